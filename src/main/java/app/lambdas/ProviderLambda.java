@@ -1,0 +1,137 @@
+package app.lambdas;
+
+import androidx.compose.runtime.StaticProvidableCompositionLocal;
+
+import com.gardenex.kit.common.data.serialization.JsonSerializerKt;
+import com.gardenex.kit.common.presentation.theme.ExtendedMaterialThemeKt;
+
+import cz.obdazo.app.audiobook.presentation.fragment.player.AudiobookPlayerContainerFragment;
+import cz.obdazo.app.library.AudiobookLibraryFragment;
+import cz.obdazo.app.library.BooksLibraryFragment;
+import cz.obdazo.app.library.LibraryFragment;
+import cz.obdazo.app.library.PeriodicalsLibraryFragment;
+
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import kotlinx.serialization.json.JsonArraySerializer;
+import kotlinx.serialization.json.JsonElementSerializer;
+import kotlinx.serialization.json.JsonKt;
+import kotlinx.serialization.json.JsonNull;
+import kotlinx.serialization.json.JsonNullSerializer;
+import kotlinx.serialization.json.JsonObjectSerializer;
+import kotlinx.serialization.json.JsonPrimitiveSerializer;
+
+/**
+ * One Function0 class serves many bodies, and lambdaId selects which one invoke runs. Every id
+ * handed to the constructor must match a case below.
+ */
+public final class ProviderLambda implements Function0 {
+    public final int lambdaId;
+
+    public ProviderLambda(int lambdaId) {
+        this.lambdaId = lambdaId;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.lambdaId) {
+            // The read of JsonSerializerKt.json only makes sure its class is initialized. The
+            // returned value comes from JsonKt.a, not from that field, and is a new result on each
+            // call.
+            case 0:
+                Lazy lazy = JsonSerializerKt.json;
+                return JsonKt.a(new com.gardenex.audiobooks.player.data.adapter.ClientSetupFunction(8));
+            // Cases 1, 2 and 9 to 19 do nothing and return Unit, so they work as no-op callbacks.
+            case 1:
+                return Unit.INSTANCE;
+            case 2:
+                return Unit.INSTANCE;
+            // Cases 3 to 8 always throw. Each message names a theme value that was not provided,
+            // so reaching one of them means no enclosing provider supplied that value.
+            case 3:
+                StaticProvidableCompositionLocal providableCompositionLocal = ExtendedMaterialThemeKt.LocalExtendedColors;
+                throw new IllegalStateException("[LocalExtendedColors] ExtendedColors not provided!".toString());
+            case 4:
+                StaticProvidableCompositionLocal providableCompositionLocal2 = ExtendedMaterialThemeKt.LocalExtendedColors;
+                throw new IllegalStateException("[LocalExtendedTypography] ExtendedTypography not provided!".toString());
+            case 5:
+                StaticProvidableCompositionLocal providableCompositionLocal3 = ExtendedMaterialThemeKt.LocalExtendedColors;
+                throw new IllegalStateException("[Borders] Borders not provided!".toString());
+            case 6:
+                StaticProvidableCompositionLocal providableCompositionLocal4 = ExtendedMaterialThemeKt.LocalExtendedColors;
+                throw new IllegalStateException("[LocalSpacing] Spacing not provided!".toString());
+            case 7:
+                StaticProvidableCompositionLocal providableCompositionLocal5 = ExtendedMaterialThemeKt.LocalExtendedColors;
+                throw new IllegalStateException("[LocalShapes] Shapes not provided!".toString());
+            case 8:
+                StaticProvidableCompositionLocal providableCompositionLocal6 = ExtendedMaterialThemeKt.LocalExtendedColors;
+                throw new IllegalStateException("[LocalButtons] Buttons not provided!".toString());
+            case 9:
+                return Unit.INSTANCE;
+            case 10:
+                return Unit.INSTANCE;
+            case 11:
+                return Unit.INSTANCE;
+            case 12:
+                return Unit.INSTANCE;
+            case 13:
+                return Unit.INSTANCE;
+            case 14:
+                return Unit.INSTANCE;
+            case 15:
+                return Unit.INSTANCE;
+            case 16:
+                return Unit.INSTANCE;
+            case 17:
+                return Unit.INSTANCE;
+            case 18:
+                int i = AudiobookPlayerContainerFragment.INITIAL_VALUE;
+                return Unit.INSTANCE;
+            case 19:
+                int i2 = AudiobookPlayerContainerFragment.INITIAL_VALUE;
+                return Unit.INSTANCE;
+            case 20:
+                // Each call builds a new fragment. Nothing is cached, so repeated calls never
+                // share an instance.
+                int i3 = LibraryFragment.DEFAULT_INDEX;
+                return new PeriodicalsLibraryFragment();
+            case 21:
+                int i4 = LibraryFragment.DEFAULT_INDEX;
+                return new BooksLibraryFragment();
+            case 22:
+                int i5 = LibraryFragment.DEFAULT_INDEX;
+                return new AudiobookLibraryFragment();
+            // In cases 23 to 27, getClass() throws NullPointerException if the serializer instance
+            // read on the line above is null.
+            case 23:
+                JsonElementSerializer jsonElementSerializer = JsonElementSerializer.a;
+                JsonPrimitiveSerializer jsonPrimitiveSerializer = JsonPrimitiveSerializer.a;
+                jsonPrimitiveSerializer.getClass();
+                return JsonPrimitiveSerializer.b;
+            case 24:
+                JsonElementSerializer jsonElementSerializer2 = JsonElementSerializer.a;
+                JsonNullSerializer jsonNullSerializer = JsonNullSerializer.a;
+                jsonNullSerializer.getClass();
+                return JsonNullSerializer.b;
+            case 25:
+                return JsonElementSerializer.f();
+            case 26:
+                JsonElementSerializer jsonElementSerializer4 = JsonElementSerializer.a;
+                JsonObjectSerializer jsonObjectSerializer = JsonObjectSerializer.a;
+                jsonObjectSerializer.getClass();
+                return JsonObjectSerializer.b;
+            case 27:
+                JsonElementSerializer jsonElementSerializer5 = JsonElementSerializer.a;
+                JsonArraySerializer jsonArraySerializer = JsonArraySerializer.a;
+                jsonArraySerializer.getClass();
+                return JsonArraySerializer.b;
+            // Any id above 27 or below 0 falls here and returns JsonNullSerializer.a instead of
+            // throwing.
+            default:
+                JsonNull jsonNull = JsonNull.INSTANCE;
+                return JsonNullSerializer.a;
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package com.gardenex.audiobooks.player.data.event
+
+import com.gardenex.audiobooks.player.data.adapter.AudiobookPlayerPlaybackStateListenerAdapter
+import com.gardenex.audiobooks.player.data.model.AudiobookDiscTrackId
+import com.gardenex.audiobooks.player.data.model.AudiobookId
+import com.gardenex.audiobooks.player.domain.event.AudiobookPlayerLastPlayedEventExecutor
+import com.gardenex.audiobooks.player.domain.model.TrackPosition
+import com.gardenex.audiobooks.player.domain.player.AudiobookCompositePlayer
+import com.gardenex.audiobooks.player.domain.repository.AudiobookPlayerStorageRepository
+import com.gardenex.kit.common.extension.exceptionHandler
+import javax.inject.Inject
+import kotlin.time.Duration
+import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+class AudiobookPlayerLastPlayedEventExecutorImpl @Inject constructor(
+    private val player: AudiobookCompositePlayer,
+    private val storageRepository: AudiobookPlayerStorageRepository,
+) : AudiobookPlayerLastPlayedEventExecutor {
+
+    private var lastPositionUpdateJob: Job? = null
+
+    private val playbackStateListener = AudiobookPlayerPlaybackStateListenerAdapter { isPlaying ->
+        storeLastPlayedAudiobookId(player.audiobookTitle)
+        if (!isPlaying) {
+            // The position is saved only when playback stops or pauses; a null title skips the
+            // save.
+            storeLastPosition(player.position, player.audiobookTitle ?: return@AudiobookPlayerPlaybackStateListenerAdapter)
+        }
+    }
+
+    override fun start() {
+        player.addPlaybackStateListener(playbackStateListener)
+
+        // Cancel any job from an earlier start() so repeated calls never leave two collectors
+        // writing positions.
+        lastPositionUpdateJob?.cancel()
+        lastPositionUpdateJob =
+            CoroutineScope(Dispatchers.Main).launch(exceptionHandler) {
+                // With runOnInit the position is saved right away and then every 2 seconds; ticks
+                // while the title is null are dropped.
+                player
+                    .observeCountdown(
+                        interval = 2.seconds,
+                        runOnInit = true,
+                    )
+                    .mapNotNull { position ->
+                        player.audiobookTitle?.let {
+                            AudiobookDiscTrackId(it) to position
+                        }
+                    }
+                    .collect { (discTrackId, position) ->
+                        storeLastPosition(position, discTrackId.value)
+                    }
+            }
+    }
+
+    fun storeLastPlayedAudiobookId(audiobookId: String?) {
+        CoroutineScope(Dispatchers.IO).launch {
+            Timber.d("StoreLastPlayedAudiobookId: audiobookId = ${audiobookId?.let {
+                AudiobookId(it)
+            }}")
+            storageRepository.setCurrentAudiobookId(audiobookId)
+        }
+    }
+
+    fun storeLastPosition(
+        position: Duration,
+        trackId: String,
+    ): Job {
+        // Each call launches in its own scope, so release() does not cancel writes already
+        // started; the returned Job lets callers wait for them.
+        return CoroutineScope(Dispatchers.IO).launch {
+            Timber.d("StoreLastPosition: trackId = ${AudiobookDiscTrackId(trackId)}, position: $position")
+            // Both the audiobook id and the disc/track index come from this id, so a blank one
+            // saves nothing.
+            if (trackId.isBlank()) {
+                Timber.w("StoreLastPosition: AudiobookDiscTrackId value is blank, this should not happen.")
+                return@launch
+            }
+            storageRepository.savePosition(
+                audiobookId = AudiobookDiscTrackId(trackId).getAudiobookId(),
+                position =
+                    TrackPosition(
+                        discTrackIndex =
+                            AudiobookDiscTrackId(trackId)
+                                .parseDiscTrackIndex(),
+                        position = position,
+                    ),
+            )
+        }
+    }
+
+    override fun release() {
+        lastPositionUpdateJob?.cancel()
+        lastPositionUpdateJob = null
+
+        player.removePlaybackStateListener(playbackStateListener)
+    }
+}

@@ -1,0 +1,149 @@
+package com.gardenex.audiobooks.player.data.manager
+
+import android.content.Context
+
+import androidx.media3.exoplayer.offline.DownloadRequest
+import androidx.media3.common.util.UnstableApi
+
+import com.gardenex.audiobooks.player.data.encodeTrackPayload
+import com.gardenex.audiobooks.player.data.startServiceInBackground
+import com.gardenex.audiobooks.player.data.model.AudiobookDiscTrackId
+import com.gardenex.audiobooks.player.data.model.DiscTrackIndex
+import com.gardenex.audiobooks.player.domain.manager.AudiobookDownloadManager
+import com.gardenex.audiobooks.player.domain.manager.model.AudiobookTrackDownloadPriority
+import com.gardenex.audiobooks.player.domain.model.AudiobookPlayerModel
+import com.gardenex.audiobooks.player.domain.model.AudiobookTrackDownloadState
+import com.gardenex.audiobooks.player.domain.provider.AudiobookPlayerDataProvider
+import com.gardenex.audiobooks.player.domain.provider.model.AudiobookDataProviderResult
+import com.gardenex.audiobooks.player.domain.repository.AudiobookDownloadDataRepository
+import com.gardenex.kit.common.data.model.SystemBatteryRestrictions
+import com.gardenex.kit.common.domain.provider.AnalyticsProvider
+
+import dagger.hilt.android.qualifiers.ApplicationContext
+
+import javax.inject.Inject
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+import timber.log.Timber
+
+@UnstableApi
+class AudiobookDownloadManagerImpl @Inject constructor(
+    @ApplicationContext private val context: Context,
+    private val analyticsProvider: AnalyticsProvider,
+    private val dataProvider: AudiobookPlayerDataProvider,
+    private val systemBatteryRestrictions: SystemBatteryRestrictions,
+    private val downloadDataRepository: AudiobookDownloadDataRepository
+): AudiobookDownloadManager {
+
+    /*
+     * public interface
+     */
+
+    override suspend fun enqueueDownload(
+        id: AudiobookId,
+        track: DiscTrackIndex?,
+        priority: AudiobookTrackDownloadPriority
+    ) {
+        // A null track falls back to DiscTrackIndex.zero.
+        setDownloadPriority(AudiobookDiscTrackId.create(id, track ?: DiscTrackIndex.zero), priority)
+    }
+
+    override suspend fun setDownloadPriority(
+        id: AudiobookDiscTrackId,
+        priority: AudiobookTrackDownloadPriority
+    ) {
+        when (val result = dataProvider.getTrack(id)) {
+            is AudiobookDataProviderResult.Success -> enqueueTrackDownload(result.track, priority)
+            is AudiobookDataProviderResult.Error -> {
+                Timber.d("Add: Track ID ${id.value} skipped, because result is $result.")
+            }
+        }
+    }
+
+    override suspend fun cancelDownload(id: AudiobookDiscTrackId) {
+        when (downloadDataRepository.getTrackDownloadState(id)) {
+            // Only unfinished or failed tracks are cancelled; a Downloaded track is kept, unlike
+            // removeDownload.
+            AudiobookTrackDownloadState.Waiting, is AudiobookTrackDownloadState.Downloading,  AudiobookTrackDownloadState.Failed -> {
+                startServiceInBackground(analyticsProvider, systemBatteryRestrictions) {
+                    RemoveDownloadIntent.toPendingIntent(
+                        context = context,
+                        id = id
+                    )
+                }
+            }
+            else -> {
+                Timber.d("Remove: Track ID ${id.value} skipped, because cannot be cancelled.")
+            }
+        }
+    }
+
+    override suspend fun removeDownload(id: AudiobookDiscTrackId) {
+        when (downloadDataRepository.getTrackDownloadState(id)) {
+            // Every state except NotDownloaded, Downloaded included, sends the same remove intent
+            // that cancelDownload uses.
+            AudiobookTrackDownloadState.NotDownloaded -> {
+                Timber.d("Remove: Track ID ${id.value} skipped, because is not downloaded.")
+            }
+            else -> {
+                startServiceInBackground(analyticsProvider, systemBatteryRestrictions) {
+                    RemoveDownloadIntent.toPendingIntent(
+                        context = context,
+                        id = id
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * Sends the remove intent without checking the download state.
+     */
+    override fun stopDownload(id: AudiobookDiscTrackId) {
+        startServiceInBackground(analyticsProvider, systemBatteryRestrictions) {
+            RemoveDownloadIntent.toPendingIntent(
+                context = context,
+                id = id
+            )
+        }
+    }
+
+    override suspend fun enqueueTrackDownload(
+        track: AudiobookPlayerModel.Track,
+        priority: AudiobookTrackDownloadPriority
+    ) {
+
+        // The state lookup and the service start both run on the Main dispatcher, so callers may
+        // invoke this from any coroutine context.
+        withContext(Dispatchers.Main) {
+            when (downloadDataRepository.getTrackDownloadState(track.downloadId)) {
+                // Failed counts as re-downloadable, like NotDownloaded. The when has no else
+                // branch, so any new download state must be placed in one of the two groups.
+                AudiobookTrackDownloadState.NotDownloaded, AudiobookTrackDownloadState.Failed -> {
+                    // The request is keyed by the same downloadId used for the state lookup above,
+                    // and stores its data under cacheKey rather than the source URI.
+                    val download = DownloadRequest.Builder(track.sourceUri, track.downloadId)
+                        .setData(track.encodeTrackPayload())
+                        .setCustomCacheKey(track.cacheKey)
+                        .build()
+
+                    startServiceInBackground(analyticsProvider, systemBatteryRestrictions) {
+                        DownloadIntent.toPendingIntent(
+                            context = context,
+                            download = download,
+                            stopReason = priority.stopReason,
+                        )
+                    }
+                }
+                // Tracks already downloaded, downloading or waiting are never re-submitted, so a
+                // repeated enqueue only logs.
+                AudiobookTrackDownloadState.Downloaded, is AudiobookTrackDownloadState.Downloading, AudiobookTrackDownloadState.Waiting -> {
+                    Timber.d("Add: Track ID ${track.compositeId.toDisplayString()} skipped, because is already downloaded or is downloading.")
+                }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,12 @@
+package com.gardenex.audiobooks.player.data.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Serialized as the plain string.
+ */
+@JvmInline
+@Serializable
+value class TrackDownloadId(
+	val value: String,
+)

@@ -1,0 +1,6 @@
+package com.gardenex.audiobooks.player.data.provider
+
+/**
+ * Declares no members or constructor parameters.
+ */
+internal class AudiobookSamplePlayerMediaControllerProvider

@@ -1,0 +1,7 @@
+package com.gardenex.audiobooks.player.domain
+
+/**
+ * Public-facing API for controlling audiobook playback in sample apps.
+ */
+interface AudiobookSamplePlayerController {
+}

@@ -1,0 +1,8 @@
+package com.gardenex.kit.common;
+
+/**
+ * Declares no members, so there is nothing here to call or configure.
+ */
+public class ContextUtils
+{
+}

@@ -1,0 +1,14 @@
+package com.gardenex.kit.common.domain.network
+
+import io.ktor.client.plugins.cache.storage.CachingCacheStorage
+
+/**
+ * Providing cache storage for network calls.
+ */
+interface HttpClientCacheStorage {
+
+    /**
+     * Storage backing Ktor's HTTP response cache for network calls.
+     */
+    fun getCacheStorage(): CachingCacheStorage
+}

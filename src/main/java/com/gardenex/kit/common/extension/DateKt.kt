@@ -1,0 +1,1 @@
+package com.gardenex.kit.common.extension

@@ -1,0 +1,24 @@
+package com.gardenex.kit.common.presentation.adapter
+
+import androidx.viewpager.widget.ViewPager
+
+abstract class OnPageChangeListenerAdapter : ViewPager.OnPageChangeListener {
+
+    /**
+     * Final, so subclasses cannot override this no-op.
+     */
+    final override fun c(position: Int) {
+        // ignore this
+    }
+
+    /**
+     * Unlike the other two callbacks, this one is not final and may be overridden.
+     */
+    override fun d(state: Int) {
+        // ignore this
+    }
+
+    final override fun b(position: Float, offset: Int) {
+        // ignore this
+    }
+}

@@ -1,0 +1,71 @@
+package com.gardenex.kit.common.presentation.theme.branding
+
+import androidx.compose.material.Typography
+import androidx.compose.runtime.Immutable
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+
+/**
+ * Holds application typography scheme. It extends Material [Typography] scheme
+ * with additional text styles or inherits from it.
+ *
+ * @property h1                 Large title.
+ * @property h2                 Big title.
+ * @property h3                 Headline 1 title.
+ * @property h4                 Headline 2 title.
+ * @property h5                 Headline 3 title.
+ * @property h6                 Headline 4 title.
+ * @property subtitle1          Subtitle 1 text.
+ * @property subtitle2          Subtitle 2 text.
+ * @property subtitle3          Subtitle 3 text.
+ * @property body1              Body 1 text.
+ * @property body2              Body 2 text.
+ * @property button             Button text.
+ * @property caption            Caption.
+ * @property overline           Overline text.
+ * @property hyperlink          Link text.
+ * @property itemTitle          Item title text.
+ * @property itemSubtitle       Item subtitle text.
+ * @property materialTypography Extended text styles converted to Material [Typography] scheme.
+ */
+@Immutable
+data class ExtendedTypography(
+    val h1: TextStyle,
+    val h2: TextStyle,
+    val h3: TextStyle,
+    val h4: TextStyle,
+    val h5: TextStyle,
+    val h6: TextStyle,
+    val subtitle1: TextStyle,
+    val subtitle2: TextStyle,
+    val subtitle3: TextStyle,
+    val body1: TextStyle,
+    val body2: TextStyle,
+    val button: TextStyle,
+    val caption: TextStyle,
+    val overline: TextStyle,
+    val hyperlink: TextStyle,
+    val itemTitle: TextStyle,
+    val itemSubtitle: TextStyle,
+) {
+
+    /**
+     * Converts extended text styles to Material [Typography] scheme.
+     */
+    val materialTypography = Typography(
+        defaultFontFamily = FontFamily.Default,
+        h1 = h1,
+        h2 = h2,
+        h3 = h3,
+        h4 = h4,
+        h5 = h5,
+        h6 = h6,
+        subtitle1 = subtitle1,
+        subtitle2 = subtitle2,
+        body1 = body1,
+        body2 = body2,
+        button = button,
+        caption = caption,
+        overline = overline,
+    )
+}

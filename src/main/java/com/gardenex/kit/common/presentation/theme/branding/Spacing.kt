@@ -1,0 +1,17 @@
+package com.gardenex.kit.common.presentation.theme.branding
+
+import androidx.compose.runtime.Immutable
+import androidx.compose.ui.unit.Dp
+
+/**
+ * Spacing values for theme.
+ */
+@Immutable
+data class Spacing(
+    val extraSmall: Dp,
+    val small: Dp,
+    val mediumSmall: Dp,
+    val medium: Dp,
+    val mediumLarge: Dp,
+    val large: Dp
+)

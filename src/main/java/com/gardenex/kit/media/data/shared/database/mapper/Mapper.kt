@@ -1,0 +1,11 @@
+package com.gardenex.kit.media.data.shared.database.mapper
+
+import com.gardenex.kit.media.data.shared.database.model.CacheItemEntity
+import com.gardenex.kit.media.domain.shared.repository.model.CacheItem
+
+// Converter from the Room entity to the domain model
+
+internal fun CacheItemEntity.toCacheItem(): CacheItem {
+    // Arguments are positional, so their order must match the CacheItem constructor.
+    return CacheItem(this.id, this.data, this.lastAccessUtc, this.type, this.isDownloaded)
+}

@@ -1,0 +1,1 @@
+package com.gardenex.kit.media.domain.audiobook.extension

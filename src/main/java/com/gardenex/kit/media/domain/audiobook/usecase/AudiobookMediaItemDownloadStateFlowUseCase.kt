@@ -1,0 +1,3 @@
+package com.gardenex.kit.media.domain.audiobook.usecase
+
+interface AudiobookMediaItemDownloadStateFlowUseCase

@@ -1,0 +1,5 @@
+package com.gardenex.kit.media.domain.audiobook.usecase
+
+interface CancelDownloadAudiobookMediaItemUseCase {
+
+}

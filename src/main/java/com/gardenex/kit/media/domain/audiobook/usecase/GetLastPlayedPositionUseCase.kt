@@ -1,0 +1,12 @@
+package com.gardenex.kit.media.domain.audiobook.usecase
+
+import com.gardenex.audiobooks.player.domain.model.TrackPosition
+import cz.obdazo.app.entities.Audiobook
+
+interface GetLastPlayedPositionUseCase {
+
+    /**
+     * Unlike most use cases here this is not suspending, and the position may be null.
+     */
+    operator fun invoke(audiobook: Audiobook): TrackPosition?
+}

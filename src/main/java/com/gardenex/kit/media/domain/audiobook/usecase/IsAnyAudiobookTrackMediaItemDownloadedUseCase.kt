@@ -1,0 +1,11 @@
+package com.gardenex.kit.media.domain.audiobook.usecase
+
+import cz.obdazo.app.entities.Audiobook
+
+interface IsAnyAudiobookTrackMediaItemDownloadedUseCase {
+
+    /**
+     * Takes the Audiobook entity, not an AudiobookMediaItem like the download use cases.
+     */
+    suspend operator fun invoke(audiobook: Audiobook): Boolean
+}

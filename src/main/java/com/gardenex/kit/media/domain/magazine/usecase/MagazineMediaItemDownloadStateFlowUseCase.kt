@@ -1,0 +1,6 @@
+package com.gardenex.kit.media.domain.magazine.usecase
+
+/**
+ * Declares no members, so implementing it adds no methods to provide.
+ */
+interface MagazineMediaItemDownloadStateFlowUseCase

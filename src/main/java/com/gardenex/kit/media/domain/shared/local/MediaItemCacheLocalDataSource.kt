@@ -1,0 +1,25 @@
+package com.gardenex.kit.media.domain.shared.local
+
+import com.gardenex.kit.media.domain.shared.repository.model.CacheDataType
+import com.gardenex.kit.media.domain.shared.repository.model.CacheItem
+import java.io.Serializable
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * observeCacheItems returns a StateFlow, so a new collector gets the current list at once and then
+ * every later change.
+ */
+interface MediaItemCacheLocalDataSource {
+    suspend fun saveCacheItem(cacheItem: CacheItem)
+    suspend fun readCacheData(dataType: CacheDataType, deserialize: Boolean): Serializable?
+
+    fun observeCacheItems(dataType: CacheDataType): StateFlow<List<CacheItem>>
+    suspend fun getCacheItem(itemId: String): CacheItem?
+    suspend fun updateCacheItemFlag(itemId: String, deserialize: Boolean)
+    /**
+     * Not suspending, unlike the other members, so it can be called outside a coroutine.
+     */
+    fun clearCacheItem(itemId: String): Unit?
+    suspend fun deleteCacheItems(ids: ArrayList<String>): Any
+    suspend fun deleteCacheItem(itemId: String)
+}

@@ -1,0 +1,7 @@
+package com.gardenex.kit.media.domain.shared.model
+
+interface AppReviewUnderlyingData {
+
+    fun clear()
+
+}

@@ -1,0 +1,14 @@
+package com.gardenex.kit.media.domain.shared.repository.model
+
+import java.util.Date
+
+/**
+ * Record for one item; data is held as a String, tagged by dataType.
+ */
+data class CacheItem(
+    val id: String,
+    val data: String,
+    val lastAccessDateUtc: Date,
+    val dataType: CacheDataType,
+    val isDownloaded: Boolean
+)

@@ -1,0 +1,36 @@
+package com.gardenex.kit.media.presentation.audiobook.compose.player.component.timer
+
+import androidx.compose.foundation.background
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import com.gardenex.audiobooks.player.domain.sleeptimer.model.AudiobookPlayerSleepTimerEvent
+import com.gardenex.kit.common.presentation.component.resource.string.StringDesc
+import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
+import com.gardenex.kit.media.presentation.audiobook.compose.player.component.timer.state.AudiobookPlayerSleepTimerDialogUiState
+import cz.vodafone.galerie.R
+import kotlin.time.Duration.Companion.minutes
+
+/**
+ * Sleep timer dialog content listing every selectable sleep timer option.
+ */
+internal val sleepTimerDialogLambda: @Composable () -> Unit = {
+    sleepTimerDialog(
+        modifier = Modifier.background(color = ExtendedMaterialTheme.colors.background, shape = RectangleShape),
+        uiState = AudiobookPlayerSleepTimerDialogUiState(
+            items = listOf(
+                AudiobookPlayerSleepTimerDialogUiState.Item(event = AudiobookPlayerSleepTimerEvent.Disabled),
+                AudiobookPlayerSleepTimerDialogUiState.Item(event = AudiobookPlayerSleepTimerEvent.Time(description = StringDesc.fromResource(resId = R.string.time_5_minutes), duration = 0.minutes)),
+                AudiobookPlayerSleepTimerDialogUiState.Item(event = AudiobookPlayerSleepTimerEvent.Time(description = StringDesc.fromResource(resId = R.string.time_10_minutes), duration = 0.minutes)),
+                AudiobookPlayerSleepTimerDialogUiState.Item(event = AudiobookPlayerSleepTimerEvent.Time(description = StringDesc.fromResource(resId = R.string.time_15_minutes), duration = 0.minutes)),
+                AudiobookPlayerSleepTimerDialogUiState.Item(event = AudiobookPlayerSleepTimerEvent.Time(description = StringDesc.fromResource(resId = R.string.time_30_minutes), duration = 0.minutes)),
+                AudiobookPlayerSleepTimerDialogUiState.Item(event = AudiobookPlayerSleepTimerEvent.Time(description = StringDesc.fromResource(resId = R.string.time_45_minutes), duration = 0.minutes)),
+                AudiobookPlayerSleepTimerDialogUiState.Item(event = AudiobookPlayerSleepTimerEvent.Time(description = StringDesc.fromResource(resId = R.string.time_1_hour), duration = 0.minutes)),
+                AudiobookPlayerSleepTimerDialogUiState.Item(event = AudiobookPlayerSleepTimerEvent.WaitForTrackEnd),
+                AudiobookPlayerSleepTimerDialogUiState.Item(event = AudiobookPlayerSleepTimerEvent.WaitForNextTrackEnd),
+            ),
+        ),
+        onEventSelect = IgnoringItemCallback(), // item selection is ignored
+        onAction = SleepTimerLambda(1),
+    )
+}

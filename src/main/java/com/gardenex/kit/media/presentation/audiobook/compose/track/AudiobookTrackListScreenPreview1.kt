@@ -1,0 +1,72 @@
+package com.gardenex.kit.media.presentation.audiobook.compose.track
+
+import androidx.compose.foundation.background
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import com.gardenex.audiobooks.player.data.model.DiscTrackIndex
+import com.gardenex.kit.common.presentation.component.resource.string.StringDesc
+import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
+import com.gardenex.kit.media.presentation.audiobook.compose.track.state.AudiobookTrackListItemUiState
+import com.gardenex.kit.media.presentation.audiobook.compose.track.state.AudiobookTrackListScreenUiState
+
+/**
+ * Sample screen with one disc header built from its defaults and three tracks, all not downloaded.
+ * No title is focused.
+ */
+object AudiobookTrackListScreenPreview1 {
+
+    @Composable
+    fun Content() {
+        // The background reads ExtendedMaterialTheme colors, so it takes the colors of whichever
+        // theme encloses the call.
+        AudiobookTrackListScreen(
+            modifier = Modifier.background(
+                color = ExtendedMaterialTheme.colors.background,
+                shape = RectangleShape
+            ),
+            state = AudiobookTrackListScreenUiState.Success(
+                listOf(
+                    AudiobookTrackListItemUiState.DiscHeader(),
+                    AudiobookTrackListItemUiState.Track(
+                        DiscTrackIndex.Default,
+                        null,
+                        title = AudiobookTrackListItemUiState.Track.Title(
+                            title = StringDesc.raw("Title"),
+                            isFocused = false,
+                        ),
+                        number = StringDesc.raw("1"),
+                        duration = StringDesc.raw("17:20"),
+                        state = AudiobookTrackListItemUiState.Track.DownloadState.NotDownloaded,
+                        trackId = "1111111",
+                    ),
+                    AudiobookTrackListItemUiState.Track(
+                        DiscTrackIndex.Default,
+                        null,
+                        title = AudiobookTrackListItemUiState.Track.Title(
+                            title = StringDesc.raw("Title 2"),
+                            isFocused = false,
+                        ),
+                        number = StringDesc.raw("2"),
+                        duration = StringDesc.raw("12:08"),
+                        state = AudiobookTrackListItemUiState.Track.DownloadState.NotDownloaded,
+                        trackId = "2222222",
+                    ),
+                    AudiobookTrackListItemUiState.Track(
+                        DiscTrackIndex.Default,
+                        null,
+                        title = AudiobookTrackListItemUiState.Track.Title(
+                            title = StringDesc.raw("Title 3"),
+                            isFocused = false,
+                        ),
+                        number = StringDesc.raw("3"),
+                        duration = StringDesc.raw("33:55"),
+                        state = AudiobookTrackListItemUiState.Track.DownloadState.NotDownloaded,
+                        trackId = "33333333",
+                    ),
+                ),
+            ),
+            onAction = {},
+        )
+    }
+}

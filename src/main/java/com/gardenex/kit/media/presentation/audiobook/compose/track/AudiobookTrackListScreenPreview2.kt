@@ -1,0 +1,81 @@
+package com.gardenex.kit.media.presentation.audiobook.compose.track
+
+import androidx.compose.foundation.background
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import com.gardenex.audiobooks.player.data.model.DiscTrackIndex
+import com.gardenex.kit.common.presentation.component.resource.string.StringDesc
+import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
+import com.gardenex.kit.media.presentation.audiobook.compose.track.state.AudiobookTrackListItemUiState
+import com.gardenex.kit.media.presentation.audiobook.compose.track.state.AudiobookTrackListScreenUiState
+
+/**
+ * Two-disc sample covering every download state. The first disc has a labelled header, one
+ * not-downloaded track and one downloading at progress 0.7f. A "CD 2" disc row follows with one
+ * downloaded track.
+ */
+object AudiobookTrackListScreenPreview2 {
+
+    @Composable
+    fun Content() {
+        // The background reads ExtendedMaterialTheme colors, so it takes the colors of whichever
+        // theme encloses the call.
+        AudiobookTrackListScreen(
+            modifier = Modifier.background(
+                color = ExtendedMaterialTheme.colors.background,
+                shape = RectangleShape
+            ),
+            state = AudiobookTrackListScreenUiState.Success(
+                listOf(
+                    AudiobookTrackListItemUiState.DiscHeader(
+                        label = StringDesc.raw("CD 1"),
+                    ),
+                    AudiobookTrackListItemUiState.Track(
+                        DiscTrackIndex.Default,
+                        null,
+                        title = AudiobookTrackListItemUiState.Track.Title(
+                            title = StringDesc.raw("Title"),
+                            isFocused = false,
+                        ),
+                        number = StringDesc.raw("1"),
+                        duration = StringDesc.raw("17:20"),
+                        state = AudiobookTrackListItemUiState.Track.DownloadState.NotDownloaded,
+                        trackId = "1111111",
+                    ),
+                    AudiobookTrackListItemUiState.Track(
+                        DiscTrackIndex.Default,
+                        null,
+                        title = AudiobookTrackListItemUiState.Track.Title(
+                            title = StringDesc.raw("Title 2"),
+                            isFocused = false,
+                        ),
+                        number = StringDesc.raw("2"),
+                        duration = StringDesc.raw("12:08"),
+                        state = AudiobookTrackListItemUiState.Track.DownloadState.Downloading(
+                            progress = 0.7f,
+                        ),
+                        trackId = "2222222",
+                    ),
+                    AudiobookTrackListItemUiState.Disc(
+                        discId = "1",
+                        label = StringDesc.raw("CD 2"),
+                    ),
+                    AudiobookTrackListItemUiState.Track(
+                        DiscTrackIndex.Default,
+                        null,
+                        title = AudiobookTrackListItemUiState.Track.Title(
+                            title = StringDesc.raw("Title"),
+                            isFocused = false,
+                        ),
+                        number = StringDesc.raw("1"),
+                        duration = StringDesc.raw("03:19"),
+                        state = AudiobookTrackListItemUiState.Track.DownloadState.Downloaded,
+                        trackId = "33333333",
+                    ),
+                ),
+            ),
+            onAction = {},
+        )
+    }
+}

@@ -1,0 +1,1 @@
+package com.gardenex.kit.media.presentation.shared.extension

@@ -1,0 +1,12 @@
+package com.gardenex.tts.di
+
+import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+
+/**
+ * Installed in SingletonComponent, so any binding declared here lives as long as the application.
+ */
+@Module
+@InstallIn(SingletonComponent::class)
+abstract class TextToSpeechPlayerSingletonModule

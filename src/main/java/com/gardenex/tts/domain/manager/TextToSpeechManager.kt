@@ -1,0 +1,36 @@
+package com.gardenex.tts.domain.manager
+
+import com.gardenex.tts.domain.manager.model.InitializationState
+import com.gardenex.tts.domain.manager.model.SpeakingState
+import com.gardenex.tts.domain.manager.model.Utterance
+import java.util.Locale
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+
+interface TextToSpeechManager {
+
+    /**
+     * General events and per-utterance events arrive on separate streams.
+     */
+    val events: SharedFlow<TextToSpeechManagerEvent>
+
+    val utteranceEvents: SharedFlow<TextToSpeechManagerUtteranceEvent>
+
+    /**
+     * Both states are StateFlows, so a new collector gets the current value first.
+     */
+    val initializationState: StateFlow<InitializationState>
+
+    val speakingState: StateFlow<SpeakingState>
+
+    /**
+     * Entries may be null, so implementations must accept nulls in the list.
+     */
+    suspend fun speakUtterances(utterances: List<Utterance?>)
+
+    fun stop()
+
+    suspend fun isLanguageAvailable(locale: Locale): Boolean
+
+    fun release()
+}

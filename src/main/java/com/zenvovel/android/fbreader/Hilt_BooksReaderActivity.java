@@ -1,0 +1,83 @@
+package com.zenvovel.android.fbreader;
+
+import android.os.Bundle;
+
+import androidx.annotation.CallSuper;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
+import org.fbreader.reader.android.ReaderActivity;
+
+/**
+ * Hilt base activity: injection runs once from the context-available listener, and the component
+ * manager is created lazily.
+ */
+abstract class Hilt_BooksReaderActivity extends ReaderActivity implements GeneratedComponentManagerHolder {
+    public volatile ActivityComponentManager componentManager;
+
+    public final Object componentManagerLock = new Object();
+
+    public boolean injected = false;
+
+    public Hilt_BooksReaderActivity() {
+    super();
+    // Registered in the constructor so injection runs during super.onCreate, before subclass
+    // onCreate code uses injected fields.
+    addOnContextAvailableListener(new Hilt_BooksReaderActivity$1(this));
+  }
+
+    public SavedStateHandleHolder savedStateHandleHolder;
+
+  @Override
+  public final Object c() {
+    return getComponentManager().c();
+  }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The holder is set only in onCreate and stays null when the application is not a
+        // GeneratedComponentManager.
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.a = null;
+        }
+    }
+
+    /**
+     * Double-checked locking on a volatile field, so concurrent callers all get the same manager.
+     */
+    public final ActivityComponentManager getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    @CallSuper
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Without a Hilt application there is no component to supply the saved-state holder, so
+        // this is skipped.
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = getComponentManager().b();
+            if (savedStateHandleHolder.a()) {
+                savedStateHandleHolder.b(getDefaultViewModelCreationExtras());
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.zenvovel.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * View binding named after the fragment_simple_settings layout; it declares no members.
+ */
+public final class FragmentSimpleSettingsBinding implements ViewBinding {
+
+}

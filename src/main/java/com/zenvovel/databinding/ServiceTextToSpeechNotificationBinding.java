@@ -1,0 +1,10 @@
+package com.zenvovel.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * View binding named after the service_text_to_speech_notification layout; it declares no members.
+ */
+public final class ServiceTextToSpeechNotificationBinding implements ViewBinding {
+
+}

@@ -1,0 +1,4 @@
+package cz.o2.domobilu;
+
+public interface OnRemotePositionCallback {
+}

@@ -1,0 +1,7 @@
+package cz.o2.domobilu;
+
+/**
+ * Declares no methods. LoggedUserReadingListener implements it.
+ */
+public interface UserReadingListener  {
+}

@@ -1,0 +1,3 @@
+package cz.obdazo.app;
+
+public final class BuildConfig {}

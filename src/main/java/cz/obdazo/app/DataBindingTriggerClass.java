@@ -1,0 +1,7 @@
+package cz.obdazo.app;
+
+import androidx.databinding.BindingBuildInfo;
+
+@BindingBuildInfo
+public class DataBindingTriggerClass {
+}

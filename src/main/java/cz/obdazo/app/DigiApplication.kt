@@ -1,0 +1,23 @@
+package cz.obdazo.app
+
+import android.text.TextUtils
+import com.radaee.pdf.Global
+import dagger.hilt.android.HiltAndroidApp
+
+@HiltAndroidApp
+class DigiApplication : Hilt_DigiApplication() {
+
+    override fun onCreate() {
+        super.onCreate()
+
+        val licence = "RADAEE_LICENSE_KEY_PLACEHOLDER"
+        // The three fields are set only when the licence string is non-empty.
+        if (!TextUtils.isEmpty(licence)) {
+            Global.a = "Example Company"
+            Global.b = "licensing@company.example"
+            Global.c = licence
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,78 @@
+package cz.obdazo.app.audiobook.presentation.activity.detail;
+
+import android.os.Bundle;
+
+import androidx.annotation.CallSuper;
+import androidx.lifecycle.ViewModelProvider;
+
+import cz.obdazo.app.BaseActivity;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
+abstract class Hilt_AudiobookDetailActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+
+  public volatile ActivityComponentManager activityComponentManager;
+
+  public final Object lock = new Object();
+
+  public boolean injected = false;
+
+  public Hilt_AudiobookDetailActivity() {
+    // Injection waits until a context is available, which happens before onCreate runs.
+    addOnContextAvailableListener(new Hilt_AudiobookDetailActivity$1(this));
+  }
+
+  @Override
+  public final Object c() {
+    return componentManager().c();
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  /**
+   * Double-checked locking gives at most one manager per activity. The field is volatile so the
+   * unlocked first read sees a fully built manager.
+   */
+  public final ActivityComponentManager componentManager() {
+    if (activityComponentManager == null) {
+      synchronized (lock) {
+        if (activityComponentManager == null) {
+          activityComponentManager = new ActivityComponentManager(this);
+        }
+      }
+    }
+    return activityComponentManager;
+  }
+
+  public SavedStateHandleHolder savedStateHandleHolder;
+
+  @CallSuper
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // The saved-state holder is set up only when the application supplies Hilt components.
+    if (getApplication() instanceof GeneratedComponentManager) {
+      savedStateHandleHolder = componentManager().b();
+      if (savedStateHandleHolder.a()) {
+        savedStateHandleHolder.b(getDefaultViewModelCreationExtras());
+      }
+    }
+  }
+
+  @Override
+  public final void onDestroy() {
+    super.onDestroy();
+    // Null check because onCreate sets the holder only for applications that supply Hilt
+    // components.
+    if (savedStateHandleHolder != null) {
+        savedStateHandleHolder.a = null;
+    }
+  }
+}

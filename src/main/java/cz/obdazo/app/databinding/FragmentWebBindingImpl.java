@@ -1,0 +1,75 @@
+package cz.obdazo.app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import cz.vodafone.galerie.R;
+
+public class FragmentWebBindingImpl extends FragmentWebBinding {
+
+    /**
+     * Maps view IDs to slots in the bindings array. Slot 0 is left for the root view, which the
+     * constructor casts to RelativeLayout.
+     */
+    @Nullable
+    public static final SparseIntArray viewIdToIndex = new SparseIntArray();
+    static {
+        viewIdToIndex.put(R.id.web_view, 1);
+        viewIdToIndex.put(R.id.progress, 2);
+        viewIdToIndex.put(R.id.loading_error, 3);
+    }
+    /**
+     * -1 sets every bit, so the binding counts as dirty until the constructor narrows the flags.
+     */
+    public long dirtyFlags = -1L;
+    public FragmentWebBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, bindings(root));
+    }
+    @SuppressWarnings({"UnusedDeclaration"})
+    private FragmentWebBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root
+            , (TextView) bindings[3]
+            , (ProgressBar) bindings[2]
+            , (WebView) bindings[1]
+            );
+        ((RelativeLayout) bindings[0]).setTag(null);
+        // Tagging the root lets the binding be found again from its view.
+        root.setTag(R.id.dataBinding, this);
+        synchronized(this) {
+            dirtyFlags = 0x2L;
+        }
+        d();
+    }
+    @NonNull
+    private static Object[] bindings(@NonNull View root) {
+        // The array has four slots: the root at 0 plus the three mapped views at 1 to 3.
+        Object[] bindings = new Object[4];
+        ViewDataBinding.c(root, bindings, viewIdToIndex, true);
+        return bindings;
+    }
+    @Override
+    public final void a() {
+        synchronized(this) {
+            dirtyFlags = 0L;
+        }
+    }
+    @Override
+    public final boolean b() {
+        synchronized(this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void executeBindings() {
+    }
+}

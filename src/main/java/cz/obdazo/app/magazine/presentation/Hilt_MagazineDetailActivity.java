@@ -1,0 +1,83 @@
+package cz.obdazo.app.magazine.presentation;
+
+import android.os.Bundle;
+
+import androidx.annotation.CallSuper;
+import androidx.lifecycle.ViewModelProvider;
+
+import cz.obdazo.app.BaseActivity;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
+/**
+ * Hilt base for MagazineDetailActivity: owns its activity component and injects it once the
+ * context exists.
+ */
+abstract class Hilt_MagazineDetailActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+  public SavedStateHandleHolder savedStateHandleHolder;
+
+  /**
+   * Volatile, so the unlocked null check in getComponentManager sees a fully built manager.
+   */
+  public volatile ActivityComponentManager componentManager;
+
+  public final Object componentManagerLock = new Object();
+
+  public boolean injected =  false;
+
+  public Hilt_MagazineDetailActivity() {
+    super();
+    // Context listeners fire before onCreate, so subclasses find injected fields ready there.
+    addOnContextAvailableListener(new Hilt_MagazineDetailActivity$1(this));
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // Wraps the default factory so Hilt view models can be created for this activity.
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  @CallSuper
+  public void onCreate(Bundle b) {
+    super.onCreate(b);
+    // Only a Hilt application supplies the component; otherwise the holder stays null.
+    if (getApplication() instanceof GeneratedComponentManager) {
+      savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+      // Extras are set only while the holder reports itself invalid.
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+      }
+    }
+  }
+
+  @Override
+  public final void onDestroy() {
+    super.onDestroy();
+    // Still null when the application was not a component manager.
+    if (savedStateHandleHolder != null) {
+      savedStateHandleHolder.a = null;
+    }
+  }
+
+  // Lazily creates the component manager, double-checked under a lock
+  public final ActivityComponentManager getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new ActivityComponentManager(this);
+        }
+      }
+    }
+    return componentManager;
+  }
+}

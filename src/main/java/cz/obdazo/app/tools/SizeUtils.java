@@ -1,0 +1,4 @@
+package cz.obdazo.app.tools;
+
+public final class SizeUtils {
+}

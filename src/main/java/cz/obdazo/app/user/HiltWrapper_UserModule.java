@@ -1,0 +1,16 @@
+package cz.obdazo.app.user;
+
+import dagger.Module;
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.components.SingletonComponent;
+
+/**
+ * Installs UserModule into the singleton component, so its bindings last as long as the
+ * application.
+ */
+@Module
+@InstallIn(SingletonComponent.class)
+@OriginatingElement(topLevelClass = UserModule.class)
+public final class HiltWrapper_UserModule {
+}

@@ -1,0 +1,1 @@
+package cz.obdazo.app.user.data

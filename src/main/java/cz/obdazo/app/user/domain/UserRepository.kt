@@ -1,0 +1,24 @@
+package cz.obdazo.app.user.domain
+
+import cz.obdazo.app.user.domain.model.User
+import kotlinx.coroutines.flow.StateFlow
+
+interface UserRepository {
+    fun getEmail(): String?
+    fun setEmail(email: String?)
+    /**
+     * Stores only the isCz flag; other User fields are untouched.
+     */
+    fun setCz(isCz: Boolean)
+
+    fun isLoggedIn(): Boolean
+
+    fun setUser(user: User)
+
+    fun clearSession()
+
+    /**
+     * A StateFlow always holds a value, which here may be null.
+     */
+    val users: StateFlow<User?>
+}
