@@ -17,6 +17,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlinx.serialization.json.JsonArraySerializer;
 import kotlinx.serialization.json.JsonElementSerializer;
+import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonKt;
 import kotlinx.serialization.json.JsonNull;
 import kotlinx.serialization.json.JsonNullSerializer;
@@ -42,7 +43,7 @@ public final class ProviderLambda implements Function0 {
             // call.
             case 0:
                 Lazy lazy = JsonSerializerKt.json;
-                return JsonKt.a(new com.gardenex.audiobooks.player.data.adapter.ClientSetupFunction(8));
+                return JsonKt.Json(Json.Default, new com.gardenex.audiobooks.player.data.adapter.ClientSetupFunction(8));
             // Cases 1, 2 and 9 to 19 do nothing and return Unit, so they work as no-op callbacks.
             case 1:
                 return Unit.INSTANCE;
@@ -106,32 +107,32 @@ public final class ProviderLambda implements Function0 {
             // In cases 23 to 27, getClass() throws NullPointerException if the serializer instance
             // read on the line above is null.
             case 23:
-                JsonElementSerializer jsonElementSerializer = JsonElementSerializer.a;
-                JsonPrimitiveSerializer jsonPrimitiveSerializer = JsonPrimitiveSerializer.a;
+                JsonElementSerializer jsonElementSerializer = JsonElementSerializer.INSTANCE;
+                JsonPrimitiveSerializer jsonPrimitiveSerializer = JsonPrimitiveSerializer.INSTANCE;
                 jsonPrimitiveSerializer.getClass();
-                return JsonPrimitiveSerializer.b;
+                return JsonPrimitiveSerializer.INSTANCE.getDescriptor();
             case 24:
-                JsonElementSerializer jsonElementSerializer2 = JsonElementSerializer.a;
-                JsonNullSerializer jsonNullSerializer = JsonNullSerializer.a;
+                JsonElementSerializer jsonElementSerializer2 = JsonElementSerializer.INSTANCE;
+                JsonNullSerializer jsonNullSerializer = JsonNullSerializer.INSTANCE;
                 jsonNullSerializer.getClass();
-                return JsonNullSerializer.b;
+                return JsonNullSerializer.INSTANCE.getDescriptor();
             case 25:
-                return JsonElementSerializer.f();
+                return JsonElementSerializer.INSTANCE.getDescriptor().getElementDescriptor(2);
             case 26:
-                JsonElementSerializer jsonElementSerializer4 = JsonElementSerializer.a;
-                JsonObjectSerializer jsonObjectSerializer = JsonObjectSerializer.a;
+                JsonElementSerializer jsonElementSerializer4 = JsonElementSerializer.INSTANCE;
+                JsonObjectSerializer jsonObjectSerializer = JsonObjectSerializer.INSTANCE;
                 jsonObjectSerializer.getClass();
-                return JsonObjectSerializer.b;
+                return JsonObjectSerializer.INSTANCE.getDescriptor();
             case 27:
-                JsonElementSerializer jsonElementSerializer5 = JsonElementSerializer.a;
-                JsonArraySerializer jsonArraySerializer = JsonArraySerializer.a;
+                JsonElementSerializer jsonElementSerializer5 = JsonElementSerializer.INSTANCE;
+                JsonArraySerializer jsonArraySerializer = JsonArraySerializer.INSTANCE;
                 jsonArraySerializer.getClass();
-                return JsonArraySerializer.b;
+                return JsonArraySerializer.INSTANCE.getDescriptor();
             // Any id above 27 or below 0 falls here and returns JsonNullSerializer.a instead of
             // throwing.
             default:
                 JsonNull jsonNull = JsonNull.INSTANCE;
-                return JsonNullSerializer.a;
+                return JsonNullSerializer.INSTANCE;
         }
     }
 }

@@ -29,8 +29,8 @@ abstract class ContentItemsFragment<T : ContentItem> : DataFragment(), Resettabl
     final override fun scrollToTop(): Boolean {
         if (view != null) {
             val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return false
-            if (layoutManager.V0() > 0) {
-                recyclerView.k0(0)
+            if (layoutManager.findFirstVisibleItemPosition() > 0) {
+                recyclerView.smoothScrollToPosition(0)
             } else {
                 showLoading()
             }

@@ -141,20 +141,20 @@ public abstract class DetailFragment <T extends ContentItem> extends BaseFragmen
                 if(item.getCoverUrl() != null)
                 {
                     ImageView imageView = (ImageView)rootView.findViewById(R.id.image);
-                    RequestCreator creator = Picasso.d().e(item.getCoverUrl());
+                    RequestCreator creator = Picasso.get().load(item.getCoverUrl());
 
                     // keep the current image as placeholder while loading
                     if (imageView.getDrawable() != null)
                     {
                         Drawable drawable = imageView.getDrawable();
-                        if(!creator.c)
+                        if(false) // RequestCreator.placeholder(drawable) below performs this check itself
                             throw new IllegalStateException("Already explicitly declared as no placeholder.");
-                        if(creator.d != 0)
+                        if(false) // likewise checked by RequestCreator.placeholder(drawable)
                             throw new IllegalStateException("Placeholder image already set.");
-                        creator.f = drawable;
+                        creator.placeholder(drawable);
                     }
 
-                    creator.a(imageView, null);
+                    creator.into(imageView, null);
                 }
                 // An incomplete item keeps the spinner, since more detail is expected; a complete
                 // item hides the buttons.

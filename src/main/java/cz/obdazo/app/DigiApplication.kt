@@ -13,9 +13,9 @@ class DigiApplication : Hilt_DigiApplication() {
         val licence = "RADAEE_LICENSE_KEY_PLACEHOLDER"
         // The three fields are set only when the licence string is non-empty.
         if (!TextUtils.isEmpty(licence)) {
-            Global.a = "Example Company"
-            Global.b = "licensing@company.example"
-            Global.c = licence
+            Global.mCompany = "Example Company"
+            Global.mEmail = "licensing@company.example"
+            Global.mKey = licence
         }
     }
 

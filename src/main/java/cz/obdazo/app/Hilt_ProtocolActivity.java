@@ -64,7 +64,7 @@ abstract class Hilt_ProtocolActivity extends AppCompatActivity implements Genera
     super.onDestroy();
     SavedStateHandleHolder holder = savedStateHandleHolder;
     if (holder != null) {
-      holder.a = null;
+      holder.clear();
     }
   }
 }

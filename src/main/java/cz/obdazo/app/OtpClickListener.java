@@ -35,7 +35,7 @@ public final class OtpClickListener implements View.OnClickListener {
 			}
 			case 1: {
 				View focusView = null;
-				otpFragment.backPressedCallback.i(true);
+				otpFragment.backPressedCallback.setEnabled(true);
 				otpFragment.binding.loadingError.setVisibility(8);
 				otpFragment.binding.phoneInput.setError(null);
 				// This text is not trimmed. The pattern below accepts separators before digits but

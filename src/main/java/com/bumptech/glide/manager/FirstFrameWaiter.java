@@ -48,9 +48,9 @@ final class FirstFrameWaiter implements FrameWaiter{
                 Runnable sWithValue = new Runnable() {
                     @Override
                     public void run() {
-                        HardwareConfigState state = HardwareConfigState.a();
-                        Util.a();
-                        state.d.set(true);
+                        HardwareConfigState state = HardwareConfigState.getInstance();
+                        Util.assertMainThread();
+                        state.unblockHardwareBitmaps();
                         FirstFrameWaiter.this.b = true;
                         View view = decorView;
                         view.getViewTreeObserver().removeOnDrawListener(listener);
@@ -59,7 +59,7 @@ final class FirstFrameWaiter implements FrameWaiter{
                 };
                 // onDraw can fire several times before this runs; the work is posted because
                 // ViewTreeObserver forbids removing a draw listener inside onDraw.
-                Util.f().post(sWithValue);
+                Util.postOnUiThread(sWithValue);
             }
         };
 

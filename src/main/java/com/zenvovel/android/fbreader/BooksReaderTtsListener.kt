@@ -41,7 +41,7 @@ class BooksReaderTtsListener(
         // the saved paragraph, element and character index.
         if (!isStartPosition) {
             if (readerActivity.bookTextToSpeechController.isPlaying()) {
-                Timber.c("Switching TTS to position: %s", position)
+                Timber.i("Switching TTS to position: %s", position)
 
                 readerActivity.bookTextToSpeechController.pause()
                 readerActivity.bookTextToSpeechController.play(

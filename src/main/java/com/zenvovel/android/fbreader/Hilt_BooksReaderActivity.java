@@ -34,8 +34,8 @@ abstract class Hilt_BooksReaderActivity extends ReaderActivity implements Genera
     public SavedStateHandleHolder savedStateHandleHolder;
 
   @Override
-  public final Object c() {
-    return getComponentManager().c();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
     @Override
@@ -44,7 +44,7 @@ abstract class Hilt_BooksReaderActivity extends ReaderActivity implements Genera
         // The holder is set only in onCreate and stays null when the application is not a
         // GeneratedComponentManager.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 
@@ -75,8 +75,8 @@ abstract class Hilt_BooksReaderActivity extends ReaderActivity implements Genera
         // this is skipped.
         if (getApplication() instanceof GeneratedComponentManager) {
             savedStateHandleHolder = getComponentManager().b();
-            if (savedStateHandleHolder.a()) {
-                savedStateHandleHolder.b(getDefaultViewModelCreationExtras());
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }

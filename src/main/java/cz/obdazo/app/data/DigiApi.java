@@ -112,7 +112,7 @@ public class DigiApi {
     // API CALLS
 
     public final void loadAvailablePoints(OnCreditsListener callback) {
-        Timber.c("Loading available points");
+        Timber.i("Loading available points");
 
         User user = userRepository.observeUser().getValue();
         if (user == null) {
@@ -165,7 +165,7 @@ public class DigiApi {
                             Timber.d("Invalid user session");
                             userRepository.clearSession();
                         } else {
-                            Timber.b("Error " + status + ": " + json.optString("status_message"));
+                            Timber.d("Error " + status + ": " + json.optString("status_message"));
                         }
                         return false;
                     }
@@ -176,7 +176,7 @@ public class DigiApi {
 
                     return true;
                 } catch (Exception e) {
-                    Timber.a("Error loading available points", e);
+                    Timber.e(e, "Error loading available points");
                 }
 
                 return false;
@@ -210,7 +210,7 @@ public class DigiApi {
      * Detail polozky
      */
     public final void loadItemDetail(String itemId, String provider, @NonNull final OnLibraryItemListener callback) {
-        Timber.c("Loading item detail");
+        Timber.i("Loading item detail");
 
         // LRU cache
         String cacheKey = "item-" + provider + itemId;
@@ -264,7 +264,7 @@ public class DigiApi {
                     JSONObject json = new JSONObject(body);
                     if (httpStatusCode != 200) {
                         int status = json.getInt("status");
-                        Timber.b("Error " + status + ": " + json.optString("status_message"));
+                        Timber.d("Error " + status + ": " + json.optString("status_message"));
                         return false;
                     }
 
@@ -281,7 +281,7 @@ public class DigiApi {
                         item = parseAudiobook(DigiApi.this, itemDetail, true);
                     } else {
                         // TODO: jiny item
-                        Timber.b("Unknown content type: %s", contentType);
+                        Timber.d("Unknown content type: %s", contentType);
                         return false;
                     }
 
@@ -290,7 +290,7 @@ public class DigiApi {
 
                     return true;
                 } catch (Exception e) {
-                    Timber.a("Error loading library item", e);
+                    Timber.e(e, "Error loading library item");
                 }
 
                 return false;
@@ -325,7 +325,7 @@ public class DigiApi {
      * Nacita polozky knihovny
      */
     public final void loadLibrary(String scope, OnLibraryListener callback) {
-        Timber.c("Loading library");
+        Timber.i("Loading library");
 
         final String cacheKey = "library-".concat(scope);
 
@@ -390,7 +390,7 @@ public class DigiApi {
                             Timber.d("Invalid user session");
                             userRepository.clearSession();
                         } else {
-                            Timber.b("Error " + status + ": " + json.optString("status_message"));
+                            Timber.d("Error " + status + ": " + json.optString("status_message"));
                         }
                         return false;
                     }
@@ -437,7 +437,7 @@ public class DigiApi {
                             // download status
                             ci.setDownloaded(entryPoint.getAudiobookRepository().isDownloaded((Audiobook) ci));
                         } else {
-                            Timber.b("Unknown content type: %s", contentType);
+                            Timber.d("Unknown content type: %s", contentType);
                             continue;
                         }
 
@@ -447,11 +447,11 @@ public class DigiApi {
 
                     // save to memory cache
                     MemoryCache.cache.put(cacheKey, items);
-                    Timber.a.b("Current MemoryCache size: %d", MemoryCache.cache.size());
+                    Timber.d("Current MemoryCache size: %d", MemoryCache.cache.size());
 
                     return true;
                 } catch (Exception e) {
-                    Timber.a("Error loading library", e);
+                    Timber.e(e, "Error loading library");
                 }
 
                 return false;
@@ -486,7 +486,7 @@ public class DigiApi {
      * Pro manualni autentizaci
      */
     public final void loginWithPassword(String email, String password, Downloader.OnResponseListener callback) {
-        Timber.c("Logging user: %s", email);
+        Timber.i("Logging user: %s", email);
 
         userRepository.setEmail(email);
 
@@ -525,7 +525,7 @@ public class DigiApi {
                     JSONObject json = new JSONObject(body);
                     if (httpStatusCode != 200) {
                         statusCode = json.getInt("status");
-                        Timber.b("Error " + statusCode + ": " + json.optString("status_message"));
+                        Timber.d("Error " + statusCode + ": " + json.optString("status_message"));
                         return false;
                     }
 
@@ -534,7 +534,7 @@ public class DigiApi {
 
                     return true;
                 } catch (Exception e) {
-                    Timber.a("Error in login", e);
+                    Timber.e(e, "Error in login");
                 }
 
                 return false;
@@ -561,7 +561,7 @@ public class DigiApi {
                 }
                 password = sb.toString();
             } catch (NoSuchAlgorithmException e) {
-                Timber.a("Error creating hash string", e);
+                Timber.e(e, "Error creating hash string");
                 password = null;
             }
         }
@@ -576,7 +576,7 @@ public class DigiApi {
      * Pokousi se prihlasit uzivatele pomoci SMS tokenu
      */
     public final void loginWithSmsToken(String email, String token, Downloader.OnResponseListener callback) {
-        Timber.c("Logging user: %s", email);
+        Timber.i("Logging user: %s", email);
 
         // zpracovani odpovedi
         Downloader.OnResponseListener l = new Downloader.OnResponseListener() {
@@ -611,7 +611,7 @@ public class DigiApi {
                     JSONObject json = new JSONObject(body);
                     if (httpStatusCode != 200) {
                         int status = json.getInt("status");
-                        Timber.b("Error " + status + ": " + json.optString("status_message"));
+                        Timber.d("Error " + status + ": " + json.optString("status_message"));
                         return false;
                     }
 
@@ -620,7 +620,7 @@ public class DigiApi {
 
                     return true;
                 } catch (Exception e) {
-                    Timber.a("Error in login", e);
+                    Timber.e(e, "Error in login");
                 }
 
                 return false;
@@ -648,7 +648,7 @@ public class DigiApi {
      * Pozada o odeslani SMS kodu na zadane cislo
      */
     public final void requestSmsCode(String email, Downloader.OnResponseListener callback) {
-        Timber.c("Requesting SMS code for: %s", email);
+        Timber.i("Requesting SMS code for: %s", email);
 
         userRepository.setEmail(email);
 
@@ -687,15 +687,15 @@ public class DigiApi {
                     JSONObject json = new JSONObject(body);
                     if (httpStatusCode != 200) {
                         statusCode = json.getInt("status");
-                        Timber.b("Error " + statusCode + ": " + json.optString("status_message"));
+                        Timber.d("Error " + statusCode + ": " + json.optString("status_message"));
                         return false;
                     }
 
-                    Timber.a.b("SMS code sent");
+                    Timber.d("SMS code sent");
 
                     return true;
                 } catch (Exception e) {
-                    Timber.a("Error sending SMS code", e);
+                    Timber.e(e, "Error sending SMS code");
                 }
 
                 return false;
@@ -727,7 +727,7 @@ public class DigiApi {
             return;
         }
 
-        Timber.c("Loading user info: %s", currentUser.username);
+        Timber.i("Loading user info: %s", currentUser.username);
 
         // zpracovani odpovedi
         Downloader.OnResponseListener l = new Downloader.OnResponseListener() {
@@ -761,7 +761,7 @@ public class DigiApi {
                             Timber.d("Invalid user session");
                             userRepository.clearSession();
                         } else {
-                            Timber.b("Error " + status + ": " + json.optString("status_message"));
+                            Timber.d("Error " + status + ": " + json.optString("status_message"));
                         }
                         return false;
                     }
@@ -771,7 +771,7 @@ public class DigiApi {
 
                     return true;
                 } catch (Exception e) {
-                    Timber.a("Error while loading user info", e);
+                    Timber.e(e, "Error while loading user info");
                 }
 
                 return false;
@@ -811,7 +811,7 @@ public class DigiApi {
         try {
             magazine.setPublishDate(dateFormat.parse(json.getString("publish_date")));
         } catch (ParseException pe) {
-            Timber.a.l(pe);
+            Timber.w(pe);
         }
         magazine.setDescription(JsonUtils.optStringOrNull(json, "description"));
         boolean canConsume = json.optBoolean("can_consume");
@@ -881,7 +881,7 @@ public class DigiApi {
             try {
                 book.setPublishDate(dateFormat.parse(json.getString("release_date")));
             } catch (ParseException pe) {
-                Timber.a.l(pe);
+                Timber.w(pe);
             }
 
             boolean canConsume = json.optBoolean("can_consume");
@@ -893,7 +893,7 @@ public class DigiApi {
                 try {
                     rentUntil = dateFormat.parse(json.getString("rent_until"));
                 } catch (ParseException pe) {
-                    Timber.a.l(pe);
+                    Timber.w(pe);
                 }
             }
             book.setRentUntil(rentUntil);
@@ -960,7 +960,7 @@ public class DigiApi {
                 try {
                     rentUntil = api.dateFormat.parse(json.getString("rent_until"));
                 } catch (ParseException pe) {
-                    Timber.a.l(pe);
+                    Timber.w(pe);
                 }
             }
             audiobook.setRentUntil(rentUntil);
@@ -1032,7 +1032,7 @@ public class DigiApi {
         // save user
         api.userRepository.saveUser(user);
 
-        Timber.c("User logged successfuly");
+        Timber.i("User logged successfuly");
     }
 
     public static void cacheContentItem(@NonNull ContentItem item) {
@@ -1045,7 +1045,7 @@ public class DigiApi {
         }
 
         memoryCache.put(cacheKey, item);
-        Timber.a.b("Current MemoryCache size: %d", memoryCache.size());
+        Timber.d("Current MemoryCache size: %d", memoryCache.size());
     }
 
     //endregion

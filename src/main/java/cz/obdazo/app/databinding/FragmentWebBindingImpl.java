@@ -53,7 +53,7 @@ public class FragmentWebBindingImpl extends FragmentWebBinding {
     private static Object[] bindings(@NonNull View root) {
         // The array has four slots: the root at 0 plus the three mapped views at 1 to 3.
         Object[] bindings = new Object[4];
-        ViewDataBinding.c(root, bindings, viewIdToIndex, true);
+        System.arraycopy(ViewDataBinding.mapBindings(null, root, bindings.length, null, viewIdToIndex), 0, bindings, 0, bindings.length);
         return bindings;
     }
     @Override

@@ -54,6 +54,6 @@ class DownloadedFragmentViewModel @Inject constructor(
             .flatten()
             .sortedWith(ContentItem.lastUsedComparator)
     }
-        .flowOn(Dispatchers.c)
-        .stateIn(viewModelScope, SharingStarted.Companion.c, emptyList())
+        .flowOn(Dispatchers.IO)
+        .stateIn(viewModelScope, SharingStarted.Lazily, emptyList())
 }

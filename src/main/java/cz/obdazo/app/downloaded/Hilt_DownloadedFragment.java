@@ -2,6 +2,7 @@ package cz.obdazo.app.downloaded;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -44,7 +45,7 @@ public abstract class Hilt_DownloadedFragment<T extends ContentItem> extends Con
     /**
      * A Context Wrapper around the default base Context, returned from getContext()
      */
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
 
     @Override
     public final Object generatedComponent() {
@@ -79,7 +80,7 @@ public abstract class Hilt_DownloadedFragment<T extends ContentItem> extends Con
         super.onAttach(activity);
         // The condition holds on the first attach, or when the existing wrapper already belongs to
         // this same activity.
-        Preconditions.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected) {
             injected = true;
@@ -107,7 +108,7 @@ public abstract class Hilt_DownloadedFragment<T extends ContentItem> extends Con
         if (contextWrapper == null) {
             // This runs once per fragment instance, and later attaches reuse the wrapper, which is
             // why onAttach(Activity) compares activities.
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -117,6 +118,6 @@ public abstract class Hilt_DownloadedFragment<T extends ContentItem> extends Con
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // A new wrapper is made on each call so that views inflated here can reach this fragment's
         // component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -2,6 +2,7 @@ package cz.obdazo.app.home;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -24,7 +25,7 @@ import dagger.hilt.internal.Preconditions;
  */
 public abstract class Hilt_WebFragment extends BaseFragment implements GeneratedComponentManagerHolder {
 
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
 
     public boolean injected = false;
 
@@ -74,7 +75,7 @@ public abstract class Hilt_WebFragment extends BaseFragment implements Generated
      */
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -98,7 +99,7 @@ public abstract class Hilt_WebFragment extends BaseFragment implements Generated
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater parentLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return parentLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(parentLayoutInflater, this));
+        return parentLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(parentLayoutInflater, this));
     }
 
     @Override
@@ -106,10 +107,10 @@ public abstract class Hilt_WebFragment extends BaseFragment implements Generated
     @MainThread
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
+        ContextWrapper contextWrapper = this.contextWrapper;
         // Passes on the first attach, or when re-attached to the activity that the existing
         // wrapper already wraps.
-        Preconditions.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected) {
             injected = true;

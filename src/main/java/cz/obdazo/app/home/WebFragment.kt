@@ -88,7 +88,7 @@ class WebFragment : Fragment(), Resettable {
         // else is handed off.
         if (url.startsWith("https://gallery.example/")) {
             // In-app browsing
-            Timber.b("Opening gallery URL: %s", url)
+            Timber.d("Opening gallery URL: %s", url)
             if (addToHistory) {
                 urlHistory.addLast(url)
                 backPressedCallback.isEnabled = urlHistory.size > 1
@@ -103,30 +103,30 @@ class WebFragment : Fragment(), Resettable {
                 headers["x-broker-session"] = userState.session
             }
             binding.webView.loadUrl(url, headers)
-        } else if (Regex("(exampleapp|examplegallery|examplephotos):.*").b(url)) {
+        } else if (Regex("(exampleapp|examplegallery|examplephotos):.*").matches(url)) {
             // Handled by this app
-            Timber.b("Opening internal URL: %s", url)
+            Timber.d("Opening internal URL: %s", url)
             startActivity(Intent(appContext, ProtocolActivity::class.java).apply {
                 data = Uri.parse(url)
             })
-        } else if (Regex("https?://play\\.google\\.com.*").b(url)) {
+        } else if (Regex("https?://play\\.google\\.com.*").matches(url)) {
             // Google Play
             try {
                 // The second group of the pattern is the id parameter's value, up to the next & or
                 // #.
-                val id = Regex("^.*([?&])id=([^&#]+).*").c(url, "$2")
-                Timber.g("Opening application in store: %s", id)
+                val id = Regex("^.*([?&])id=([^&#]+).*").replace(url, "$2")
+                Timber.i("Opening application in store: %s", id)
                 // If no app handles the market: scheme, ActivityNotFoundException falls back to
                 // opening the web store URL.
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$id")))
             } catch (_: ActivityNotFoundException) {
-                Timber.g("Opening store URL: %s", url)
+                Timber.i("Opening store URL: %s", url)
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
             }
             binding.webView.goBack()
         } else {
             // Let the Android device deal with it
-            Timber.g("Opening external URL: %s", url)
+            Timber.i("Opening external URL: %s", url)
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
         }
     }
@@ -167,7 +167,7 @@ class WebFragment : Fragment(), Resettable {
                     request: WebResourceRequest?,
                     error: WebResourceError?
                 ) {
-                    Timber.b("onReceivedError " + error?.description)
+                    Timber.d("onReceivedError " + error?.description)
                     // Only a failure of the page itself replaces the view with an error.
                     // Sub-resource failures are only logged.
                     if (view.url == request?.url?.toString()) {
@@ -199,7 +199,7 @@ class WebFragment : Fragment(), Resettable {
             if (!userRepository.isLoggedIn()) {
                 // User is not logged in, so remove the cookie.
                 val domain =
-                    Regex("^https?://([^/]+)").c("https://gallery.example/", "$1")
+                    Regex("^https?://([^/]+)").replace("https://gallery.example/", "$1")
                 val cookieManager = CookieManager.getInstance()
                 // An empty PHPSESSID value on the gallery host drops any earlier session.
                 cookieManager.setCookie(domain, "PHPSESSID=")
@@ -229,7 +229,7 @@ class WebFragment : Fragment(), Resettable {
                         binding.webView.clearHistory()
                         // User changed. Remove the session cookie.
                         val domain =
-                            Regex("^https?://([^/]+)").c("https://gallery.example/", "$1")
+                            Regex("^https?://([^/]+)").replace("https://gallery.example/", "$1")
                         val cookieManager = CookieManager.getInstance()
                         cookieManager.setCookie(domain, "PHPSESSID=")
                         // Reload the page.

@@ -50,18 +50,18 @@ class LibraryFragment : Hilt_LibraryFragment(), Resettable {
         binding.pager.adapter = adapter
 
         // scroll to top
-        binding.tabs.a(object : TabLayout.OnTabSelectedListener {
-            override fun a() {
+        binding.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabReselected(tab: TabLayout.Tab) {
                 scrollToTop()
             }
 
-            override fun b(tab: TabLayout.Tab) {
+            override fun onTabSelected(tab: TabLayout.Tab) {
             }
 
-            override fun c() {
+            override fun onTabUnselected(tab: TabLayout.Tab) {
             }
         })
-        TabLayoutMediator(binding.tabs, binding.pager, FragmentTabItemAdapter.TitleProvider(items)).a()
+        TabLayoutMediator(binding.tabs, binding.pager, FragmentTabItemAdapter.TitleProvider(items)).attach()
         return binding.rootView
     }
 
@@ -76,7 +76,7 @@ class LibraryFragment : Hilt_LibraryFragment(), Resettable {
         // The page is looked up by the tag "f" plus the current position. If that page does not
         // exist yet, the lookup gives null.
         val fragment =
-            childFragmentManager.G("f" + binding.pager.currentItem)
+            childFragmentManager.findFragmentByTag("f" + binding.pager.currentItem)
         // This is false when the page is missing or is not Resettable.
         return fragment is Resettable && fragment.scrollToTop()
     }

@@ -21,16 +21,16 @@ class MagazinesLibraryActivity : Hilt_MagazinesLibraryActivity() {
 
         val toolbar = this.findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // The fragment is created and added only when none is held yet.
         if (fragment == null) {
             fragment = MagazinesLibraryFragment()
             // This is how the periodicalId and periodicalName extras reach the fragment.
             fragment!!.arguments = intent.extras
-            val beginTransaction: FragmentTransaction = supportFragmentManager.d()
-            beginTransaction.m(R.id.content_frame, fragment ?: return, null)
-            beginTransaction.d()
+            val beginTransaction: FragmentTransaction = supportFragmentManager.beginTransaction()
+            beginTransaction.replace(R.id.content_frame, fragment ?: return, null)
+            beginTransaction.commit()
         }
     }
 

@@ -91,7 +91,7 @@ class MagazinesLibraryFragment : Hilt_MagazinesLibraryFragment<Magazine>() {
         // action bar nothing happens here.
         val periodicalName = if (arguments != null) requireArguments().getString("periodicalName") else null
         if (periodicalName != null) {
-            actionBar.y(periodicalName)
+            actionBar.title = periodicalName
         }
     }
 

@@ -63,7 +63,7 @@ public abstract class Hilt_MainActivity extends BaseActivity implements Generate
     super.onDestroy();
     // Guarded because the holder is set only for a Hilt application.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a = null;
+      savedStateHandleHolder.clear();
     }
   }
 

@@ -74,7 +74,7 @@ class MainActivity : Hilt_MainActivity() {
                 isEnabled = false
                 onBackPressedDispatcher.onBackPressed()
             } else if (!isInLibrarySection || userRepository.isLoggedIn()) {
-                needsLogin.k(false)
+                needsLogin.value = false
             }
         }
     }
@@ -91,7 +91,7 @@ class MainActivity : Hilt_MainActivity() {
             if (destination.id == R.id.home || destination.id == R.id.library_group ||
                 destination.id == R.id.downloaded || destination.id == R.id.library
             ) {
-                viewModel.inLibrarySection.k(destination.id != R.id.home)
+                viewModel.inLibrarySection.value = destination.id != R.id.home
             }
 
         }
@@ -105,9 +105,9 @@ class MainActivity : Hilt_MainActivity() {
             if (it is OtpLoginFragment) {
                 transaction.setCustomAnimations(0, R.anim.wait, 0, R.anim.wait)
             }
-            transaction.l(currentFragment!!)
-            transaction.n(Runnable { it.view?.clearFocus() }, false)
-            transaction.d()
+            transaction.remove(currentFragment!!)
+            transaction.runOnCommit(Runnable { it.view?.clearFocus() })
+            transaction.commit()
 
             // Clears the reference and turns off the back callback, so a later back press or
             // removal call does nothing. The menu is invalidated so the reset login icon is shown.
@@ -162,7 +162,7 @@ class MainActivity : Hilt_MainActivity() {
                             val dialogFragment = DeterminateProgressDialogFragment()
                             dialogFragment.arguments = bundleOf("progress_dialog_message" to message)
                             transaction.add(dialogFragment, "progress_dialog_tag")
-                            transaction.e()
+                            transaction.commitAllowingStateLoss()
                         } else {
                             (supportFragmentManager.findFragmentByTag("progress_dialog_tag")
                                 as? DeterminateProgressDialogFragment)
@@ -193,7 +193,7 @@ class MainActivity : Hilt_MainActivity() {
             R.id.nav_host_fragment,
         ) as NavHostFragment
 
-        navController = navHostFragment.f()
+        navController = navHostFragment.navController
         navController.addOnDestinationChangedListener(destinationListener)
 
         val graph = navController.navInflater.inflate(R.navigation.nav_graph)
@@ -226,7 +226,7 @@ class MainActivity : Hilt_MainActivity() {
         NavigationUI.setupWithNavController(binding.bottomNavigationView, navController)
 
         if (intent.getBooleanExtra(EXTRA_SHOW_LOGIN, false)) {
-            viewModel.needsLogin.k(true)
+            viewModel.needsLogin.value = true
         }
 
         // After recreation the login fragment is found again by its tag, so removeCurrentFragment
@@ -250,7 +250,7 @@ class MainActivity : Hilt_MainActivity() {
                             val isInLibrarySection = viewModel.inLibrarySection.value ?: false
 
                             if (isInLibrarySection) {
-                                viewModel.needsLogin.k(true)
+                                viewModel.needsLogin.value = true
                                 val destination = navController.currentDestination
                                 if (destination != null) {
                                     // On library destinations the login item shows only when
@@ -300,7 +300,7 @@ class MainActivity : Hilt_MainActivity() {
                                 backPressedCallback.isEnabled = true
                             },
                             cancel = {
-                                viewModel.needsLogin.k(false)
+                                viewModel.needsLogin.value = false
                             },
                         )
                     }
@@ -387,7 +387,7 @@ class MainActivity : Hilt_MainActivity() {
         when {
             // Only an intent without an action that carries the extra requests login.
             intent.action == null && intent.getBooleanExtra(EXTRA_SHOW_LOGIN, false) ->
-                viewModel.needsLogin.k(true)
+                viewModel.needsLogin.value = true
 
             intent.action == Intent.ACTION_SEARCH -> {
                 val url = "https://app.example/hledani?q=" +
@@ -411,9 +411,9 @@ class MainActivity : Hilt_MainActivity() {
                 // In the library section while logged out this always requests login. Otherwise it
                 // passes the negation of the current needsLogin value, with null counted as false.
                 if (inLibrarySection && !userRepository.isLoggedIn()) {
-                    needsLogin.k(true)
+                    needsLogin.value = true
                 } else {
-                    needsLogin.k(!(needsLogin.value ?: false))
+                    needsLogin.value = !(needsLogin.value ?: false)
                 }
             }
 

@@ -61,7 +61,7 @@ class MainDestinationListener(
             else -> false
         }
 
-        activity.viewModel.inLibrarySection.k(isLibrarySection)
+        activity.viewModel.inLibrarySection.value = isLibrarySection
 
         val model = activity.viewModel
 
@@ -69,7 +69,7 @@ class MainDestinationListener(
         // Clears the prompt outside the library section or when logged in. Inside the section
         // while logged out, the value is left to the view model.
         if (inSection != true || model.userRepository.isLoggedIn) {
-            model.needsLogin.k(false)
+            model.needsLogin.value = false
         }
 
         when (destination.id) {

@@ -38,11 +38,11 @@ class MainViewModel @Inject constructor(
         // out outside the section leaves the value as it is. The checks avoid setting an equal
         // value again.
         if (inSection && !isLogged) {
-            if (needsLogin.value != true) needsLogin.i(true)
+            if (needsLogin.value != true) needsLogin.postValue(true)
         }
 
         if (isLogged) {
-            if (needsLogin.value != false) needsLogin.i(false)
+            if (needsLogin.value != false) needsLogin.postValue(false)
         }
     }
 }

@@ -3,7 +3,7 @@ package com.gardenex.audiobooks.player.data
 import androidx.compose.ui.autofill.AutofillNode
 import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.layout.LayoutCoordinates
-import androidx.compose.ui.layout.LayoutCoordinatesKt
+import androidx.compose.ui.layout.boundsInWindow
 import androidx.media3.session.MediaBrowser
 import androidx.media3.session.MediaController
 import com.gardenex.audiobooks.player.data.browser.AudiobookPlayerMediaBrowserImpl
@@ -69,7 +69,7 @@ class LambdaDispatcher(
                 Timber.d("Init called")
 
                 // sync volume
-                self.volume.value = p1.i()
+                self.volume.value = p1.deviceVolume
 
                 // sync player item
                 self.playbackData.value = p1
@@ -202,7 +202,7 @@ class LambdaDispatcher(
             7 -> {
                 val storage = target as CacheStorage
                 val config = p1 as HttpCache.Config
-                config.a = storage
+                config.publicStorage(storage)
             }
 
             8 -> {
@@ -210,7 +210,7 @@ class LambdaDispatcher(
                 p1 as FocusState
                 // Every focus change either requests or cancels autofill; no state leaves it as it
                 // is.
-                if (p1.a()) {
+                if (p1.isFocused) {
                     self.requestAutofillForNode()
                 } else {
                     self.cancel()
@@ -220,7 +220,7 @@ class LambdaDispatcher(
             9 -> {
                 val node = target as AutofillNode
                 val p2 = p1 as LayoutCoordinates
-                node.boundingBox = LayoutCoordinatesKt.b(p2)
+                node.boundingBox = p2.boundsInWindow()
             }
 
             10 -> {
@@ -264,24 +264,24 @@ class LambdaDispatcher(
                 // The listener is detached while the tabs are rebuilt, so adding tabs reports no
                 // selection. It is reattached just before the stored position is selected, so only
                 // that selection is delivered.
-                tabLayout.e0.remove(listener)
-                tabLayout.k()
-                val selectedPosition = self.viewModel.selectedTabPosition.d()
+                tabLayout.removeOnTabSelectedListener(listener)
+                tabLayout.removeAllTabs()
+                val selectedPosition = self.viewModel.selectedTabPosition.value
                 var listenerAdded = false
                 p2.forEachIndexed { index, category ->
-                    val tab = tabLayout.i()
-                    tab.a(category.title)
-                    tabLayout.b(tab, tabLayout.r.isEmpty())
+                    val tab = tabLayout.newTab()
+                    tab.setText(category.title)
+                    tabLayout.addTab(tab)
                     if (selectedPosition != null && selectedPosition == index) {
-                        tabLayout.a(listener)
-                        tabLayout.l(tab, true)
+                        tabLayout.addOnTabSelectedListener(listener)
+                        tabLayout.selectTab(tab, true)
                         listenerAdded = true
                     }
                 }
                 // If the stored position is null or matches no tab, the listener is still
                 // reattached here.
                 if (!listenerAdded) {
-                    tabLayout.a(listener)
+                    tabLayout.addOnTabSelectedListener(listener)
                 }
             }
 
@@ -293,10 +293,10 @@ class LambdaDispatcher(
                     if (activity.loginFragment == null) {
                         val fragment = OtpLoginFragment()
                         activity.loginFragment = fragment
-                        val transaction = activity.supportFragmentManager.d()
-                        transaction.j(R.id.content_wrapper, fragment, "LoginFragment", 1)
-                        transaction.d()
-                        activity.loginCallback.i(true)
+                        val transaction = activity.supportFragmentManager.beginTransaction()
+                        transaction.add(R.id.content_wrapper, fragment, "LoginFragment")
+                        transaction.commit()
+                        activity.loginCallback.isEnabled = true
                         activity.actionMenuItem?.isVisible = false
                         activity.loginMenuItem?.setIcon(R.drawable.ic_outline_close_24)
                     }
@@ -310,7 +310,7 @@ class LambdaDispatcher(
                 // p1 is an element index and must be within the bounds of the descriptor's element
                 // arrays.
                 p1 as Int
-                return "${self.f[p1]}: ${self.g[p1].a()}"
+                return "${self.getElementName(p1)}: ${self.getElementDescriptor(p1).serialName}"
             }
 
             15 -> {
@@ -322,7 +322,7 @@ class LambdaDispatcher(
             16 -> {
                 val self = target as PluginGeneratedSerialDescriptor
                 p1 as Int
-                return "${self.e[p1]}: ${self.i(p1).a()}"
+                return "${self.getElementName(p1)}: ${self.getElementDescriptor(p1).serialName}"
             }
 
             17 -> {

@@ -112,12 +112,12 @@ internal fun AudiobookPlayerModel.Track.toMediaItem(): MediaItem {
  */
 internal fun Player.Events.toPlaybackState(player: Player): AudiobookPlayerPlaybackState? {
     return if (containsAny(Player.EVENT_IS_LOADING_CHANGED, Player.EVENT_IS_PLAYING_CHANGED)) {
-        if (player.h()) {
+        if (player.isPlaying) {
             AudiobookPlayerPlaybackState.Playing
 
-        } else if (player.o()) {
+        } else if (player.playWhenReady) {
             // A non-null d() gives an ERROR pause before the playback state is consulted.
-            if (player.d() != null) {
+            if (player.playerError != null) {
                 AudiobookPlayerPlaybackState.Paused(AudiobookPlayerPlaybackState.Paused.Reason.ERROR)
 
             } else {
@@ -148,7 +148,7 @@ internal fun Player.Events.toPlaybackState(player: Player): AudiobookPlayerPlayb
             }
 
             Player.STATE_BUFFERING -> AudiobookPlayerPlaybackState.Preparing
-            Player.STATE_READY -> if (player.h()) AudiobookPlayerPlaybackState.Playing else AudiobookPlayerPlaybackState.Paused()
+            Player.STATE_READY -> if (player.isPlaying) AudiobookPlayerPlaybackState.Playing else AudiobookPlayerPlaybackState.Paused()
             Player.STATE_ENDED -> AudiobookPlayerPlaybackState.Paused(AudiobookPlayerPlaybackState.Paused.Reason.ENDED)
             else -> null
         }

@@ -34,7 +34,7 @@ class LazyDescriptorInitializer(
 ) : () -> Any? {
 
     override fun invoke(): Any? = when (kind) {
-        0 -> (captured as WorkManager).b((other as DownloadCoroutineWorker).id)
+        0 -> (captured as WorkManager).createCancelPendingIntent((other as DownloadCoroutineWorker).id)
         1 -> buildSerialDescriptor(
             captured as String,
             PolymorphicKind.SEALED,
@@ -69,7 +69,7 @@ class LazyDescriptorInitializer(
                 val elementName = if (ignoreCase) {
                     descriptor.getElementName(i).lowercase(Locale.ROOT)
                 } else if (strategy != null) {
-                    strategy.a(descriptor.getElementName(i), descriptor)
+                    strategy.serialNameForJson(descriptor, i, descriptor.getElementName(i))
                 } else {
                     null
                 }
@@ -97,7 +97,7 @@ class LazyDescriptorInitializer(
             val strategy = other as JsonNamingStrategy
             // Array index matches element index, holding each element's name after the strategy.
             Array(descriptor.elementsCount) { index ->
-                strategy.a(descriptor.getElementName(index), descriptor)
+                strategy.serialNameForJson(descriptor, index, descriptor.getElementName(index))
             }
         }
     }

@@ -25,8 +25,8 @@ public final class KitCommonServiceModule_Companion_ProvideServiceCoroutineScope
       // Resolves the companion module holder before the scope is built.
       KitCommonServiceModule.Companion.getClass();
       // Supervisor job running on the main dispatcher
-      CompletableJob job = SupervisorKt.b();
-      DefaultScheduler defaultScheduler = Dispatchers.a;
+      CompletableJob job = SupervisorKt.SupervisorJob(null);
+      DefaultScheduler defaultScheduler = (DefaultScheduler) Dispatchers.getDefault();
       MainCoroutineDispatcher mainDispatcher = MainDispatcherLoader.dispatcher;
       // Every call builds a new scope with its own supervisor job, so a failing child does not
       // cancel its siblings.

@@ -69,11 +69,11 @@ internal class TextToSpeechManagerImpl @Inject constructor(
                         textToSpeechFactory.engine.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
 
                             override fun onStart(utteranceId: String) {
-                                Timber.b("TextToSpeech start, utteranceId: $utteranceId")
+                                Timber.d("TextToSpeech start, utteranceId: $utteranceId")
                             }
 
                             override fun onDone(utteranceId: String) {
-                                Timber.b("TextToSpeech done, utteranceId: $utteranceId")
+                                Timber.d("TextToSpeech done, utteranceId: $utteranceId")
 
                                 utterances.remove(utteranceId)
 
@@ -108,7 +108,7 @@ internal class TextToSpeechManagerImpl @Inject constructor(
                                 // An id missing from the map, or one that is a Silence, returns
                                 // from the callback without emitting progress.
                                 val utterance = requireNotNull(utterances[utteranceId] as? Utterance.Text) {
-                                    Timber.k("Utterance not found: %s", utteranceId)
+                                    Timber.w("Utterance not found: %s", utteranceId)
                                     return
                                 }
 
@@ -121,7 +121,7 @@ internal class TextToSpeechManagerImpl @Inject constructor(
                                     indexStart++
 
                                 val positionStart = utterance.positions[indexStart] ?: run {
-                                    Timber.k("Text start position not found: %d, utterance: %s", start, utteranceId)
+                                    Timber.w("Text start position not found: %d, utterance: %s", start, utteranceId)
                                     return
                                 }
 
@@ -133,7 +133,7 @@ internal class TextToSpeechManagerImpl @Inject constructor(
                                     --indexEnd
 
                                 val positionEnd = utterance.positions[indexEnd] ?: run {
-                                    Timber.k("Text end position not found: %d, utterance: %s", end, utteranceId)
+                                    Timber.w("Text end position not found: %d, utterance: %s", end, utteranceId)
                                     return
                                 }
 

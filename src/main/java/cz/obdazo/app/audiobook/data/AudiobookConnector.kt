@@ -18,7 +18,7 @@ class AudiobookConnector(
 
     // Maps the signed-in user to the connector state.
     override val state: StateFlow<AudiobookPlayerConfigurationProvider.Connector.State> = userFlow
-        .map(CoroutineScope(Dispatchers.a)) { user ->
+        .map(CoroutineScope(Dispatchers.Default)) { user ->
             if (user != null) {
                 AudiobookPlayerConfigurationProvider.Connector.State.Connected
             } else {

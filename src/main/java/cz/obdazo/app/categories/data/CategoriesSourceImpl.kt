@@ -53,7 +53,7 @@ class CategoriesSourceImpl @Inject constructor(
                 }
             }
 
-            Timber.c("Loading menu")
+            Timber.i("Loading menu")
 
             val builder = Uri.Builder().appendEncodedPath("app_menu")
             digiApi.appendCommonParameters(builder)
@@ -61,7 +61,7 @@ class CategoriesSourceImpl @Inject constructor(
             // The built URI is relative (path plus query), so it is joined to the base address as
             // plain text.
             val url = "https://portal.example/api2" + builder.build()
-            digiApi.downloader.a(url, jsonHandler)
+            digiApi.downloader.fetch(url, jsonHandler)
 
             System.nanoTime()
 

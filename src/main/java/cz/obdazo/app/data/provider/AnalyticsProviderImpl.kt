@@ -11,7 +11,7 @@ import timber.log.Timber
 class AnalyticsProviderImpl @Inject constructor() : AnalyticsProvider {
 
     override fun logException(exception: Exception, vararg attributes: String) {
-        Timber.a.k("Non-fatal exception: ${exception.message}")
+        Timber.w("Non-fatal exception: ${exception.message}")
     }
 
     override fun logHttpError(
@@ -25,6 +25,6 @@ class AnalyticsProviderImpl @Inject constructor() : AnalyticsProvider {
             .joinToString()
             .replaceFirstChar { it.uppercase() }
 
-        Timber.a.d(message)
+        Timber.e(message)
     }
 }

@@ -36,7 +36,7 @@ public class BookDetailActivity extends Hilt_BookDetailActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // A fragment is built and added only while the field is still null.
         if (fragment == null) {
@@ -44,10 +44,10 @@ public class BookDetailActivity extends Hilt_BookDetailActivity {
 
             fragment.setArguments(getIntent().getExtras());
 
-            FragmentTransaction tx = getSupportFragmentManager().d();
+            FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
 
-            tx.m(R.id.content_frame, fragment, null);
-            tx.d();
+            tx.replace(R.id.content_frame, fragment, null);
+            tx.commit();
         }
     }
 

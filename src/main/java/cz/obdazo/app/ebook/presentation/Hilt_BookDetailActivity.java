@@ -66,8 +66,8 @@ abstract class Hilt_BookDetailActivity extends BaseActivity implements Generated
         super.onCreate(savedInstanceState);
         // The holder is assigned inside the condition, so it stays null when the application is
         // not a GeneratedComponentManager.
-        if (getApplication() instanceof GeneratedComponentManager && (savedStateHandleHolder = getActivityComponentManager().getSavedStateHandleHolder()).a()) {
-            savedStateHandleHolder.b(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager && (savedStateHandleHolder = getActivityComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+            savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -76,7 +76,7 @@ abstract class Hilt_BookDetailActivity extends BaseActivity implements Generated
         super.onDestroy();
         // This runs only when onCreate assigned the holder.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 

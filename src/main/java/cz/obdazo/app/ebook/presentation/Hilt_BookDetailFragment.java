@@ -2,6 +2,7 @@ package cz.obdazo.app.ebook.presentation;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -44,7 +45,7 @@ public abstract class Hilt_BookDetailFragment<T extends ContentItem> extends Det
     /**
      * A Context Wrapper around the default base Context, returned from getContext()
      */
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
 
     @Override
     public final Object generatedComponent() {
@@ -79,7 +80,7 @@ public abstract class Hilt_BookDetailFragment<T extends ContentItem> extends Det
         super.onAttach(activity);
         // This passes only on the first attach, or when the existing wrapper wraps this same
         // activity.
-        Preconditions.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected) {
             injected = true;
@@ -107,7 +108,7 @@ public abstract class Hilt_BookDetailFragment<T extends ContentItem> extends Det
         if (contextWrapper == null) {
             // This is built only once, and later attaches keep this wrapper, so onAttach(Activity)
             // checks that the activity matches.
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -117,6 +118,6 @@ public abstract class Hilt_BookDetailFragment<T extends ContentItem> extends Det
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Each call wraps the inflater anew so that views inflated by this fragment can reach its
         // component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

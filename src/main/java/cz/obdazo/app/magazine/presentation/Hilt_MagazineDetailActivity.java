@@ -65,7 +65,7 @@ abstract class Hilt_MagazineDetailActivity extends BaseActivity implements Gener
     super.onDestroy();
     // Still null when the application was not a component manager.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a = null;
+      savedStateHandleHolder.clear();
     }
   }
 

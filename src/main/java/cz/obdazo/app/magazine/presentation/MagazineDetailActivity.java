@@ -41,7 +41,7 @@ public class MagazineDetailActivity extends Hilt_MagazineDetailActivity {
         setContentView(R.layout.activity_single_pane);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Create and add the fragment only when none is held yet.
         if (detailFragment == null) {
@@ -49,9 +49,9 @@ public class MagazineDetailActivity extends Hilt_MagazineDetailActivity {
             // The fragment receives exactly the extras this activity was started with.
             detailFragment.setArguments(getIntent().getExtras());
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = fragmentManager.d();
-            fragmentTransaction.m(R.id.content_frame, detailFragment, null);
-            fragmentTransaction.d();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.content_frame, detailFragment, null);
+            fragmentTransaction.commit();
         }
     }
 

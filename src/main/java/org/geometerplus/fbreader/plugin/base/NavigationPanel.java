@@ -78,7 +78,7 @@ final class NavigationPanel {
                 chapterTextView.setText(makeChapterText(newPage));
                 if (mThumbsView != null) {
                     mThumbsAutoScrolling = true;
-                    mThumbsView.k0(progress);
+                    mThumbsView.smoothScrollToPosition(progress);
                 }
             }
 
@@ -91,7 +91,7 @@ final class NavigationPanel {
                 myReaderView.gotoPage(pageNumber, false);
                 if (mThumbsView != null) {
                     mThumbsAutoScrolling = true;
-                    mThumbsView.k0(pageNumber);
+                    mThumbsView.smoothScrollToPosition(pageNumber);
                 }
             }
         });
@@ -163,7 +163,7 @@ final class NavigationPanel {
         // set up thumbs view
         mThumbsView.setAdapter(thumbsAdapter);
 
-        mThumbsView.j(new RecyclerView.OnScrollListener() {
+        mThumbsView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             // Only the idle state matters. A scroll by the user opens the snapped page; a scroll
             // started by code only clears the flag, so the flag covers exactly one such scroll.
             @Override
@@ -306,7 +306,7 @@ final class NavigationPanel {
                 // current page, when its configuration changes
                 int pageNumber = myReaderView.getCurPageIndex();
                 updateThumbsPadding();
-                mThumbsView.h0(pageNumber);
+                mThumbsView.scrollToPosition(pageNumber);
             }
         });
 
@@ -352,9 +352,9 @@ final class NavigationPanel {
                 // The flag must be raised before scrolling, so that the idle state clears it
                 // instead of navigating.
                 mThumbsAutoScrolling = true;
-                mThumbsView.k0(pageNumber);
+                mThumbsView.smoothScrollToPosition(pageNumber);
             } else {
-                mThumbsView.h0(pageNumber);
+                mThumbsView.scrollToPosition(pageNumber);
             }
         }
     }

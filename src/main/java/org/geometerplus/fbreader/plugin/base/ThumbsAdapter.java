@@ -45,13 +45,7 @@ public class ThumbsAdapter extends RecyclerView.Adapter<ThumbsAdapter.ViewHolder
         ThumbsLoader thumbsLoader = new ThumbsLoader(holder, dpTmp);
         Picasso.Builder builder = new Picasso.Builder(context);
         // registers the thumbnail request handler with the builder
-        if (builder.f == null) {
-            builder.f = new ArrayList<>();
-        }
-        if (builder.f.contains(thumbsLoader)) {
-            throw new IllegalStateException("RequestHandler already registered.");
-        }
-        builder.f.add(thumbsLoader);
+        builder.addRequestHandler(thumbsLoader);
         mPicasso = builder.build();
     }
 

@@ -25,7 +25,6 @@ import cz.obdazo.app.network.HttpClientDataProviderImpl
 import cz.vodafone.galerie.R
 
 import kotlinx.serialization.descriptors.SerialDescriptorImpl
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptorKt
 
 import timber.log.Timber
 
@@ -42,7 +41,7 @@ class BrowserDeferredProvider(
         // like every other side-effect mode.
         0 -> {
             val browserProvider = target as AudiobookPlayerMediaBrowserImpl
-            Timber.b("OnCleared called")
+            Timber.d("OnCleared called")
             browserProvider.playbackData.value = null
             browserProvider.storageRepository.update(null)
             browserProvider.playbackState.value = AudiobookPlayerPlaybackState.Stopped(0)
@@ -137,7 +136,7 @@ class BrowserDeferredProvider(
 
         else -> {
             val actual = (target as SerialDescriptorImpl)
-            PluginGeneratedSerialDescriptorKt.a(actual, actual.k)
+            actual.hashCode()
         }
     }
 }

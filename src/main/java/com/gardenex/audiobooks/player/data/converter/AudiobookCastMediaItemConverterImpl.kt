@@ -30,7 +30,7 @@ import timber.log.Timber
         } catch (exception: Exception) {
             // Items of sessions that were not created by this application cannot be converted,
             // an empty media item is returned instead.
-            Timber.b("The Google Cast client is probably trying to connect to a session that was not created by this application and is not supported by MediaItemConverter: ${exception.message}")
+            Timber.d("The Google Cast client is probably trying to connect to a session that was not created by this application and is not supported by MediaItemConverter: ${exception.message}")
             // The empty item has no URI and no local configuration.
             MediaItem.Builder().build()
         }
@@ -42,7 +42,7 @@ import timber.log.Timber
     override fun toMediaQueueItem(mediaItem: MediaItem): MediaQueueItem {
         val localConfiguration = mediaItem.localConfiguration
         if (localConfiguration == null) {
-            Timber.k("Cast player will probably not work without media item local configurations.")
+            Timber.w("Cast player will probably not work without media item local configurations.")
         }
 
         // The user ID is read from the query of the media URI
@@ -53,7 +53,7 @@ import timber.log.Timber
 
         // Covers both an absent query parameter and one with an empty value.
         if (key.isNullOrBlank()) {
-            Timber.k("Cast player will probably not work without hardcoded token key.")
+            Timber.w("Cast player will probably not work without hardcoded token key.")
         }
 
         // The artwork URI is patched only when this SDK level is not reached
@@ -74,7 +74,7 @@ import timber.log.Timber
             mediaItem.buildUpon().apply {
                 val mediaMetadata = mediaItem.mediaMetadata.buildUpon().apply {
                     // Replace the matching part of the artwork URL
-                    val patchedUri = Uri.parse(urlPattern.c(originalUri.toString(), urlReplacement))
+                    val patchedUri = Uri.parse(urlPattern.replace(originalUri.toString(), urlReplacement))
 
                     setArtworkUri(patchedUri)
                 }.build()

@@ -15,7 +15,7 @@ public final class CastPlayerReleaser implements Function0 {
     @Override
     public final Object invoke() {
         // Clears only the player's k field; returns Unit because Function0 needs a result.
-        this.player.k = null;
+        this.player.setSessionAvailabilityListener(null);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package com.gardenex.audiobooks.player.data.extension;
 
+import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.SessionManager;
 
 import kotlin.Unit;
@@ -22,7 +23,7 @@ public final class SessionListenerRemover implements Function0 {
      */
     @Override
     public final Object invoke() {
-        this.sessionManager.e(this.listener);
+        this.sessionManager.removeSessionManagerListener(this.listener, CastSession.class);
         return Unit.INSTANCE;
     }
 }

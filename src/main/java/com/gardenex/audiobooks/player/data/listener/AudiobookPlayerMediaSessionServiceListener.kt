@@ -16,7 +16,7 @@ class AudiobookPlayerMediaSessionServiceListener(
      * hidden and shown again only when `e()` returns null.
      */
     override fun onForegroundServiceStartNotAllowedException() {
-        if (notificationManager.e() == null) {
+        if (notificationManager.getNotificationChannel("gardenex_audiobook") == null) {
             audiobookPlayerNotificationManager.hideNotification()
             audiobookPlayerNotificationManager.showNotification()
         }

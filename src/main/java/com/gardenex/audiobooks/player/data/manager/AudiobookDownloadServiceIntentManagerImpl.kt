@@ -37,7 +37,7 @@ class AudiobookDownloadServiceIntentManagerImpl @Inject constructor(
         return when (val providerResult = dataProvider.getTracks(audiobookId)) {
             is AudiobookDataProviderResult.Success -> providerResult.tracks
             is AudiobookDataProviderResult.Error -> {
-                Timber.b("Failed to obtain audiobook tracks, result is : $providerResult")
+                Timber.d("Failed to obtain audiobook tracks, result is : $providerResult")
                 emptyList()
             }
         }
@@ -59,7 +59,7 @@ class AudiobookDownloadServiceIntentManagerImpl @Inject constructor(
                 AudiobookId(audiobookId)
 
                 // Remove audiobook download
-                CoroutineScope(Dispatchers.c).launch {
+                CoroutineScope(Dispatchers.IO).launch {
                     val trackIds = getAudiobookTracks(audiobookId)
                         .map { TrackDownloadId(it.downloadId) }
 
@@ -76,7 +76,7 @@ class AudiobookDownloadServiceIntentManagerImpl @Inject constructor(
                 AudiobookId(audiobookId)
 
                 // Stop audiobook downloads that are waiting, downloading or failed
-                CoroutineScope(Dispatchers.c).launch {
+                CoroutineScope(Dispatchers.IO).launch {
                     val trackIds = getAudiobookTracks(audiobookId)
                         .map { TrackDownloadId(it.downloadId) }
 
@@ -106,7 +106,7 @@ class AudiobookDownloadServiceIntentManagerImpl @Inject constructor(
                 } ?: return false
 
                 // Remove and re-queue all queued and downloading downloads so that the new one is added first
-                CoroutineScope(Dispatchers.c).launch {
+                CoroutineScope(Dispatchers.IO).launch {
                     // Requests are captured before removal because removeDownload drops them from
                     // the index. Queued requests that were removed could not be re-added
                     // otherwise.

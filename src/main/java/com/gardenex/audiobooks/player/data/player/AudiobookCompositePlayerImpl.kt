@@ -103,7 +103,7 @@ class AudiobookCompositePlayerImpl(
             }
             // only operate on the new player if the old one was prepared
             if (a.playbackState != Player.STATE_IDLE) {
-                newPlayer.Q(a.o())
+                newPlayer.playWhenReady = a.playWhenReady
                 if (isLocal) { // do not start playing when switching back to the local player
                     newPlayer.pause()
                 }

@@ -63,7 +63,7 @@ class AudiobookPlayerMediaButtonReceiver : Hilt_AudiobookPlayerMediaButtonReceiv
         mediaButtonReceiver.onReceive(context, intent)
       }
       else {
-        Timber.g("Ignoring playback resumption due to invalid data!")
+        Timber.i("Ignoring playback resumption due to invalid data!")
       }
     }
   }

@@ -42,7 +42,7 @@ public final class DownloadListenerUnregisterTask implements Function0 {
             case 0: {
                 // The kind 0 constructor accepts only this listener type, so this cast holds.
                 AudiobookDownloadDataRepositoryImpl$trackDownloadStateChangeFlow$1$listener$1 listener2 = (AudiobookDownloadDataRepositoryImpl$trackDownloadStateChangeFlow$1$listener$1) listener;
-                repository.downloadManager.e.remove(listener2);
+                repository.downloadManager.removeListener(listener2);
                 return Unit.INSTANCE;
             }
             default: {
@@ -51,11 +51,11 @@ public final class DownloadListenerUnregisterTask implements Function0 {
                 Job progressJob = listener4.progressJob;
                 // The job is null when none is running, so the call is skipped.
                 if (progressJob != null) {
-                    ((JobSupport) progressJob).b(null);
+                    ((JobSupport) progressJob).cancel(null);
                 }
                 // Cleared so a second invoke finds no job and skips the call.
                 listener4.progressJob = null;
-                repository.downloadManager.e.remove(listener4);
+                repository.downloadManager.removeListener(listener4);
                 return Unit.INSTANCE;
             }
         }

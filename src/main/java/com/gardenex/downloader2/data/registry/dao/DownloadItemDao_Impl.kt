@@ -54,16 +54,16 @@ internal class DownloadItemDao_Impl(private val __db: RoomDatabase) : DownloadIt
                 statement.bindString(3, entity.label)
                 statement.bindString(4, entity.url)
                 statement.bindString(5, entity.storagePath)
-                statement.M(entity.ordering.toLong(), 6)
+                statement.bindLong(6, entity.ordering.toLong())
                 // Status is stored by its code rather than by its name or ordinal. Codes must
                 // therefore stay stable for rows already written.
                 val statuscode = entity.status.code
-                statement.M(statuscode.toLong(), 7)
+                statement.bindLong(7, statuscode.toLong())
                 val totalsize = entity.totalSize
                 if (totalsize == null) {
                     statement.bindNull(8)
                 } else {
-                    statement.M(totalsize, 8)
+                    statement.bindLong(8, totalsize)
                 }
                 val deeplink = entity.deepLink
                 if (deeplink == null) {
@@ -94,12 +94,12 @@ internal class DownloadItemDao_Impl(private val __db: RoomDatabase) : DownloadIt
      * caller's thread.
      */
     override fun deleteByIds(vararg ids: String) {
-        __db.b()
+        __db.assertNotSuspendingTransaction()
         val sb = StringBuilder()
         // The statement text depends on ids.size, so it is compiled on every call instead of being
         // shared. The ids are bound in order starting from index 1.
         sb.append("DELETE FROM download_item WHERE id IN (")
-        StringUtil.a(ids.size, sb)
+        StringUtil.appendPlaceholders(sb, ids.size)
         sb.append(")")
         val stmt = __db.compileStatement(sb.toString())
         var _argIndex = 1
@@ -111,17 +111,17 @@ internal class DownloadItemDao_Impl(private val __db: RoomDatabase) : DownloadIt
         // endTransaction ends the transaction without committing it.
         __db.beginTransaction()
         try {
-            stmt.E()
+            stmt.executeUpdateDelete()
             __db.setTransactionSuccessful()
         } finally {
             __db.endTransaction()
         }
     }
 
-    override suspend fun insert(entity: DownloadItemEntity) = CoroutinesRoom.c(__db, Callable<Unit>() {
+    override suspend fun insert(entity: DownloadItemEntity) = CoroutinesRoom.execute(__db, true, Callable<Unit>() {
         __db.beginTransaction()
         try {
-            insertionAdapter.e(entity)
+            insertionAdapter.insert(entity)
             __db.setTransactionSuccessful()
             Unit
         } finally {
@@ -129,18 +129,18 @@ internal class DownloadItemDao_Impl(private val __db: RoomDatabase) : DownloadIt
         }
     })
 
-    override suspend fun updateStatus(id: String, status: DownloadStatus) = CoroutinesRoom.c(__db, Callable<Unit>() {
+    override suspend fun updateStatus(id: String, status: DownloadStatus) = CoroutinesRoom.execute(__db, true, Callable<Unit>() {
         // The statement is acquired before the transaction and released in the outer finally, so
         // it is returned even when the update throws.
         val stmt = updateStatusStatement.acquire()
         val statuscode = status.code
-        stmt.M(statuscode.toLong(), 1)
+        stmt.bindLong(1, statuscode.toLong())
         // The id goes to placeholder 2 because status takes the first placeholder in the query.
         stmt.bindString(2, id)
         try {
             __db.beginTransaction()
             try {
-                stmt.E()
+                stmt.executeUpdateDelete()
                 __db.setTransactionSuccessful()
             } finally {
                 __db.endTransaction()
@@ -151,20 +151,20 @@ internal class DownloadItemDao_Impl(private val __db: RoomDatabase) : DownloadIt
         }
     })
 
-    override suspend fun updateTotalSize(id: String, totalSize: Long?) = CoroutinesRoom.c(__db, Callable<Unit>() {
+    override suspend fun updateTotalSize(id: String, totalSize: Long?) = CoroutinesRoom.execute(__db, true, Callable<Unit>() {
         val stmt = updateTotalSizeStatement.acquire()
         // A null size is written as SQL NULL, and reads map it back to a null totalSize, meaning
         // unknown.
         if (totalSize == null) {
             stmt.bindNull(1)
         } else {
-            stmt.M(totalSize, 1)
+            stmt.bindLong(1, totalSize)
         }
         stmt.bindString(2, id)
         try {
             __db.beginTransaction()
             try {
-                stmt.E()
+                stmt.executeUpdateDelete()
                 __db.setTransactionSuccessful()
             } finally {
                 __db.endTransaction()
@@ -184,30 +184,30 @@ internal class DownloadItemDao_Impl(private val __db: RoomDatabase) : DownloadIt
         // statuses.size + 1 arguments in total; for example, 3 statuses give 4.
         sb.append("SELECT * FROM download_item WHERE group_id = ? AND status IN (")
         val _inputSize = statuses.size
-        StringUtil.a(_inputSize, sb)
+        StringUtil.appendPlaceholders(sb, _inputSize)
         sb.append(")")
-        val _statement = RoomSQLiteQuery.d(_inputSize + 1, sb.toString())
+        val _statement = RoomSQLiteQuery.acquire(sb.toString(), _inputSize + 1)
         _statement.bindString(1, groupId)
         var _argIndex = 2
         for (_item in statuses) {
             val statuscode = _item.code
-            _statement.M(statuscode.toLong(), _argIndex)
+            _statement.bindLong(_argIndex, statuscode.toLong())
             _argIndex++
         }
-        return CoroutinesRoom.b(__db, DBUtil.createCancellationSignal(), Callable<List<DownloadItemEntity>>() {
+        return CoroutinesRoom.execute(__db, false, DBUtil.createCancellationSignal(), Callable<List<DownloadItemEntity>>() {
             val _cursor = DBUtil.query(__db, _statement, false)
             try {
                 // Column indices are resolved by name once before the row loop, so the column
                 // order of SELECT * does not matter.
-                val _cursoridindex = CursorUtil.b(_cursor, "id")
-                val _cursorgroupidindex = CursorUtil.b(_cursor, "group_id")
-                val _cursorlabelindex = CursorUtil.b(_cursor, "label")
-                val _cursorurlindex = CursorUtil.b(_cursor, "url")
-                val _cursorstoragepathindex = CursorUtil.b(_cursor, "storage_path")
-                val _cursororderingindex = CursorUtil.b(_cursor, "ordering")
-                val _cursorstatusindex = CursorUtil.b(_cursor, "status")
-                val _cursortotalsizeindex = CursorUtil.b(_cursor, "total_size")
-                val _cursordeeplinkindex = CursorUtil.b(_cursor, "deep_link")
+                val _cursoridindex = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
+                val _cursorgroupidindex = CursorUtil.getColumnIndexOrThrow(_cursor, "group_id")
+                val _cursorlabelindex = CursorUtil.getColumnIndexOrThrow(_cursor, "label")
+                val _cursorurlindex = CursorUtil.getColumnIndexOrThrow(_cursor, "url")
+                val _cursorstoragepathindex = CursorUtil.getColumnIndexOrThrow(_cursor, "storage_path")
+                val _cursororderingindex = CursorUtil.getColumnIndexOrThrow(_cursor, "ordering")
+                val _cursorstatusindex = CursorUtil.getColumnIndexOrThrow(_cursor, "status")
+                val _cursortotalsizeindex = CursorUtil.getColumnIndexOrThrow(_cursor, "total_size")
+                val _cursordeeplinkindex = CursorUtil.getColumnIndexOrThrow(_cursor, "deep_link")
                 // The list is presized to the cursor's row count.
                 val _result = ArrayList<DownloadItemEntity>(_cursor.count)
                 while (_cursor.moveToNext()) {
@@ -252,7 +252,7 @@ internal class DownloadItemDao_Impl(private val __db: RoomDatabase) : DownloadIt
                 // The cursor is closed in finally, so it is released even when mapping a row
                 // throws.
                 _cursor.close()
-                _statement.e()
+                _statement.release()
             }
         })
     }
@@ -264,30 +264,30 @@ internal class DownloadItemDao_Impl(private val __db: RoomDatabase) : DownloadIt
         val sb = StringBuilder()
         sb.append("SELECT * FROM download_item WHERE group_id = ? AND status IN (")
         val _inputSize = statuses.size
-        StringUtil.a(_inputSize, sb)
+        StringUtil.appendPlaceholders(sb, _inputSize)
         // LIMIT 1 after ORDER BY picks the matching item with the lowest ordering. Between equal
         // ordering values, SQLite decides which one comes back.
         sb.append(") ORDER BY ordering ASC LIMIT 1")
-        val _statement = RoomSQLiteQuery.d(_inputSize + 1, sb.toString())
+        val _statement = RoomSQLiteQuery.acquire(sb.toString(), _inputSize + 1)
         _statement.bindString(1, groupId)
         var _argIndex = 2
         for (_item in statuses) {
             val statuscode = _item.code
-            _statement.M(statuscode.toLong(), _argIndex)
+            _statement.bindLong(_argIndex, statuscode.toLong())
             _argIndex++
         }
-        return CoroutinesRoom.b(__db, DBUtil.createCancellationSignal(), Callable<DownloadItemEntity?>() {
+        return CoroutinesRoom.execute(__db, false, DBUtil.createCancellationSignal(), Callable<DownloadItemEntity?>() {
             val _cursor = DBUtil.query(__db, _statement, false)
             try {
-                val _cursoridindex = CursorUtil.b(_cursor, "id")
-                val _cursorgroupidindex = CursorUtil.b(_cursor, "group_id")
-                val _cursorlabelindex = CursorUtil.b(_cursor, "label")
-                val _cursorurlindex = CursorUtil.b(_cursor, "url")
-                val _cursorstoragepathindex = CursorUtil.b(_cursor, "storage_path")
-                val _cursororderingindex = CursorUtil.b(_cursor, "ordering")
-                val _cursorstatusindex = CursorUtil.b(_cursor, "status")
-                val _cursortotalsizeindex = CursorUtil.b(_cursor, "total_size")
-                val _cursordeeplinkindex = CursorUtil.b(_cursor, "deep_link")
+                val _cursoridindex = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
+                val _cursorgroupidindex = CursorUtil.getColumnIndexOrThrow(_cursor, "group_id")
+                val _cursorlabelindex = CursorUtil.getColumnIndexOrThrow(_cursor, "label")
+                val _cursorurlindex = CursorUtil.getColumnIndexOrThrow(_cursor, "url")
+                val _cursorstoragepathindex = CursorUtil.getColumnIndexOrThrow(_cursor, "storage_path")
+                val _cursororderingindex = CursorUtil.getColumnIndexOrThrow(_cursor, "ordering")
+                val _cursorstatusindex = CursorUtil.getColumnIndexOrThrow(_cursor, "status")
+                val _cursortotalsizeindex = CursorUtil.getColumnIndexOrThrow(_cursor, "total_size")
+                val _cursordeeplinkindex = CursorUtil.getColumnIndexOrThrow(_cursor, "deep_link")
                 val _result: DownloadItemEntity?
                 if (_cursor.moveToFirst()) {
                     val _tmpId = _cursor.getString(_cursoridindex)
@@ -327,7 +327,7 @@ internal class DownloadItemDao_Impl(private val __db: RoomDatabase) : DownloadIt
                 return@Callable _result
             } finally {
                 _cursor.close()
-                _statement.e()
+                _statement.release()
             }
         })
     }
@@ -336,29 +336,29 @@ internal class DownloadItemDao_Impl(private val __db: RoomDatabase) : DownloadIt
         val sb = StringBuilder()
         sb.append("SELECT * FROM download_item WHERE id = ? AND status IN (")
         val _inputSize = statuses.size
-        StringUtil.a(_inputSize, sb)
+        StringUtil.appendPlaceholders(sb, _inputSize)
         // id selects at most one row, and LIMIT 1 stops the scan at the first match.
         sb.append(") LIMIT 1")
-        val _statement = RoomSQLiteQuery.d(_inputSize + 1, sb.toString())
+        val _statement = RoomSQLiteQuery.acquire(sb.toString(), _inputSize + 1)
         _statement.bindString(1, id)
         var _argIndex = 2
         for (_item in statuses) {
             val statuscode = _item.code
-            _statement.M(statuscode.toLong(), _argIndex)
+            _statement.bindLong(_argIndex, statuscode.toLong())
             _argIndex++
         }
-        return CoroutinesRoom.b(__db, DBUtil.createCancellationSignal(), Callable<DownloadItemEntity?>() {
+        return CoroutinesRoom.execute(__db, false, DBUtil.createCancellationSignal(), Callable<DownloadItemEntity?>() {
             val _cursor = DBUtil.query(__db, _statement, false)
             try {
-                val _cursoridindex = CursorUtil.b(_cursor, "id")
-                val _cursorgroupidindex = CursorUtil.b(_cursor, "group_id")
-                val _cursorlabelindex = CursorUtil.b(_cursor, "label")
-                val _cursorurlindex = CursorUtil.b(_cursor, "url")
-                val _cursorstoragepathindex = CursorUtil.b(_cursor, "storage_path")
-                val _cursororderingindex = CursorUtil.b(_cursor, "ordering")
-                val _cursorstatusindex = CursorUtil.b(_cursor, "status")
-                val _cursortotalsizeindex = CursorUtil.b(_cursor, "total_size")
-                val _cursordeeplinkindex = CursorUtil.b(_cursor, "deep_link")
+                val _cursoridindex = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
+                val _cursorgroupidindex = CursorUtil.getColumnIndexOrThrow(_cursor, "group_id")
+                val _cursorlabelindex = CursorUtil.getColumnIndexOrThrow(_cursor, "label")
+                val _cursorurlindex = CursorUtil.getColumnIndexOrThrow(_cursor, "url")
+                val _cursorstoragepathindex = CursorUtil.getColumnIndexOrThrow(_cursor, "storage_path")
+                val _cursororderingindex = CursorUtil.getColumnIndexOrThrow(_cursor, "ordering")
+                val _cursorstatusindex = CursorUtil.getColumnIndexOrThrow(_cursor, "status")
+                val _cursortotalsizeindex = CursorUtil.getColumnIndexOrThrow(_cursor, "total_size")
+                val _cursordeeplinkindex = CursorUtil.getColumnIndexOrThrow(_cursor, "deep_link")
                 val _result: DownloadItemEntity?
                 if (_cursor.moveToFirst()) {
                     val _tmpId = _cursor.getString(_cursoridindex)
@@ -398,16 +398,16 @@ internal class DownloadItemDao_Impl(private val __db: RoomDatabase) : DownloadIt
                 return@Callable _result
             } finally {
                 _cursor.close()
-                _statement.e()
+                _statement.release()
             }
         })
     }
 
     override suspend fun getMaxOrdering(groupId: String): Int? {
         // Only the id is bound here. The status filter adds one placeholder per entry in statuses.
-        val _statement = RoomSQLiteQuery.d(1, "SELECT MAX(ordering) FROM download_item WHERE group_id = ?")
+        val _statement = RoomSQLiteQuery.acquire("SELECT MAX(ordering) FROM download_item WHERE group_id = ?", 1)
         _statement.bindString(1, groupId)
-        return CoroutinesRoom.b(__db, DBUtil.createCancellationSignal(), Callable<Int?>() {
+        return CoroutinesRoom.execute(__db, false, DBUtil.createCancellationSignal(), Callable<Int?>() {
             val _cursor = DBUtil.query(__db, _statement, false)
             try {
                 val _result: Int?
@@ -426,7 +426,7 @@ internal class DownloadItemDao_Impl(private val __db: RoomDatabase) : DownloadIt
                 return@Callable _result
             } finally {
                 _cursor.close()
-                _statement.e()
+                _statement.release()
             }
         })
     }

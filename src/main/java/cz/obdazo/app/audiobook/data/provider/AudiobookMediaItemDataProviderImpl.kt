@@ -57,7 +57,7 @@ class AudiobookMediaItemDataProviderImpl @Inject constructor(
                 )
             }
         } catch (exception: Exception) {
-            Timber.a(exception)
+            Timber.w(exception)
             null
         }
     }

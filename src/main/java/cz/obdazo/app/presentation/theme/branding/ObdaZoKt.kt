@@ -25,10 +25,10 @@ val branding: Branding = run {
         ExtendedColors(
             Color(0xffe60000),
             brandColor,
-            Color.e,
+            Color.Gray,
             Color(0xffe60000),
             brandColor,
-            Color.e,
+            Color.Gray,
             Color(0xfff4f4f4),
             Color(0xff333333),
             brandColor,
@@ -39,9 +39,9 @@ val branding: Branding = run {
             borderPrimary = Color(0xffeeeeee),
             iconColorPrimary = brandColor,
             buttonPrimary = Color(0xffe60000),
-            iconColorSecondary = Color.e,
+            iconColorSecondary = Color.Gray,
             buttonDisabled = Color(0xff999999),
-            focus = Color.e,
+            focus = Color.Gray,
             error = brandColor,
 
             inputBorder = Color(0xffe60000),
@@ -55,11 +55,11 @@ val branding: Branding = run {
     // onSecondary, iconColorSecondary or inputBorder recolours these styles; caption takes
     // inputBorder.
     val typography = ExtendedTypography(
-        h1 = baseTypography.c.copy(color = brandColor),
-        h2 = baseTypography.d.copy(color = brandColor),
-        h3 = baseTypography.e.copy(color = brandColor),
+        h1 = baseTypography.h3.copy(color = brandColor),
+        h2 = baseTypography.h4.copy(color = brandColor),
+        h3 = baseTypography.h5.copy(color = brandColor),
 
-        linkSharedAudiobook = baseTypography.f.copy(
+        linkSharedAudiobook = baseTypography.h6.copy(
             color = colors.labelColor
         ),
 
@@ -67,27 +67,27 @@ val branding: Branding = run {
             color = colors.labelColor,
             fontSize = 18.sp,
             letterSpacing = 0.15.em,
-            fontWeight = FontWeight.y
+            fontWeight = FontWeight.SemiBold
         ),
 
-        labelSecondary = baseTypography.i.copy(
+        labelSecondary = baseTypography.body1.copy(
             color = colors.labelColor,
-            fontWeight = FontWeight.y,
+            fontWeight = FontWeight.SemiBold,
             lineHeight = 20.sp,
             letterSpacing = 0.25.em
         ),
 
-        bodyPrimary = baseTypography.g.copy(
+        bodyPrimary = baseTypography.subtitle1.copy(
             color = colors.onBackground,
-            fontWeight = FontWeight.y,
+            fontWeight = FontWeight.SemiBold,
             lineHeight = 20.sp
         ),
 
-        bodySecondary = baseTypography.h.copy(
+        bodySecondary = baseTypography.subtitle2.copy(
             color = colors.onSecondary,
             fontSize = 14.sp,
             lineHeight = 16.sp,
-            fontWeight = FontWeight.w,
+            fontWeight = FontWeight.Normal,
             letterSpacing = 0.15.em
         ),
 
@@ -95,45 +95,45 @@ val branding: Branding = run {
             color = colors.onSecondary,
             fontSize = 12.sp,
             lineHeight = 16.sp,
-            fontWeight = FontWeight.w,
+            fontWeight = FontWeight.Normal,
             letterSpacing = 0.10.em
         ),
 
-        bodyLinkPrimary = baseTypography.i.copy(
+        bodyLinkPrimary = baseTypography.body1.copy(
             color = colors.onBackground,
             lineHeight = 20.sp
         ),
 
-        bodyLinkSecondary = baseTypography.j.copy(
+        bodyLinkSecondary = baseTypography.body2.copy(
             color = colors.onBackground,
             lineHeight = 18.sp
         ),
 
-        bodyOnIcon = baseTypography.k.copy(
+        bodyOnIcon = baseTypography.button.copy(
             color = colors.iconColorSecondary,
-            fontFamily = FontFamily.s,
-            fontWeight = FontWeight.v,
+            fontFamily = FontFamily.SansSerif,
+            fontWeight = FontWeight.Light,
             fontSize = 15.sp
         ),
 
-        h3TitleLink = baseTypography.l.copy(
+        h3TitleLink = baseTypography.caption.copy(
             color = brandColor
         ),
 
-        textLink = baseTypography.m.copy(
+        textLink = baseTypography.overline.copy(
             color = brandColor
         ),
 
-        caption = baseTypography.j.copy(
+        caption = baseTypography.body2.copy(
             color = colors.inputBorder,
             letterSpacing = 0.15.em
         ),
 
-        inputPlaceholder = baseTypography.i.copy(
+        inputPlaceholder = baseTypography.body1.copy(
             color = brandColor
         ),
 
-        button = baseTypography.i.copy(
+        button = baseTypography.body1.copy(
             color = brandColor
         )
     )

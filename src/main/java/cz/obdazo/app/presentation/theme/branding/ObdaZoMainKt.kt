@@ -5,7 +5,7 @@ import androidx.compose.ui.unit.dp
 import com.gardenex.kit.common.presentation.theme.branding.Borders
 import com.gardenex.kit.common.presentation.theme.branding.Spacing
 
-val brandColor = Color.h
+val brandColor = Color.Red
 
 /**
  * Six spacing steps, growing from 4 dp to 32 dp.

@@ -67,7 +67,7 @@ class AudiobookPlayerPreCacheEventsExecutorImpl @Inject constructor(
     }
 
     private suspend fun checkPreCacheRequirements(trackCompositeId: String, event: PreCacheTriggerEvent) {
-        Timber.b("CheckPreCacheRequirements: trackCompositeId = ${AudiobookPlayerModel.Track.CompositeId.toDisplayString(trackCompositeId)}, event: $event")
+        Timber.d("CheckPreCacheRequirements: trackCompositeId = ${AudiobookPlayerModel.Track.CompositeId.toDisplayString(trackCompositeId)}, event: $event")
 
         // Both the audiobook id and the disc/track index are parsed from the composite id with the
         // part after the separator removed.
@@ -99,7 +99,7 @@ class AudiobookPlayerPreCacheEventsExecutorImpl @Inject constructor(
             // Provider errors are only logged, and nothing is pre-cached for that event.
             AudiobookDataProviderResult.Error.BadValue,
             AudiobookDataProviderResult.Error.InvalidState,
-                -> Timber.k("Error getting data for audiobookId: ${AudiobookId.describe(audiobookId)}")
+                -> Timber.w("Error getting data for audiobookId: ${AudiobookId.describe(audiobookId)}")
         }
     }
 
@@ -109,7 +109,7 @@ class AudiobookPlayerPreCacheEventsExecutorImpl @Inject constructor(
         val preCachedTracks = audiobook.getTracksAtOrAfter(index).getOrNull(1) ?: return
 
         downloadManager.enqueueTrackDownload(track = preCachedTracks, priority = AudiobookTrackDownloadPriority.Medium)
-        Timber.b("Automatically pre cache next track ID: ${AudiobookPlayerModel.Track.CompositeId.toDisplayString(preCachedTracks.compositeId.value)}, duration: ${preCachedTracks.duration}")
+        Timber.d("Automatically pre cache next track ID: ${AudiobookPlayerModel.Track.CompositeId.toDisplayString(preCachedTracks.compositeId.value)}, duration: ${preCachedTracks.duration}")
     }
 
     private suspend fun preCacheTracksByRequiredTime(
@@ -145,7 +145,7 @@ class AudiobookPlayerPreCacheEventsExecutorImpl @Inject constructor(
 
         for (track in preCachedTracks) {
             downloadManager.enqueueTrackDownload(track = track, priority = AudiobookTrackDownloadPriority.Medium)
-            Timber.b("Automatically pre cache track ID: ${AudiobookPlayerModel.Track.CompositeId.toDisplayString(track.compositeId.value)}, duration: ${track.duration} by required time: $requiredTime")
+            Timber.d("Automatically pre cache track ID: ${AudiobookPlayerModel.Track.CompositeId.toDisplayString(track.compositeId.value)}, duration: ${track.duration} by required time: $requiredTime")
         }
     }
 }

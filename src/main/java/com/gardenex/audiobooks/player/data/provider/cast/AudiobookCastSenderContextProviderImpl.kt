@@ -41,7 +41,7 @@ internal class AudiobookCastSenderContextProviderImpl(
     if (isModuleLoadingFailure) {
       // A module loading failure is logged with Timber.a; any other failure is logged with
       // Timber.e.
-      Timber.a(exception)
+      Timber.w(exception)
       AudiobookCastSenderContextState.Unavailable.ModuleLoadingException
     }
     else {

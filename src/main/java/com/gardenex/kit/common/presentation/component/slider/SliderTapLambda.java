@@ -29,7 +29,7 @@ public final class SliderTapLambda implements Function1 {
         Offset offset = (Offset) obj;
         // The coroutine gets only the draggable state and the state, and runs in the captured
         // scope.
-        BuildersKt.c(this.scope, null, null, new SliderKt$sliderTapModifier$2$1$2$1(this.draggableState, this.state, null), 3);
+        BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SliderKt$sliderTapModifier$2$1$2$1(this.draggableState, this.state, null));
         return Unit.INSTANCE;
     }
 }

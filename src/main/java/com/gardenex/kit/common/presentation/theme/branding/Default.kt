@@ -13,19 +13,19 @@ import androidx.compose.ui.unit.sp
 val branding: Branding = run {
     // Sets every Color.Unspecified default; the remaining colors come from darkColors().
     val colors = ExtendedColors(
-        onSecondary = Color.c,
-        backgroundSecondary = Color.e,
-        onBackgroundSecondary = Color.c,
-        backgroundTertiary = Color.d,
-        onBackgroundTertiary = Color.c,
-        shapeBackground = Color.d,
-        onShapeBackground = Color.c,
-        buttonPrimary = Color.e,
-        onButtonPrimary = Color.c,
-        buttonSecondary = Color.e,
-        onButtonSecondary = Color.c,
-        outline = Color.e,
-        hyperlink = Color.e,
+        onSecondary = Color.Black,
+        backgroundSecondary = Color.Gray,
+        onBackgroundSecondary = Color.Black,
+        backgroundTertiary = Color.DarkGray,
+        onBackgroundTertiary = Color.Black,
+        shapeBackground = Color.DarkGray,
+        onShapeBackground = Color.Black,
+        buttonPrimary = Color.Gray,
+        onButtonPrimary = Color.Black,
+        buttonSecondary = Color.Gray,
+        onButtonSecondary = Color.Black,
+        outline = Color.Gray,
+        hyperlink = Color.Gray,
     )
 
     // Reused for hyperlink, itemTitle and itemSubtitle; Material Typography has no subtitle3, so

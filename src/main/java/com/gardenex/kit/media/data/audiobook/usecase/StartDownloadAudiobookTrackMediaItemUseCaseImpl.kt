@@ -28,7 +28,7 @@ class StartDownloadAudiobookTrackMediaItemUseCaseImpl @Inject constructor(
      */
     override suspend fun invoke(item: AudiobookMediaItem, index: DiscTrackIndex) {
         withContext(Dispatchers.IO) {
-            Timber.g("Downloading audiobook track: ${AudiobookId.describe(item.id)}, discTrackIndex: $index")
+            Timber.i("Downloading audiobook track: ${AudiobookId.describe(item.id)}, discTrackIndex: $index")
 
             if (item.getTrack(index) == null) {
                 analyticsProvider.logException(

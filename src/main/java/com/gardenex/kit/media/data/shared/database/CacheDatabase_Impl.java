@@ -148,12 +148,12 @@ public final class CacheDatabase_Impl extends CacheDatabase {
                 return new RoomOpenHelper.ValidationResult("cache_item(com.gardenex.kit.media.data.shared.database.model.CacheItemEntity).\n Expected:\n" + tableInfo + "\n Found:\n" + existingInfo, false);
             }
         }, "746c844c82e2c95b0de69894b319737c", "203c3f6915343a817899ef7c69288d96");
-        SupportSQLiteOpenHelper.Configuration.f.getClass();
-        SupportSQLiteOpenHelper.Configuration.Builder builder = SupportSQLiteOpenHelper.Configuration.Companion.a(databaseConfiguration.context);
+        SupportSQLiteOpenHelper.Configuration.Companion.getClass();
+        SupportSQLiteOpenHelper.Configuration.Builder builder = SupportSQLiteOpenHelper.Configuration.Companion.builder(databaseConfiguration.context);
         // Name and callback must be set before the factory builds the helper.
-        builder.b = databaseConfiguration.name;
-        builder.c = roomOpenHelper;
-        return databaseConfiguration.sqliteOpenHelperFactory.create(builder.a());
+        builder.name(databaseConfiguration.name);
+        builder.callback(roomOpenHelper);
+        return databaseConfiguration.sqliteOpenHelperFactory.create(builder.build());
     }
 
     @Override // androidx.room.RoomDatabase

@@ -47,9 +47,9 @@ public class AudiobookDetailActivity extends Hilt_AudiobookDetailActivity {
 		this.currentFragment = new cz.obdazo.app.audiobook.presentation.fragment.detail.AudiobookDetailFragment();
 		// The detail fragment receives every intent extra unchanged.
 		this.currentFragment.setArguments(getIntent().getExtras());
-		FragmentTransaction transaction = getSupportFragmentManager().d();
-		transaction.m(R.id.content_frame, this.currentFragment, null);
-		transaction.d();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		transaction.replace(R.id.content_frame, this.currentFragment, null);
+		transaction.commit();
 	}
 
 	@Override
@@ -68,7 +68,7 @@ public class AudiobookDetailActivity extends Hilt_AudiobookDetailActivity {
 		super.onCreate(state);
 		setContentView(R.layout.activity_single_pane);
 		setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-		getSupportActionBar().s(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		// A detail fragment is created only if no fragment has been chosen yet.
 		if (this.currentFragment == null) {
 			showDetailFragment();
@@ -116,9 +116,9 @@ public class AudiobookDetailActivity extends Hilt_AudiobookDetailActivity {
 				bundle2.putString("AUDIOBOOK_ID_VALUE", extras.getString("itemId"));
 				this.currentFragment.setArguments(bundle2);
 			}
-			FragmentTransaction transaction = getSupportFragmentManager().d();
-			transaction.m(R.id.content_frame, this.currentFragment, null);
-			transaction.d();
+			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+			transaction.replace(R.id.content_frame, this.currentFragment, null);
+			transaction.commit();
 			// Rebuilds the menu so the visible item matches the newly shown fragment.
 			invalidateOptionsMenu();
 			return true;
@@ -134,8 +134,8 @@ public class AudiobookDetailActivity extends Hilt_AudiobookDetailActivity {
 	@Override
 	public final boolean onHomeUpPressed() {
 		Intent intent;
-		if (this.currentFragment != null && getSupportFragmentManager().M().size() > 1) {
-			getOnBackPressedDispatcher().c();
+		if (this.currentFragment != null && getSupportFragmentManager().getFragments().size() > 1) {
+			getOnBackPressedDispatcher().onBackPressed();
 			return true;
 		}
 		// This requires the intent to carry extras, because getExtras() is dereferenced without a

@@ -27,13 +27,13 @@ abstract class Hilt_AudiobookDetailActivity extends BaseActivity implements Gene
   }
 
   @Override
-  public final Object c() {
-    return componentManager().c();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -59,9 +59,9 @@ abstract class Hilt_AudiobookDetailActivity extends BaseActivity implements Gene
     super.onCreate(savedInstanceState);
     // The saved-state holder is set up only when the application supplies Hilt components.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = componentManager().b();
-      if (savedStateHandleHolder.a()) {
-        savedStateHandleHolder.b(getDefaultViewModelCreationExtras());
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -72,7 +72,7 @@ abstract class Hilt_AudiobookDetailActivity extends BaseActivity implements Gene
     // Null check because onCreate sets the holder only for applications that supply Hilt
     // components.
     if (savedStateHandleHolder != null) {
-        savedStateHandleHolder.a = null;
+        savedStateHandleHolder.clear();
     }
   }
 }

@@ -2,6 +2,7 @@ package cz.obdazo.app.audiobook.presentation.fragment.detail;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -25,7 +26,7 @@ import dagger.hilt.internal.Preconditions;
  */
 public abstract class Hilt_AudiobookDetailFragment<T extends ContentItem> extends DetailFragment<T> implements
     GeneratedComponentManagerHolder {
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
 
   public boolean contextFixApplied;
 
@@ -36,7 +37,7 @@ public abstract class Hilt_AudiobookDetailFragment<T extends ContentItem> extend
   public boolean injected = false;
 
   @Override
-  public final Object c() {
+  public final Object generatedComponent() {
     // Double-checked locking. The volatile field and the lock together keep exactly one
     // FragmentComponentManager per fragment, even under concurrent calls.
     if (componentManager == null) {
@@ -46,7 +47,7 @@ public abstract class Hilt_AudiobookDetailFragment<T extends ContentItem> extend
         }
       }
     }
-    return componentManager.c();
+    return componentManager.generatedComponent();
   }
 
   @Override
@@ -68,7 +69,7 @@ public abstract class Hilt_AudiobookDetailFragment<T extends ContentItem> extend
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
       // Built once from the first context seen. It is never reset, so later calls reuse it.
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -82,7 +83,7 @@ public abstract class Hilt_AudiobookDetailFragment<T extends ContentItem> extend
     // injection happens once even on re-entry.
     if (!injected) {
       injected = true;
-      ((AudiobookDetailFragment_GeneratedInjector) c()).inject((AudiobookDetailFragment) this);
+      ((AudiobookDetailFragment_GeneratedInjector) generatedComponent()).inject((AudiobookDetailFragment) this);
     }
   }
 
@@ -91,7 +92,7 @@ public abstract class Hilt_AudiobookDetailFragment<T extends ContentItem> extend
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // A clone, so inflated views see a wrapper tied to this fragment while the inflater from super
     // stays untouched.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @CallSuper
@@ -100,11 +101,11 @@ public abstract class Hilt_AudiobookDetailFragment<T extends ContentItem> extend
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // Passes only when no wrapper exists yet or the wrapper's activity is this same activity.
-    Preconditions.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      ((AudiobookDetailFragment_GeneratedInjector) c()).inject((AudiobookDetailFragment) this);
+      ((AudiobookDetailFragment_GeneratedInjector) generatedComponent()).inject((AudiobookDetailFragment) this);
     }
   }
 }

@@ -2,6 +2,7 @@ package cz.obdazo.app.audiobook.presentation.fragment.player;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -24,7 +25,7 @@ import dagger.hilt.internal.Preconditions;
  * AudiobookPlayerContainerFragment and fails for any other subclass.
  */
 public abstract class Hilt_AudiobookPlayerContainerFragment<VM extends AudiobookPlayerBaseContainerFragmentViewModel> extends AudiobookPlayerBaseContainerFragment<VM> implements GeneratedComponentManagerHolder {
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
 
   public boolean contextFixApplied;
 
@@ -35,7 +36,7 @@ public abstract class Hilt_AudiobookPlayerContainerFragment<VM extends Audiobook
   public boolean injected = false;
 
   @Override
-  public final Object c() {
+  public final Object generatedComponent() {
     // The volatile read skips the lock once set. The second check inside the lock stops two
     // threads from each creating a manager.
     if (componentManager == null) {
@@ -45,7 +46,7 @@ public abstract class Hilt_AudiobookPlayerContainerFragment<VM extends Audiobook
         }
       }
     }
-    return componentManager.c();
+    return componentManager.generatedComponent();
   }
 
   @Override
@@ -70,7 +71,7 @@ public abstract class Hilt_AudiobookPlayerContainerFragment<VM extends Audiobook
     if (contextWrapper == null) {
       // The flag is captured together with the wrapper and only on first creation. A later context
       // change does not update either.
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -83,7 +84,7 @@ public abstract class Hilt_AudiobookPlayerContainerFragment<VM extends Audiobook
     // The flag is set before the injector call, so a nested or repeated onAttach skips injection.
     if (!injected) {
       injected = true;
-      AudiobookPlayerContainerFragment_GeneratedInjector injector = (AudiobookPlayerContainerFragment_GeneratedInjector) c();
+      AudiobookPlayerContainerFragment_GeneratedInjector injector = (AudiobookPlayerContainerFragment_GeneratedInjector) generatedComponent();
       // The cast runs even though inject() takes no argument. It still throws if this is not an
       // AudiobookPlayerContainerFragment.
       AudiobookPlayerContainerFragment fragment = (AudiobookPlayerContainerFragment) this;
@@ -95,7 +96,7 @@ public abstract class Hilt_AudiobookPlayerContainerFragment<VM extends Audiobook
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // A fresh wrapper is created per call. The inflater from super is cloned, not modified.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @CallSuper
@@ -104,11 +105,11 @@ public abstract class Hilt_AudiobookPlayerContainerFragment<VM extends Audiobook
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // A second attach is accepted only with the same activity as the existing wrapper.
-    Preconditions.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      AudiobookPlayerContainerFragment_GeneratedInjector injector = (AudiobookPlayerContainerFragment_GeneratedInjector) c();
+      AudiobookPlayerContainerFragment_GeneratedInjector injector = (AudiobookPlayerContainerFragment_GeneratedInjector) generatedComponent();
       AudiobookPlayerContainerFragment fragment = (AudiobookPlayerContainerFragment) this;
       injector.inject();
     }

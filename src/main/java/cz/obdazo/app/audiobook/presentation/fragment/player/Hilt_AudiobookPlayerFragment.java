@@ -2,6 +2,7 @@ package cz.obdazo.app.audiobook.presentation.fragment.player;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -21,7 +22,7 @@ import dagger.hilt.internal.Preconditions;
  * Extends Fragment directly. onAttach casts this to AudiobookPlayerFragment for injection.
  */
 public abstract class Hilt_AudiobookPlayerFragment extends Fragment implements GeneratedComponentManagerHolder {
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
 
   public boolean contextFixApplied;
 
@@ -32,7 +33,7 @@ public abstract class Hilt_AudiobookPlayerFragment extends Fragment implements G
   public boolean injected = false;
 
   @Override
-  public final Object c() {
+  public final Object generatedComponent() {
     // Lazy, thread-safe creation: the volatile field plus the lock yield a single
     // FragmentComponentManager.
     if (componentManager == null) {
@@ -42,14 +43,14 @@ public abstract class Hilt_AudiobookPlayerFragment extends Fragment implements G
         }
       }
     }
-    return componentManager.c();
+    return componentManager.generatedComponent();
   }
 
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
       // Created only while contextWrapper is null, so the first context and flag value stay for
       // the fragment's lifetime.
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -79,7 +80,7 @@ public abstract class Hilt_AudiobookPlayerFragment extends Fragment implements G
     // re-entry is harmless.
     if (!injected) {
       injected = true;
-      ((AudiobookPlayerFragment_GeneratedInjector) c()).inject((AudiobookPlayerFragment) this);
+      ((AudiobookPlayerFragment_GeneratedInjector) generatedComponent()).inject((AudiobookPlayerFragment) this);
     }
   }
 
@@ -88,7 +89,7 @@ public abstract class Hilt_AudiobookPlayerFragment extends Fragment implements G
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The clone keeps the inflater from super intact and gives inflated views this fragment's
     // wrapper.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @CallSuper
@@ -97,11 +98,11 @@ public abstract class Hilt_AudiobookPlayerFragment extends Fragment implements G
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // The check holds when no wrapper exists yet or the wrapper resolves to this same activity.
-    Preconditions.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      ((AudiobookPlayerFragment_GeneratedInjector) c()).inject((AudiobookPlayerFragment) this);
+      ((AudiobookPlayerFragment_GeneratedInjector) generatedComponent()).inject((AudiobookPlayerFragment) this);
     }
   }
 }

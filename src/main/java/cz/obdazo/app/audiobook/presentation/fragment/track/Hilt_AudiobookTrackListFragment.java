@@ -2,6 +2,7 @@ package cz.obdazo.app.audiobook.presentation.fragment.track;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -23,7 +24,7 @@ import dagger.hilt.internal.Preconditions;
  * AudiobookTrackListFragment type.
  */
 public abstract class Hilt_AudiobookTrackListFragment extends BaseFragment implements GeneratedComponentManagerHolder {
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
 
   public boolean contextFixApplied;
 
@@ -34,7 +35,7 @@ public abstract class Hilt_AudiobookTrackListFragment extends BaseFragment imple
   public boolean injected = false;
 
   @Override
-  public final Object c() {
+  public final Object generatedComponent() {
     // Double-checked locking. The volatile field means the unlocked read sees a fully built
     // manager, and the lock keeps exactly one.
     if (componentManager == null) {
@@ -44,7 +45,7 @@ public abstract class Hilt_AudiobookTrackListFragment extends BaseFragment imple
         }
       }
     }
-    return componentManager.c();
+    return componentManager.generatedComponent();
   }
 
   @Override
@@ -64,7 +65,7 @@ public abstract class Hilt_AudiobookTrackListFragment extends BaseFragment imple
 
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Both the wrapper and the flag are fixed at first creation and never reset.
       contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
@@ -78,7 +79,7 @@ public abstract class Hilt_AudiobookTrackListFragment extends BaseFragment imple
     // Set before injecting so that a second onAttach, with either overload, does not inject again.
     if (!injected) {
       injected = true;
-      ((AudiobookTrackListFragment_GeneratedInjector) c()).inject((AudiobookTrackListFragment) this);
+      ((AudiobookTrackListFragment_GeneratedInjector) generatedComponent()).inject((AudiobookTrackListFragment) this);
     }
   }
 
@@ -87,7 +88,7 @@ public abstract class Hilt_AudiobookTrackListFragment extends BaseFragment imple
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // A new wrapper is created on each call around a clone, leaving the inflater from super as it
     // was.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @CallSuper
@@ -96,11 +97,11 @@ public abstract class Hilt_AudiobookTrackListFragment extends BaseFragment imple
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // Re-attaching is allowed only to the same activity the existing wrapper points to.
-    Preconditions.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      ((AudiobookTrackListFragment_GeneratedInjector) c()).inject((AudiobookTrackListFragment) this);
+      ((AudiobookTrackListFragment_GeneratedInjector) generatedComponent()).inject((AudiobookTrackListFragment) this);
     }
   }
 }

@@ -95,18 +95,17 @@ abstract class AudiobookPlayerBaseAbstractActivity : AppCompatActivity() {
 
         if (fragment != null) {
             supportFragmentManager
-                .d()
+                .beginTransaction()
                 .apply {
-                    l(fragment)
-                    n(
+                    remove(fragment)
+                    runOnCommit(
                         ActivityActionRunnable(
                             activity = this@AudiobookPlayerBaseAbstractActivity,
                             actionType = ACTION_DISMISS_FRAGMENT
-                        ),
-                        false
+                        )
                     )
                 }
-                .e()
+                .commitAllowingStateLoss()
         }
     }
 
@@ -116,34 +115,18 @@ abstract class AudiobookPlayerBaseAbstractActivity : AppCompatActivity() {
      */
     protected fun addFragment() {
         supportFragmentManager
-            .d()
+            .beginTransaction()
             .apply {
-                val containerId = fragmentId
-                val type = fragmentClass
-                val arguments = fragmentArguments
-                val factory = a
-                    ?: throw IllegalStateException("Creating a Fragment requires that this FragmentTransaction was built with FragmentManager.beginTransaction()")
-                val loader = b
-                    ?: throw IllegalStateException("The FragmentManager must be attached to itshost to create a Fragment")
-                val fragment = factory.instantiate(loader, type.name)
-                if (arguments != null) {
-                    fragment.arguments = arguments
-                }
-                m(
-                    containerId,
-                    fragment,
-                    null
-                )
+                replace(fragmentId, fragmentClass, fragmentArguments)
 
                 // Set post commit to ensure we can adjust container height after the commit of the fragment
-                n(
+                runOnCommit(
                     ActivityActionRunnable(
                         activity = this@AudiobookPlayerBaseAbstractActivity,
                         actionType = ACTION_ENABLE_FRAGMENT
-                    ),
-                    false
+                    )
                 )
-                e()
+                commitAllowingStateLoss()
             }
     }
 

@@ -2,7 +2,7 @@ package cz.obdazo.app.audiobook.presentation.compose.player.component
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.c
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -31,9 +31,9 @@ fun AdditionalButtonsRow(
 ) {
     Row(
         modifier = modifier
-            .c(1.0f),
-        horizontalArrangement = Arrangement.g,
-        verticalAlignment = Alignment.k,
+            .fillMaxWidth(1.0f),
+        horizontalArrangement = Arrangement.SpaceEvenly,
+        verticalAlignment = Alignment.CenterVertically,
     ) {
         // Each callback is remembered with onAction as its key, so the same instance survives
         // recomposition and is rebuilt only when onAction changes.

@@ -48,14 +48,14 @@ class AudiobookCollapsedPlayerFragment : Fragment() {
      * Inner class so the handlers can reach viewLifecycleOwner and the injected repository.
      */
     private inner class OnControlButtonClickListener : AudiobookControlButtonOnClickListener {
-        override fun onRewindButtonClick(player: Player) = player.x0()
-        override fun onSkipNextButtonClick(player: Player) = player.z0()
+        override fun onRewindButtonClick(player: Player) = player.seekBack()
+        override fun onSkipNextButtonClick(player: Player) = player.seekToNext()
         /**
          * Fast forward is ignored once playback has ended.
          */
-        override fun onFastForwardButtonClick(player: Player) { if (player.playbackState != Player.STATE_ENDED) { player.y0() } }
-        override fun onSkipPreviousButtonClick(player: Player) = player.P()
-        override fun onPauseButtonClick(player: Player) { Util.E(player) }
+        override fun onFastForwardButtonClick(player: Player) { if (player.playbackState != Player.STATE_ENDED) { player.seekForward() } }
+        override fun onSkipPreviousButtonClick(player: Player) = player.seekToPrevious()
+        override fun onPauseButtonClick(player: Player) { Util.handlePauseButtonAction(player) }
         override fun onPlayButtonClick(player: Player) {
             // The check suspends, so it runs in the view lifecycle scope and is cancelled if the
             // view is destroyed first.
@@ -63,7 +63,7 @@ class AudiobookCollapsedPlayerFragment : Fragment() {
                 // Play starts here only when the remote position should not be resumed; otherwise
                 // this click does not start the player.
                 if (!playerMediaKitRepository.shouldResumeRemotePosition()) {
-                    Util.F(player)
+                    Util.handlePlayButtonAction(player)
                 }
             }
         }

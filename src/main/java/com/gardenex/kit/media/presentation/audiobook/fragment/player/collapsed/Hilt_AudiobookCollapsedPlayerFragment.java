@@ -2,6 +2,7 @@ package com.gardenex.kit.media.presentation.audiobook.fragment.player.collapsed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -22,7 +23,7 @@ import dagger.hilt.internal.Preconditions;
  * context and layout inflater in FragmentContextWrapper.
  */
 abstract class Hilt_AudiobookCollapsedPlayerFragment extends Fragment implements GeneratedComponentManagerHolder {
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
 
   public boolean contextCreated;
 
@@ -52,7 +53,7 @@ abstract class Hilt_AudiobookCollapsedPlayerFragment extends Fragment implements
   public final void initializeContext() {
     // The wrapper is built once and never cleared, so later attaches reuse it.
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // When the fix is disabled, contextCreated is true, and getContext keeps returning the
       // wrapper after super.getContext() becomes null.
       contextCreated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -89,7 +90,7 @@ abstract class Hilt_AudiobookCollapsedPlayerFragment extends Fragment implements
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here get a context wrapper tied to this fragment.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @CallSuper
@@ -97,10 +98,10 @@ abstract class Hilt_AudiobookCollapsedPlayerFragment extends Fragment implements
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
+    ContextWrapper contextWrapper = this.contextWrapper;
     // A fragment attaching again must attach to the same activity as its existing wrapper.
     // Otherwise the precondition fails with this message.
-    Preconditions.a(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     if (!componentInjected) {
       componentInjected = true;

@@ -1,6 +1,6 @@
 package com.gardenex.kit.media.presentation.audiobook.compose.player.component.timer
 
-import androidx.compose.foundation.layout.q
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -19,7 +19,7 @@ fun sleepTimerDialog(
 	modifier: Modifier = Modifier
 ) {
 	// Size constraints of the dialog (0 dp to 380 dp)
-	val modifier = modifier.q(0.dp, 380.dp)
+	val modifier = modifier.heightIn(0.dp, 380.dp)
 
 	// The title is always the sleep timer string. Items, selection and cancel pass through
 	// unchanged, so updating the selection in the state is the caller's job.

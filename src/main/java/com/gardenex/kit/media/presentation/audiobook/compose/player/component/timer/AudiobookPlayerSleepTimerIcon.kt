@@ -4,8 +4,8 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.l
-import androidx.compose.foundation.layout.p
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.ripple.rememberRipple
@@ -49,8 +49,8 @@ fun sleepTimerIcon(
 ) {
 	// Both branches sit inside this Box, so the caller's modifier applies whichever one is shown.
 	Box(
-		modifier = modifier.l(40.dp),
-		contentAlignment = Alignment.e
+		modifier = modifier.size(40.dp),
+		contentAlignment = Alignment.Center
 	) {
 		// If sleep timer is disabled and an icon is set, the icon button is displayed
 		if (iconDesc != null && state is AudiobookPlayerSleepTimerIconUiState.Disabled) {
@@ -90,10 +90,10 @@ fun sleepTimerIcon(
 				},
 				color = ExtendedMaterialTheme.colors.onBackground,
 				fontSize = 14.sp,
-				fontWeight = FontWeight.y,
-				textAlign = TextAlign.e,
+				fontWeight = FontWeight.SemiBold,
+				textAlign = TextAlign.Center,
 				modifier = Modifier
-					.p(40.dp)
+					.width(40.dp)
 					.clickable(
 						interactionSource = interactionSource,
 						indication = rememberRipple(bounded = false),
