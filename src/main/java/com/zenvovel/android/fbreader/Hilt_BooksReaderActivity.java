@@ -74,7 +74,7 @@ abstract class Hilt_BooksReaderActivity extends ReaderActivity implements Genera
         // Without a Hilt application there is no component to supply the saved-state holder, so
         // this is skipped.
         if (getApplication() instanceof GeneratedComponentManager) {
-            savedStateHandleHolder = getComponentManager().b();
+            savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
             if (savedStateHandleHolder.isInvalid()) {
                 savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
