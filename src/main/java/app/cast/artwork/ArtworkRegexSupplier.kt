@@ -15,8 +15,8 @@ class ArtworkRegexSupplier(
     override fun invoke(): AudiobookCastArtwork.HighResRegex? {
         // Every variant reads the configured regex but yields nothing.
         when (index) {
-            0 -> converter.configurationProvider.configuration().artwork.highResRegex
-            else -> converter.configurationProvider.configuration().artwork.highResRegex
+            0 -> converter.configurationProvider.cast.artwork.highResRegex
+            else -> converter.configurationProvider.cast.artwork.highResRegex
         }
         return null
     }

@@ -12,8 +12,8 @@ import com.gardenex.downloader2.domain.usecase.RemoveDownloadItemUseCase
 import com.gardenex.downloader2.domain.usecase.StopDownloadGroupUseCase
 import com.gardenex.downloader2.domain.usecase.StopDownloadItemUseCase
 import javax.inject.Inject
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Implementation of [BackgroundDownloader] interface with the data layer.
@@ -37,7 +37,7 @@ class BackgroundDownloaderImpl @Inject constructor(
     /**
      * @see BackgroundDownloader.enqueueDownload
      */
-    override suspend fun enqueueDownload(id: String, metadata: String, url: String, label: String, destinationPath: String, group: String) {
+    override suspend fun enqueueDownload(id: String, url: String, label: String, destinationPath: String, metadata: String?, group: String) {
         // A newly enqueued item always starts in the Waiting state. The group string is stored as
         // its groupId.
         val downloadItem = DownloadItem(
@@ -45,11 +45,12 @@ class BackgroundDownloaderImpl @Inject constructor(
             groupId = group,
             url = url,
             label = label,
-            destinationPath = destinationPath,
-            metadata = metadata,
-            state = DownloadState.Waiting
+            storagePath = destinationPath,
+            state = DownloadState.Waiting,
+            totalSize = null,
+            deepLink = metadata,
         )
-        addDownloadItemUseCase.addDownloadItem(downloadItem)
+        addDownloadItemUseCase(downloadItem)
     }
 
     /**
@@ -57,13 +58,13 @@ class BackgroundDownloaderImpl @Inject constructor(
      */
     override suspend fun observeDownloadStates(): SharedFlow<Pair<DownloadItemId, DownloadState>> {
         // One shared stream carries state changes for all items, each paired with its item id.
-        return stateMediator.getEvents()
+        return stateMediator.events
     }
 
     /**
      * @see BackgroundDownloader.startDownload
      */
-    override suspend fun startDownload(downloadId: String): Flow<DownloadItem?> {
+    override suspend fun startDownload(downloadId: String): StateFlow<DownloadState?> {
         // Returns the mediator's per-id flow. It may emit null for this id.
         return stateMediator.observeState(downloadId)
     }
@@ -76,9 +77,9 @@ class BackgroundDownloaderImpl @Inject constructor(
     }
 
     /**
-     * @see BackgroundDownloader.isDownloadEnqueued
+     * @see BackgroundDownloader.isDownloadRunning
      */
-    override suspend fun isDownloadEnqueued(downloadId: String): Boolean {
+    override suspend fun isDownloadRunning(downloadId: String): Boolean {
         // Counts as enqueued only while the stored status is NEW or DOWNLOADING. DOWNLOADED,
         // FAILED or an unknown id give false.
         return dataStorageRepository.findItemByIdAndStatuses(
@@ -88,9 +89,9 @@ class BackgroundDownloaderImpl @Inject constructor(
     }
 
     /**
-     * @see BackgroundDownloader.removeDownload
+     * @see BackgroundDownloader.removeItem
      */
-    override suspend fun removeDownload(downloadId: String) {
+    override suspend fun removeItem(downloadId: String) {
         // The item is stopped first. Then it is deleted only if its stored status is DOWNLOADED or
         // FAILED. An item still NEW or DOWNLOADING after stopping is kept, and an unknown id does
         // nothing.
@@ -102,40 +103,6 @@ class BackgroundDownloaderImpl @Inject constructor(
             statuses = arrayOf(DownloadStatus.DOWNLOADED, DownloadStatus.FAILED)
         )?.let { downloadItem ->
             removeDownloadItemUseCase.removeItem(downloadItem)
-        }
-    }
-
-    //
-    // Private methods
-    //
-
-    /**
-     * Checks whether any download is enqueued.
-     */
-    private suspend fun isDownloadEnqueued(): Boolean {
-        // Passes a null groupId and the same NEW/DOWNLOADING statuses as the per-id check.
-        return dataStorageRepository.findItemByGroupIdAndStatuses(
-            groupId = null,
-            statuses = arrayOf(DownloadStatus.NEW, DownloadStatus.DOWNLOADING)
-        ) != null
-    }
-
-    /**
-     * Removes all finished download items.
-     */
-    private suspend fun removeDownload() {
-        // stop all download groups
-        stopDownloadGroupUseCase.stopGroup(groupId = null)
-
-        // remove all finished download items
-        val items = dataStorageRepository.observeItems(
-            groupId = null,
-            statuses = arrayOf(DownloadStatus.DOWNLOADED, DownloadStatus.FAILED)
-        )
-        // Each item returned for the DOWNLOADED and FAILED statuses is removed one by one. If none
-        // are returned, nothing is removed.
-        for (item in items) {
-            removeDownloadItemUseCase.removeItem(item)
         }
     }
 }

@@ -3,6 +3,7 @@ package com.gardenex.downloader2.domain
 import com.gardenex.downloader2.domain.model.DownloadItemId
 import com.gardenex.downloader2.domain.model.DownloadState
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Interface for downloading files in background.
@@ -20,7 +21,7 @@ interface BackgroundDownloader {
     /**
      * Starts downloading of item in background.
      */
-    suspend fun startDownload(itemId: String)
+    suspend fun startDownload(itemId: String): StateFlow<DownloadState?>
 
     /**
      * Cancels downloading that is currently running after explicit user cancellation.
@@ -30,7 +31,7 @@ interface BackgroundDownloader {
     /**
      * Enqueues downloading of item in background.
      */
-    suspend fun enqueueDownload(itemId: String, groupId: String, url: String, fileName: String, title: String, path: String)
+    suspend fun enqueueDownload(itemId: String, url: String, title: String, path: String, deepLink: String?, groupId: String)
 
     /**
      * Checks whether particular file is currently being downloaded.

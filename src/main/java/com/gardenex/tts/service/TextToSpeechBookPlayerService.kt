@@ -102,10 +102,10 @@ class TextToSpeechBookPlayerService : LifecycleService() {
                     }
                     .collect { (book, isPlaying, cover) ->
                         // 更新通知
-                        textToSpeechNotificationManager.update(
+                        textToSpeechNotificationManager.showNotification(
                             title = book.title,
                             subtitle = book.subtitle,
-                            cover = cover,
+                            bitmap = cover,
                             isPlaying = isPlaying,
                         )
                     }
@@ -143,8 +143,8 @@ class TextToSpeechBookPlayerService : LifecycleService() {
 
         // 创建通知，并将当前的服务设置为前台服务
         startForeground(
-            textToSpeechNotificationManager.id,
-            textToSpeechNotificationManager.createNotification()
+            textToSpeechNotificationManager.getId(),
+            textToSpeechNotificationManager.getNotification()
         )
 
         // 操作播放器

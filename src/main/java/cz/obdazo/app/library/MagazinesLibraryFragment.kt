@@ -53,7 +53,7 @@ class MagazinesLibraryFragment : Hilt_MagazinesLibraryFragment<Magazine>() {
                 else {
                     // Items are titled by release number rather than the normal title used by the
                     // book and audiobook tabs.
-                    adapter.setItems(itemsToUse, TitleType.RELEASE_NUMBER)
+                    adapter.setItems(itemsToUse, TitleType.MAGAZINE_ISSUE)
                     showRecycler()
                 }
             }

@@ -100,7 +100,7 @@ class PeriodicalsLibraryFragment : ContentItemsFragment<Magazine>() {
                 }
 
                 // show magazines
-                adapter.setItems(labeledItems, titleType = TitleType.PERIODICAL)
+                adapter.setItems(labeledItems, titleType = TitleType.MAGAZINE_NAME)
                 showRecycler()
             }
         })

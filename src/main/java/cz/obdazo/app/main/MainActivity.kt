@@ -55,9 +55,9 @@ class MainActivity : Hilt_MainActivity() {
     private var currentFragment: Fragment? = null
 
     /**
-     * Lazy because the injected behavior is only set once Hilt injects it during super.onCreate.
+     * Lazy because the resources are only ready once the activity has its context.
      */
-    private val bottomNavOffsetScale by lazy { mainActivityFlavorBehavior.bottomNavOffsetScale() }
+    private val bottomNavOffsetScale by lazy { resources.getDimensionPixelSize(R.dimen.bottom_navigation_view_height) }
     private lateinit var binding: ActivityMainBinding
 
     /**
@@ -166,7 +166,7 @@ class MainActivity : Hilt_MainActivity() {
                         } else {
                             (supportFragmentManager.findFragmentByTag("progress_dialog_tag")
                                 as? DeterminateProgressDialogFragment)
-                                ?.circularProgressIndicator
+                                ?.progressIndicator
                                 ?.setProgress(it.percent.roundToInt(), true)
                         }
                     }
@@ -199,13 +199,13 @@ class MainActivity : Hilt_MainActivity() {
         val graph = navController.navInflater.inflate(R.navigation.nav_graph)
         // The start destination comes from the flavor, and it is set on the inflated graph before
         // setGraph so that it takes effect.
-        graph.setStartDestination(mainActivityFlavorBehavior.getStartDestinationId())
+        graph.setStartDestination(mainActivityFlavorBehavior.startDestinationId)
         navController.setGraph(graph, null)
 
         // The fallback returns false, so when there is nothing to navigate up to,
         // onSupportNavigateUp falls through to super.
         appBarConfiguration = AppBarConfiguration(
-            topLevelDestinationIds = mainActivityFlavorBehavior.getTopLevelIds(),
+            topLevelDestinationIds = mainActivityFlavorBehavior.topLevelIds,
             fallbackOnNavigateUpListener = {
                 false
             },
@@ -272,7 +272,7 @@ class MainActivity : Hilt_MainActivity() {
                     // reports the mode disabled, the activity restarts itself with both
                     // transitions suppressed.
                     if (viewModel.isForeignMode) {
-                        foreignModeRepository.isEnabled.collect { isEnabled ->
+                        foreignModeRepository.isForeignMode.collect { isEnabled ->
                             if (!isEnabled) {
                                 viewModel.isForeignMode = false
                                 finish()

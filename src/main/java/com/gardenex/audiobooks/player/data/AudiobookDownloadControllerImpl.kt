@@ -1,6 +1,8 @@
 package com.gardenex.audiobooks.player.data
 
 import com.gardenex.audiobooks.player.data.model.AudiobookDiscTrackId
+import com.gardenex.audiobooks.player.data.model.DiscTrackIndex
+import com.gardenex.audiobooks.player.data.model.TrackDownloadId
 import com.gardenex.audiobooks.player.domain.AudiobookDownloadController
 import com.gardenex.audiobooks.player.domain.manager.AudiobookDownloadManager
 import com.gardenex.audiobooks.player.domain.manager.model.AudiobookTrackDownloadPriority
@@ -21,20 +23,20 @@ class AudiobookDownloadControllerImpl @Inject constructor(
     /**
      * The getter calls the repository on every read rather than holding one flow.
      */
-    override val downloadStates: Flow<Pair<AudiobookDiscTrackId, AudiobookTrackDownloadState>>
-        get() = downloadDataRepository.observeDownloadStates()
+    override fun getDownloadStates(): Flow<Pair<AudiobookDiscTrackId, AudiobookTrackDownloadState>> =
+        downloadDataRepository.trackDownloadStateChangeFlow()
 
     override fun observeAudiobookDownloads(
         audiobookId: String,
-        tracks: LinkedHashMap<AudiobookDiscTrackId, AudiobookTrackDownloadState>,
+        trackDownloadIds: Map<TrackDownloadId, DiscTrackIndex>,
     ) =
-        downloadDataRepository.observeDiscTracks(audiobookId, tracks)
+        downloadDataRepository.tracksDownloadStateFlow(audiobookId, trackDownloadIds)
 
-    override suspend fun getTrackDownloadState(discTrackId: AudiobookDiscTrackId): AudiobookTrackDownloadState =
-        downloadDataRepository.getTrackDownloadState(discTrackId)
+    override suspend fun getTrackDownloadState(audiobookId: String): AudiobookTrackDownloadState =
+        downloadDataRepository.getTrackDownloadState(audiobookId)
 
     override suspend fun getTrackIds(audiobookId: String): List<AudiobookDiscTrackId> =
-        downloadDataRepository.getTrackIds(audiobookId)
+        downloadDataRepository.getAudiobookDownloadedTracks(audiobookId)
 
     override suspend fun startDownload(audiobookId: String) {
         // Starting a download uses Medium priority, the same as startPlayback and below the High

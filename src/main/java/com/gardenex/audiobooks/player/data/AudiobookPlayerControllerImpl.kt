@@ -1,6 +1,7 @@
 package com.gardenex.audiobooks.player.data
 
 import android.view.View
+import com.gardenex.audiobooks.player.data.model.AudiobookId
 import com.gardenex.audiobooks.player.data.model.DiscTrackIndex
 import com.gardenex.audiobooks.player.domain.AudiobookPlayerController
 import com.gardenex.audiobooks.player.domain.browser.AudiobookPlayerMediaBrowser
@@ -34,14 +35,14 @@ class AudiobookPlayerControllerImpl @Inject constructor(
     private val configurationProvider: AudiobookPlayerConfigurationProvider,
 ) : AudiobookPlayerController {
 
-    override val playbackData: StateFlow<AudiobookPlayerPlaybackData>
-        get() = mediaBrowser.playbackData
-    override val playbackState: StateFlow<AudiobookPlayerPlaybackState>
-        get() = mediaBrowser.playbackState
+    override val playbackData: StateFlow<AudiobookPlayerPlaybackData?>
+        get() = mediaBrowser.getPlaybackData()
+    override val playbackState: StateFlow<AudiobookPlayerPlaybackState?>
+        get() = mediaBrowser.getPlaybackState()
     override val playbackSpeed: StateFlow<AudiobookPlayerPlaybackSpeed>
-        get() = mediaBrowser.playbackSpeed
+        get() = mediaBrowser.getPlaybackSpeed()
     override val currentTrackIndex: StateFlow<Int>
-        get() = mediaBrowser.currentTrackIndex
+        get() = mediaBrowser.getCurrentTrackIndex()
 
     override val sleepTimerState: StateFlow<AudiobookPlayerSleepTimerState>
         get() = sleepTimer.state
@@ -51,10 +52,10 @@ class AudiobookPlayerControllerImpl @Inject constructor(
      * is stored.
      */
     override val currentTrackId: String?
-        get() = storageRepository.currentAudiobookId
+        get() = storageRepository.getCurrentAudiobookId()?.value
 
     override val availablePlaybackSpeeds: List<AudiobookPlayerPlaybackSpeed>
-        get() = AudiobookPlayerPlaybackSpeed.supportedSpeeds
+        get() = AudiobookPlayerPlaybackSpeed.entries
 
     /**
      * Only the cast button is attached to the given container.
@@ -73,9 +74,9 @@ class AudiobookPlayerControllerImpl @Inject constructor(
         // loading begins. High priority puts the loaded audiobook ahead of startDownload and
         // startPlayback requests. A null discTrackIndex is passed through unchanged. With the
         // permanent cache disabled, nothing is queued.
-        if (configurationProvider.permanentCache.enabled) {
+        if (configurationProvider.permanentCache.keepCache) {
             downloadManager.enqueueDownload(
-                audiobookId = audiobook.audiobookId,
+                audiobookId = audiobook.id.value,
                 discTrackIndex = discTrackIndex,
                 priority = AudiobookTrackDownloadPriority.High,
             )
@@ -91,9 +92,9 @@ class AudiobookPlayerControllerImpl @Inject constructor(
     ) {
         // Same cache rule as loadAudiobook, but at Medium priority, so it ranks below a loaded
         // audiobook.
-        if (configurationProvider.permanentCache.enabled) {
+        if (configurationProvider.permanentCache.keepCache) {
             downloadManager.enqueueDownload(
-                audiobookId = audiobook.audiobookId,
+                audiobookId = audiobook.id.value,
                 discTrackIndex = discTrackIndex,
                 priority = AudiobookTrackDownloadPriority.Medium,
             )
@@ -123,7 +124,7 @@ class AudiobookPlayerControllerImpl @Inject constructor(
      * nothing is stored for this id.
      */
     override fun getTrackPosition(audiobookId: String): TrackPosition? {
-        return storageRepository.getPosition(audiobookId)
+        return storageRepository.getPosition(AudiobookId(audiobookId))
     }
 
     override suspend fun skipToTrack(index: Int) {
@@ -135,6 +136,6 @@ class AudiobookPlayerControllerImpl @Inject constructor(
     }
 
     override suspend fun getSleepTimerEvents(): List<AudiobookPlayerSleepTimerEvent> {
-        return sleepTimer.getEvents()
+        return sleepTimer.getAllEvents()
     }
 }

@@ -16,9 +16,8 @@ import com.google.common.util.concurrent.Futures
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.common.util.concurrent.SettableFuture
 import com.gardenex.audiobooks.player.data.extension.getAbsoluteTrackIndex
-import com.gardenex.audiobooks.player.data.model.AudiobookId
 import com.gardenex.audiobooks.player.data.provider.model.CustomCommand
-import com.gardenex.audiobooks.player.domain.model.AudiobookPlayerModel
+import com.gardenex.audiobooks.player.domain.model.AudiobookPlayerModel.Track.CompositeId.Companion.trimAfterSeparator
 import com.gardenex.audiobooks.player.domain.player.AudiobookCompositePlayer
 import com.gardenex.audiobooks.player.domain.provider.AudiobookPlayerDataProvider
 import com.gardenex.audiobooks.player.domain.provider.CustomCommandsProvider
@@ -95,17 +94,17 @@ internal class AudiobookPlayerMediaLibrarySessionCallback(
                         // Both provider lookups share one 4 second budget; when it runs out, the
                         // timeout catch below fails the future.
                         withTimeout(4.seconds) {
-                            val mediaItems = when (val result = dataProvider.getTracks(resumptionData.audiobookId)) {
-                                is AudiobookDataProviderResult.Success -> result.data.toMediaItems()
+                            val mediaItems = when (val result = dataProvider.getTracks(resumptionData.audiobookId.value)) {
+                                is AudiobookDataProviderResult.Success -> result.data.toMediaItemList()
                                 is AudiobookDataProviderResult.Error -> emptyList()
                             }
 
                             // Loaded separately from the tracks because the stored position holds
                             // a disc-relative index that must become an index into the flat track
                             // list.
-                            val absoluteTrackIndex = when (val result = dataProvider.getAudiobook(resumptionData.audiobookId)) {
+                            val absoluteTrackIndex = when (val result = dataProvider.getAudiobook(resumptionData.audiobookId.value)) {
                                 is AudiobookDataProviderResult.Success ->
-                                    result.data.getAbsoluteTrackIndex(resumptionData.position.discTrackIndex)
+                                    result.data.getAbsoluteTrackIndex(resumptionData.position.trackIndex)
                                 is AudiobookDataProviderResult.Error -> null
                             }
 
@@ -119,7 +118,7 @@ internal class AudiobookPlayerMediaLibrarySessionCallback(
                                     MediaSession.MediaItemsWithStartPosition(
                                         mediaItems,
                                         absoluteTrackIndex,
-                                        resumptionData.position.duration.inWholeMilliseconds
+                                        resumptionData.position.position.inWholeMilliseconds
                                     )
                                 } else {
                                     MediaSession.MediaItemsWithStartPosition(mediaItems, 0, 0L)
@@ -181,7 +180,7 @@ internal class AudiobookPlayerMediaLibrarySessionCallback(
                         else -> {
                             // The media id may carry a suffix after the separator; only the part
                             // before it is used for the lookup.
-                            val trackId = AudiobookPlayerModel.Track.CompositeId.trimAfterSeparator(mediaItem.mediaId)
+                            val trackId = mediaItem.mediaId.trimAfterSeparator().value
                             when (val result = dataProvider.getTrack(trackId)) {
                                 is AudiobookDataProviderResult.Success -> result.data.toMediaItem()
                                 is AudiobookDataProviderResult.Error -> null
@@ -206,7 +205,7 @@ internal class AudiobookPlayerMediaLibrarySessionCallback(
     ): ListenableFuture<LibraryResult<MediaItem>> = CoroutineScope(Dispatchers.IO).future {
         Timber.d("onGetItem() called mediaId $mediaId")
         try {
-            val trackId = AudiobookPlayerModel.Track.CompositeId.trimAfterSeparator(mediaId)
+            val trackId = mediaId.trimAfterSeparator().value
             when (val result = dataProvider.getTrack(trackId)) {
                 is AudiobookDataProviderResult.Success -> LibraryResult.ofItem(result.data.toMediaItem(), null)
                 is AudiobookDataProviderResult.Error -> onErrorResult(result)
@@ -238,7 +237,7 @@ internal class AudiobookPlayerMediaLibrarySessionCallback(
     ): ListenableFuture<LibraryResult<Void>> = CoroutineScope(Dispatchers.IO).future {
         Timber.d("onSubscribe() called parentId $parentId")
         try {
-            when (val result = dataProvider.getTracks(AudiobookId(parentId))) {
+            when (val result = dataProvider.getTracks(parentId)) {
                 is AudiobookDataProviderResult.Success -> {
                     // Tells only the subscribing browser how many children exist, so it can then
                     // ask for them with onGetChildren.
@@ -268,14 +267,14 @@ internal class AudiobookPlayerMediaLibrarySessionCallback(
             // tracks are listed.
             if (parentId == rootItem.mediaId) {
                 when (val result = dataProvider.getAudiobooks()) {
-                    is AudiobookDataProviderResult.Success -> LibraryResult.ofItemList(result.data.toMediaItemList(), params)
+                    is AudiobookDataProviderResult.Success -> LibraryResult.ofItemList(result.data.toMediaItems(), params)
                     is AudiobookDataProviderResult.Error -> onErrorResult(result)
                 }
             } else {
                 // page and pageSize are only logged, so the whole track list comes back in one
                 // result.
-                when (val result = dataProvider.getTracks(AudiobookId(parentId))) {
-                    is AudiobookDataProviderResult.Success -> LibraryResult.ofItemList(result.data.toMediaItems(), params)
+                when (val result = dataProvider.getTracks(parentId)) {
+                    is AudiobookDataProviderResult.Success -> LibraryResult.ofItemList(result.data.toMediaItemList(), params)
                     is AudiobookDataProviderResult.Error -> onErrorResult(result)
                 }
             }
@@ -329,20 +328,20 @@ internal class AudiobookPlayerMediaLibrarySessionCallback(
                 }
             }
             val throwable = exception ?: IllegalStateException(message)
-            return Futures.immediateFailedFuture(throwable)
+            return Futures.immediateFailedFuture<T>(throwable)
         }
 
-        private fun <T> onErrorResult(result: AudiobookDataProviderResult.Error): LibraryResult<T> {
+        private fun <T : Any> onErrorResult(result: AudiobookDataProviderResult.Error): LibraryResult<T> {
             // The when is exhaustive over Error, so a new Error subtype has to get its own result
             // code here.
             return when (result) {
-                AudiobookDataProviderResult.Error.BadValue -> LibraryResult.ofError(
+                AudiobookDataProviderResult.Error.BadValue -> LibraryResult.ofError<T>(
                     LibraryResult.RESULT_ERROR_BAD_VALUE,
                     null
                 )
 
                 AudiobookDataProviderResult.Error.InvalidState ->
-                    LibraryResult.ofError(LibraryResult.RESULT_ERROR_INVALID_STATE, null)
+                    LibraryResult.ofError<T>(LibraryResult.RESULT_ERROR_INVALID_STATE, null)
             }
         }
     }

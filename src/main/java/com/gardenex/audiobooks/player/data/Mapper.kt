@@ -10,6 +10,7 @@ import androidx.media3.exoplayer.offline.Download
 import com.gardenex.audiobooks.player.data.model.AudiobookDiscTrackId
 import com.gardenex.audiobooks.player.data.model.TrackPayloadData
 import com.gardenex.audiobooks.player.domain.model.AudiobookPlayerModel
+import com.gardenex.audiobooks.player.domain.model.AudiobookPlayerModel.Track.CompositeId.Companion.trimAfterSeparator
 import com.gardenex.audiobooks.player.domain.model.AudiobookPlayerPlaybackState
 import com.gardenex.audiobooks.player.domain.model.AudiobookTrackDownloadState
 import com.gardenex.kit.common.data.serialization.json
@@ -41,8 +42,8 @@ internal fun decodeTrackPayload(download: Download?): TrackPayloadData? {
  */
 internal fun AudiobookPlayerModel.Track.toTrackPayloadBytes(): ByteArray {
     val payload = TrackPayloadData(
-        compositeId.discTrackId.audiobookId,
-        compositeId.discTrackId.discTrackIndex,
+        compositeId.value.trimAfterSeparator().getAudiobookId(),
+        compositeId.value.trimAfterSeparator().parseDiscTrackIndex(),
         title,
         audiobookTitle,
     )
@@ -166,7 +167,7 @@ internal fun Download.toDiscTrackStatePair(): Pair<AudiobookDiscTrackId, Audiobo
     // Downloads whose payload cannot be decoded yield null instead of a pair.
     return decodeTrackPayload(this)?.let { payload ->
         val discTrackId = AudiobookDiscTrackId.create(payload.audiobookId, payload.discTrackIndex)
-        AudiobookDiscTrackId(discTrackId) to toDownloadState()
+        discTrackId to toDownloadState()
     }
 }
 

@@ -1,6 +1,8 @@
 package com.gardenex.audiobooks.player.domain
 
 import com.gardenex.audiobooks.player.data.model.AudiobookDiscTrackId
+import com.gardenex.audiobooks.player.data.model.DiscTrackIndex
+import com.gardenex.audiobooks.player.data.model.TrackDownloadId
 import com.gardenex.audiobooks.player.domain.model.AudiobookTrackDownloadState
 import kotlinx.coroutines.flow.Flow
 import kotlin.Pair
@@ -27,10 +29,11 @@ interface AudiobookDownloadController {
     suspend fun removeDownload(audiobookId: String)
 
     /**
-     * The LinkedHashMap keeps per-track states in insertion order.
+     * States of the tracks whose download ids are the keys of [trackDownloadIds], keyed by their
+     * disc track index: all of them first, then again after every change.
      */
     fun observeAudiobookDownloads(
         audiobookId: String,
-        downloadStates: LinkedHashMap<AudiobookDiscTrackId, AudiobookTrackDownloadState>
-    ): Flow<AudiobookTrackDownloadState>
+        trackDownloadIds: Map<TrackDownloadId, DiscTrackIndex>
+    ): Flow<Map<DiscTrackIndex, AudiobookTrackDownloadState>>
 }

@@ -20,12 +20,12 @@ interface AudiobookPlayerController {
     /**
      * Returns a [StateFlow] that emits current playback data.
      */
-    fun getPlaybackData(): StateFlow<AudiobookPlayerPlaybackData?>
+    val playbackData: StateFlow<AudiobookPlayerPlaybackData?>
 
     /**
      * Returns the currently selected playback speed as a [StateFlow].
      */
-    fun getPlaybackSpeed(): StateFlow<AudiobookPlayerPlaybackSpeed>
+    val playbackSpeed: StateFlow<AudiobookPlayerPlaybackSpeed>
 
     /**
      * Returns a [StateFlow] that emits current playback state.
@@ -33,7 +33,7 @@ interface AudiobookPlayerController {
      * **Usage**: Apps can observe this flow to react to player related changes
      *
      */
-    fun getPlaybackState(): StateFlow<AudiobookPlayerPlaybackState?>
+    val playbackState: StateFlow<AudiobookPlayerPlaybackState?>
 
     /**
      * Attaches a player view.
@@ -46,14 +46,14 @@ interface AudiobookPlayerController {
      * **Usage**: Apps can observe this flow to display sleep timer countdown,
      * animations or other UI elements related to sleep timer state.
      */
-    fun getSleepTimerState(): StateFlow<AudiobookPlayerSleepTimerState>
+    val sleepTimerState: StateFlow<AudiobookPlayerSleepTimerState>
 
     /**
      * Returns a list of available playback speeds for the player UI.
      *
      * @return List of [AudiobookPlayerPlaybackSpeed] values available for selection.
      */
-    fun getAvailablePlaybackSpeeds(): List<AudiobookPlayerPlaybackSpeed>
+    val availablePlaybackSpeeds: List<AudiobookPlayerPlaybackSpeed>
 
     /**
      * Begins playback of the specified audiobook from a particular position.
@@ -69,7 +69,7 @@ interface AudiobookPlayerController {
     /**
      * Returns the current audiobook id, if any.
      */
-    fun getCurrentAudiobookId(): String?
+    val currentTrackId: String?
 
     /**
      * Loads the specified audiobook into the playback queue.
@@ -91,7 +91,7 @@ interface AudiobookPlayerController {
      *
      * @return StateFlow emitting the current track index as an [Int]
      */
-    fun getCurrentTrackIndex(): StateFlow<Int>
+    val currentTrackIndex: StateFlow<Int>
 
     /**
      * Skips to the track at the given index.

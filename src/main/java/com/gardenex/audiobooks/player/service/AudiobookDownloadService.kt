@@ -44,7 +44,7 @@ class AudiobookDownloadService : DownloadService(Int.MAX_VALUE) {
     override fun getScheduler(): PlatformScheduler {
         // Lets the platform job scheduler restart the service when download requirements are met
         // again.
-        return PlatformScheduler(this)
+        return PlatformScheduler(this, 1)
     }
 
     /**

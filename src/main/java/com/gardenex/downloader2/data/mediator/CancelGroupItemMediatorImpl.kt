@@ -2,6 +2,8 @@ package com.gardenex.downloader2.data.mediator
 
 import com.gardenex.downloader2.domain.mediator.CancelGroupItemMediator
 import com.gardenex.downloader2.domain.model.CancelItemEvent
+import com.gardenex.downloader2.domain.model.DownloadGroupId
+import com.gardenex.downloader2.domain.model.DownloadItemId
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +25,7 @@ class CancelGroupItemMediatorImpl @Inject constructor() : CancelGroupItemMediato
         // A fresh scope per call lets callers return without suspending; the order between
         // launched emits isn't guaranteed.
         CoroutineScope(Dispatchers.IO).launch {
-            cancelEvents.emit(CancelItemEvent(itemId, groupId))
+            cancelEvents.emit(CancelItemEvent(DownloadItemId(itemId), DownloadGroupId(groupId)))
         }
     }
 }

@@ -48,13 +48,13 @@ class DownloadStateMediatorImpl @Inject constructor(
 
     private suspend fun getDefaultDownloadState(itemId: String): DownloadState {
         // Passing every status finds the item whatever its status; no record means not downloaded.
-        val item = dataStorageRepository.findItemByIdAndStatuses(itemId, *DownloadStatus.values())
+        val item = dataStorageRepository.findItemByIdAndStatuses(itemId, DownloadStatus.values())
         item ?: return DownloadState.NotDownloaded
 
         return when (item.state) {
             DownloadState.Downloaded -> {
                 // A downloaded item only counts as downloaded while its file still exists
-                return if (fileStorageRepository.exists(item.storagePath)) DownloadState.Downloaded
+                return if (fileStorageRepository.fileExists(item.storagePath)) DownloadState.Downloaded
                 else DownloadState.NotDownloaded
             }
             else -> item.state

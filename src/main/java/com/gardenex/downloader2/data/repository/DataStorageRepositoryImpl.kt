@@ -10,7 +10,7 @@ import com.gardenex.downloader2.domain.repository.DataStorageRepository
 /**
  * Keeps DownloadItemEntity inside the DAO layer and hands DownloadItem to callers.
  */
-class DataStorageRepositoryImpl(
+internal class DataStorageRepositoryImpl(
     private val downloadItemDao: DownloadItemDao
 ) : DataStorageRepository {
 
@@ -18,7 +18,7 @@ class DataStorageRepositoryImpl(
      * Every added item starts as NEW. An empty group has no max, so its first item gets ordering
      * 1; a max of 3 gives 4.
      */
-    override suspend fun addItem(downloadItem: DownloadItem) {
+    override suspend fun insertItem(downloadItem: DownloadItem) {
         // New items are placed after the last one of their group
         val ordering = (downloadItemDao.getMaxOrdering(downloadItem.groupId) ?: 0) + 1
         val entity = DownloadItemEntity(
@@ -35,33 +35,33 @@ class DataStorageRepositoryImpl(
         downloadItemDao.insert(entity)
     }
 
-    override suspend fun updateStatus(itemId: String, status: DownloadStatus) {
-        downloadItemDao.updateStatus(itemId, status)
+    override suspend fun updateStatus(id: String, status: DownloadStatus) {
+        downloadItemDao.updateStatus(id, status)
     }
 
-    override suspend fun updateTotalSize(itemId: String, totalSize: Long?) {
-        downloadItemDao.updateTotalSize(itemId, totalSize)
+    override suspend fun updateTotalSize(id: String, totalSize: Long?) {
+        downloadItemDao.updateTotalSize(id, totalSize)
     }
 
-    override suspend fun getItems(groupId: String, vararg statuses: DownloadStatus): List<DownloadItem> {
-        return downloadItemDao.getByGroupAndStatuses(groupId, *statuses).map(DownloadItemEntity::toDownloadItem)
+    override suspend fun findItemsByGroupIdAndStatuses(groupId: String, statuses: Array<DownloadStatus>): List<DownloadItem> {
+        return downloadItemDao.getByGroupAndStatuses(groupId, statuses).map(DownloadItemEntity::toDownloadItem)
     }
 
     /**
      * Returns null when no item of the group has one of the statuses.
      */
-    override suspend fun findItemByGroupIdAndStatuses(groupId: String, vararg statuses: DownloadStatus): DownloadItem? {
-        return downloadItemDao.getFirstByGroupAndStatuses(groupId, *statuses)?.toDownloadItem()
+    override suspend fun findItemByGroupIdAndStatuses(groupId: String, statuses: Array<DownloadStatus>): DownloadItem? {
+        return downloadItemDao.getFirstByGroupAndStatuses(groupId, statuses)?.toDownloadItem()
     }
 
     /**
      * Returns null when the item is missing or its status is not listed.
      */
-    override suspend fun findItemByIdAndStatuses(itemId: String, vararg statuses: DownloadStatus): DownloadItem? {
-        return downloadItemDao.findByIdAndStatuses(itemId, *statuses)?.toDownloadItem()
+    override suspend fun findItemByIdAndStatuses(id: String, statuses: Array<DownloadStatus>): DownloadItem? {
+        return downloadItemDao.findByIdAndStatuses(id, statuses)?.toDownloadItem()
     }
 
-    override suspend fun removeItem(itemId: String) {
-        downloadItemDao.deleteByIds(itemId)
+    override fun removeItem(id: String) {
+        downloadItemDao.deleteByIds(id)
     }
 }

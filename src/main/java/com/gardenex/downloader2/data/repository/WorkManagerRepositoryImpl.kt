@@ -50,7 +50,7 @@ class WorkManagerRepositoryImpl @Inject constructor(
         if (itemId == groupId) {
             cancelGroup(groupId)
         } else {
-            cancelGroupItemMediator(itemId, groupId)
+            cancelGroupItemMediator.cancelItem(itemId, groupId)
         }
     }
 

@@ -62,7 +62,7 @@ abstract class DownloadCoroutineWorker(
         // set foreground
         setForegroundAsync(
             notificationManager.createForegroundInfo(
-                InitialForegroundInfoData(notificationId, pendingIntent, downloadItem.label)
+                InitialForegroundInfoData(notificationId, downloadItem.label, pendingIntent)
             )
         ).await()
 
@@ -76,7 +76,7 @@ abstract class DownloadCoroutineWorker(
 
             // start progressive download and listen notifications
             observeItemStates()
-                .throttle(1.seconds)
+                .throttle(1.seconds.inWholeMilliseconds)
                 .collect { downloadState ->
                     when (downloadState) {
                         is WorkerItemState.Error -> {
@@ -95,9 +95,9 @@ abstract class DownloadCoroutineWorker(
                             // Non-final states reuse the foreground id, so they update the ongoing
                             // notification. The throttle limits this to about once per second.
                             notificationManager.postNotification(
-                                notificationId = notificationId,
+                                id = notificationId,
                                 notification = downloadState.getNotification(),
-                                success = false
+                                isInForeground = true
                             )
                         }
                     }
@@ -121,7 +121,7 @@ abstract class DownloadCoroutineWorker(
             }
             // send final notification
             itemError?.let { error ->
-                notificationManager.postNotification(notificationId + 1, error, success = true)
+                notificationManager.postNotification(notificationId + 1, error, isInForeground = false)
             }
         }
     }
@@ -130,7 +130,7 @@ abstract class DownloadCoroutineWorker(
         // The item may not be fetched yet, so the app label is used as the title. An
         // IllegalArgumentException from getNotificationId is not caught here.
         return notificationManager.createForegroundInfo(
-            InitialForegroundInfoData(getNotificationId(), pendingIntent, appName)
+            InitialForegroundInfoData(getNotificationId(), appName, pendingIntent)
         )
     }
 

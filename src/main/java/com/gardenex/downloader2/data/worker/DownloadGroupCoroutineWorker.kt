@@ -57,7 +57,7 @@ class DownloadGroupCoroutineWorker @AssistedInject constructor(
     override suspend fun observeItemStates(): Flow<WorkerItemState> {
         // The states come from the group's items through asFlow. No NEW item is fetched here,
         // unlike the single-item worker.
-        return downloadGroupUseCase.observeGroupItems(groupId.value).asFlow()
+        return downloadGroupUseCase(groupId.value)
     }
 
     /**

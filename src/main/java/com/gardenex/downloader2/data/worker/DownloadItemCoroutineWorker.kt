@@ -47,7 +47,7 @@ class DownloadItemCoroutineWorker @AssistedInject constructor(
         // requireNotNull throw.
         return requireNotNull(
             dataStorageRepository.findItemByIdAndStatuses(
-                itemId = itemId.value,
+                id = itemId.value,
                 statuses = arrayOf(DownloadStatus.NEW)
             )
         )
@@ -56,7 +56,7 @@ class DownloadItemCoroutineWorker @AssistedInject constructor(
     override suspend fun observeItemStates(): Flow<WorkerItemState> {
         // Calls fetchDownloadItem, so the item must still be NEW when observation starts or this
         // throws before any state is emitted.
-        return downloadItemUseCase.download(fetchDownloadItem())
+        return downloadItemUseCase(fetchDownloadItem())
     }
 
     /**

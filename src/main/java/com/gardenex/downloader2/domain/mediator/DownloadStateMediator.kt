@@ -2,7 +2,7 @@ package com.gardenex.downloader2.domain.mediator
 
 import com.gardenex.downloader2.domain.model.DownloadItemId
 import com.gardenex.downloader2.domain.model.DownloadState
-import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 
 /**
@@ -21,7 +21,7 @@ interface DownloadStateMediator {
     /**
      * Gets all download events.
      */
-    fun getEvents(): MutableSharedFlow<Pair<DownloadItemId, DownloadState>>?
+    val events: SharedFlow<Pair<DownloadItemId, DownloadState>>
 
     /**
      * Emits download state of particular item to all of its collectors.

@@ -2,7 +2,6 @@ package com.gardenex.downloader2.domain.repository
 
 import com.gardenex.downloader2.data.model.DownloadItem
 import com.gardenex.downloader2.data.registry.model.DownloadStatus
-import java.io.Serializable
 
 interface DataStorageRepository {
 
@@ -10,7 +9,7 @@ interface DataStorageRepository {
 
 	fun removeItem(id: String): Unit?
 
-	suspend fun findItemsByGroupIdAndStatuses(groupId: String, statuses: Array<DownloadStatus>): Serializable
+	suspend fun findItemsByGroupIdAndStatuses(groupId: String, statuses: Array<DownloadStatus>): List<DownloadItem>
 
 	/**
 	 * Returns null when no item with this id is in any of the given statuses.

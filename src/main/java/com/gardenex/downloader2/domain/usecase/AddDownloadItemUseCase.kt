@@ -32,7 +32,7 @@ class AddDownloadItemUseCase @Inject constructor(
 		dataStorageRepository.insertItem(item)
 
 		// Enqueue work
-		workManagerRepository.enqueue(item.id, item.groupId)
+		workManagerRepository.enqueueDownload(item.id, item.groupId)
 
 		// Mediate
 		stateMediator.updateState(item.id, DownloadState.Waiting)

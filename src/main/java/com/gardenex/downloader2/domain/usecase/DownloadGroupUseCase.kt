@@ -25,11 +25,11 @@ class DownloadGroupUseCase @Inject constructor(
 
 		// Collect user cancel mediator
 		val cancelGroupItemEventJob = launch {
-			cancelGroupItemMediator.events()
+			cancelGroupItemMediator.cancelEvents
 				.collect {
 					val item = currentItem
 					// Events for other groups, or for items that are not current, are ignored.
-					if (item != null && it.groupId == groupId && it.itemId == item.id) {
+					if (item != null && it.groupId.value == groupId && it.itemId.value == item.id) {
 						// Cancel current job
 						currentJob?.cancel()
 
@@ -49,7 +49,7 @@ class DownloadGroupUseCase @Inject constructor(
 
 				// Start job
 				val job = CoroutineScope(Dispatchers.Default).launch {
-					downloadItemUseCase.download(currentItem)
+					downloadItemUseCase(currentItem ?: return@launch)
 						.collect {
 							send(it)
 						}

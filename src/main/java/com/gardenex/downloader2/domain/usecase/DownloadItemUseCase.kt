@@ -35,7 +35,7 @@ val DEFAULT_TIMEOUT: Duration = 3.minutes
 
 val DEFAULT_INTERVAL: Duration = 5.seconds
 
-internal class DownloadItemUseCase @Inject constructor(
+class DownloadItemUseCase @Inject constructor(
     private val stateMediator: DownloadStateMediator,
     private val analyticsProvider: AnalyticsProvider,
     private val fileStorageRepository: FileStorageRepository,
@@ -99,7 +99,7 @@ internal class DownloadItemUseCase @Inject constructor(
     ) {
         dataStorageRepository.updateStatus(item.id, DownloadStatus.FAILED)
         // A failed download keeps no partial file, so it cannot be resumed later.
-        fileStorageRepository.removeFile(item.storagePath)
+        fileStorageRepository.deleteFile(item.storagePath)
         stateMediator.updateState(item.id, DownloadState.Failed)
 
         emit(WorkerItemState.Error(
@@ -140,15 +140,15 @@ internal class DownloadItemUseCase @Inject constructor(
                 // The current file length becomes the resume offset, paired with the ETag from the
                 // original response.
                 val partialContentData = PartialContentData(
-                    fileStorageRepository.getFile(item.storagePath).length(),
                     eTag,
+                    fileStorageRepository.createFile(item.storagePath).length(),
                 )
                 startDownload(this, currentItem, partialContentData)
 
             } else {
                 // Without an ETag there is nothing to resume against, so the partial file is
                 // discarded and the download restarts from zero.
-                fileStorageRepository.removeFile(item.storagePath)
+                fileStorageRepository.deleteFile(item.storagePath)
                 startDownload(this@onConnectionLost, item)
             }
         } catch (exception: Exception) {
@@ -164,7 +164,7 @@ internal class DownloadItemUseCase @Inject constructor(
         partialContentData: PartialContentData? = null
     ) {
         try {
-            remoteDataSource.downloadFile(item.url, partialContentData) { response ->
+            remoteDataSource.fetchPartialContent(item.url, partialContentData) { response ->
                 when (response.status) {
                     HttpStatusCode.OK -> {
                         // The ETag is kept so a later reconnect can ask for only the remaining
@@ -172,11 +172,11 @@ internal class DownloadItemUseCase @Inject constructor(
                         etag = response.headers["ETag"]
                         // Any leftover file is removed first so the full body is never appended to
                         // stale bytes.
-                        fileStorageRepository.removeFile(item.storagePath)
+                        fileStorageRepository.deleteFile(item.storagePath)
                         val totalSize = response.contentLength()
 
                         dataStorageRepository.updateTotalSize(item.id, totalSize)
-                        response.streamDownload(fileStorageRepository.getFile(item.storagePath), totalSize
+                        response.streamDownload(fileStorageRepository.createFile(item.storagePath), totalSize
                         ) { downloaded, total ->
                             collector.emitProgress(downloaded, total, item)
                         }
@@ -186,7 +186,7 @@ internal class DownloadItemUseCase @Inject constructor(
                     HttpStatusCode.PartialContent -> {
                         // A 206 body carries only the remaining bytes, so the full size comes from
                         // the stored item rather than this response.
-                        response.streamDownload(fileStorageRepository.getFile(item.storagePath), item.totalSize
+                        response.streamDownload(fileStorageRepository.createFile(item.storagePath), item.totalSize
                         ) { downloaded, total ->
                             collector.emitProgress(downloaded, total, item)
                         }

@@ -24,7 +24,7 @@ class RemoveDownloadItemUseCase @Inject constructor(
         dataStorageRepository.removeItem(item.id)
 
         // Delete files
-        fileStorageRepository.deleteFiles(item.storagePath)
+        fileStorageRepository.deleteFile(item.storagePath)
 
         // Notify listeners
         stateMediator.updateState(item.id, DownloadState.NotDownloaded)

@@ -26,7 +26,7 @@ class StopDownloadGroupUseCase @Inject constructor(
         val itemStatuses = arrayOf(DownloadStatus.NEW, DownloadStatus.DOWNLOADING)
         // Items are removed one after another; each removal also resets that item's state to
         // NotDownloaded.
-        dataStorageRepository.observeItems(groupId, itemStatuses).forEach { item ->
+        dataStorageRepository.findItemsByGroupIdAndStatuses(groupId, itemStatuses).forEach { item ->
             removeDownloadItemUseCase.removeItem(item)
         }
     }

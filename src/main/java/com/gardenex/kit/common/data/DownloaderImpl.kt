@@ -50,7 +50,7 @@ class DownloaderImpl @Inject constructor(
         // The connection type is read only once, so these timeouts stay fixed for the client's
         // whole life. For example, cellular gives 20 s connect and 120 s read, anything else gives
         // 10 s and 60 s.
-        val isCellular = connectivityRepository.connectionState.value is ConnectionState.Online.Cellular
+        val isCellular = connectivityRepository.getConnectionState().value is ConnectionState.Online.Cellular
         val connectTimeoutSeconds = (if (isCellular) 20 else 10)
         val readTimeoutSeconds = (if (isCellular) 120 else 60)
         builder.connectTimeout(connectTimeoutSeconds.toLong(), TimeUnit.SECONDS)
@@ -143,12 +143,12 @@ class DownloaderImpl @Inject constructor(
      */
     private fun applyHeaders(builder: Request.Builder, headers: ArrayList<Pair<String, String>>?) {
 
-        httpClientDataProvider.authorization?.header?.let {
+        httpClientDataProvider.getAuthorization()?.header?.let {
             builder.header(it.first, it.second)
         }
         builder.header("User-Agent", httpClientDataProvider.getBaseUrl())
         httpClientDataProvider.refresh()
-        if (connectivityRepository.connectionState.value is ConnectionState.Online.Wifi) {
+        if (connectivityRepository.getConnectionState().value is ConnectionState.Online.Wifi) {
             builder.header(CustomHttpHeaderKey.CONNECTION_TYPE_HEADER, "wifi")
         }
         headers?.forEach {
@@ -230,7 +230,7 @@ class DownloaderImpl @Inject constructor(
             textBuilder.toString()
         } else ""
         // The session id itself is masked so that it never ends up in the log
-        val sessionId = httpClientDataProvider.authorization?.header?.second
+        val sessionId = httpClientDataProvider.getAuthorization()?.header?.second
         Timber.d("$verb $url$valueText {sessionId=${if (sessionId != null) "***" else null}}")
 
         val builder = Request.Builder()
@@ -297,7 +297,7 @@ class DownloaderImpl @Inject constructor(
                     // told. The request is then retried once with checkSession false, so a second
                     // 401 falls through to normal handling.
                     if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED &&
-                        httpClientDataProvider.authorization != null && checkSession
+                        httpClientDataProvider.getAuthorization() != null && checkSession
                     ) {
                         Timber.w("Invalid user session")
                         Timber.d("Deleting HTTP cache")
@@ -306,7 +306,7 @@ class DownloaderImpl @Inject constructor(
                         } catch (e: IOException) {
                             Timber.e("Error deleting HTTP cache, reason: %s", e.message)
                         }
-                        handler.post(Runnable { listener.onSessionFailed() })
+                        handler.post(Runnable { listener.onComplete() })
                         send(url, listener, headers, values, jsonValue, force, cacheServed, method, false)
                         return
                     }

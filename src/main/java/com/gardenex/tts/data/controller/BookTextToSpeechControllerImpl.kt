@@ -6,6 +6,7 @@ import androidx.core.content.ContextCompat
 import com.gardenex.tts.domain.controller.BookTextToSpeechController
 import com.gardenex.tts.domain.manager.factory.TextToSpeechFactory
 import com.gardenex.tts.domain.manager.model.InitializationState
+import com.gardenex.tts.domain.manager.model.SpeakingProgress
 import com.gardenex.tts.domain.manager.model.TextToSpeechPlayerState
 import com.gardenex.tts.domain.manager.model.Utterance
 import com.gardenex.tts.domain.mediator.BookTextToSpeechMediator
@@ -13,7 +14,7 @@ import com.gardenex.tts.domain.player.model.TextToSpeechBook
 import com.gardenex.tts.service.TextToSpeechBookPlayerService
 import dagger.hilt.android.qualifiers.ApplicationContext
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.combine
 import java.util.Locale
 import javax.inject.Inject
@@ -24,8 +25,8 @@ class BookTextToSpeechControllerImpl @Inject constructor(
     private val textToSpeechFactory: TextToSpeechFactory,
 ) : BookTextToSpeechController {
 
-    override val events: MutableSharedFlow<Any>
-        get() = mediator.events
+    override val events: SharedFlow<SpeakingProgress>
+        get() = mediator.speakingProgress
 
     /**
      * Emits NotAvailable when the engine failed to initialize, or when nothing is speaking and the
@@ -35,7 +36,7 @@ class BookTextToSpeechControllerImpl @Inject constructor(
     override fun observeLanguage(locale: Locale): Flow<TextToSpeechPlayerState> {
         return combine(
             textToSpeechFactory.initializationState,
-            mediator.state
+            mediator.playerState
         ) { initializationState, state ->
             if (initializationState is InitializationState.Error) {
                 // An error has happened during initialization.
@@ -54,7 +55,7 @@ class BookTextToSpeechControllerImpl @Inject constructor(
 
         // Only a playing or paused session for a different book is stopped. The same book keeps
         // its session, so play can continue it.
-        if ((isPlaying() || mediator.state.value is TextToSpeechPlayerState.Paused) && mediator.book.value != book) {
+        if ((isPlaying() || mediator.playerState.value is TextToSpeechPlayerState.Paused) && mediator.book.value != book) {
             val intent = Intent(context, TextToSpeechBookPlayerService::class.java)
             intent.action = "ACTION_STOP"
             ContextCompat.startForegroundService(context, intent)
@@ -64,7 +65,7 @@ class BookTextToSpeechControllerImpl @Inject constructor(
     override fun play(book: TextToSpeechBook, position: Utterance.Text.Position?) {
         // Set before the service gets the intent, so isPlaying is already true and observers see
         // Preparing while the service starts.
-        mediator.state.value = TextToSpeechPlayerState.Preparing(book)
+        mediator.playerState.value = TextToSpeechPlayerState.Preparing(book)
 
         val intent = Intent(context, TextToSpeechBookPlayerService::class.java)
         intent.action = "ACTION_OPEN"
@@ -78,8 +79,8 @@ class BookTextToSpeechControllerImpl @Inject constructor(
     override fun isPlaying(): Boolean {
         // Preparing counts as playing, so prepare stops a session that is still starting just like
         // one that is speaking.
-        return mediator.state.value is TextToSpeechPlayerState.Preparing ||
-                mediator.state.value is TextToSpeechPlayerState.Speaking
+        return mediator.playerState.value is TextToSpeechPlayerState.Preparing ||
+                mediator.playerState.value is TextToSpeechPlayerState.Speaking
     }
 
     override fun pause() {

@@ -40,7 +40,7 @@ class BooksReaderUtteranceManagerImpl @Inject constructor(
         libraryService.addListener(reader)
     }
 
-    override suspend fun savePosition(
+    override suspend fun seekTo(
         book: TextToSpeechBook,
         position: Utterance.Text.Position,
     ) {

@@ -55,7 +55,7 @@ internal class TextToSpeechManagerImpl @Inject constructor(
         textToSpeechFactory.initialize()
         // Any callback from the audio focus manager stops speech and reports Finished with the
         // last spoken position.
-        audioFocusManager.listener = {
+        audioFocusManager.setListener {
             stop()
         }
 
@@ -66,7 +66,7 @@ internal class TextToSpeechManagerImpl @Inject constructor(
                 textToSpeechFactory.initializationState.collect {
                     if (it is InitializationState.Success) {
                         // Listen to the speech progress of the engine
-                        textToSpeechFactory.engine.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
+                        textToSpeechFactory.getEngine().setOnUtteranceProgressListener(object : UtteranceProgressListener() {
 
                             override fun onStart(utteranceId: String) {
                                 Timber.d("TextToSpeech start, utteranceId: $utteranceId")
@@ -142,12 +142,12 @@ internal class TextToSpeechManagerImpl @Inject constructor(
                                 currentPosition = Position(
                                     paragraphIndex = positionStart.paragraphIndex,
                                     elementIndex = positionStart.elementIndex,
-                                    wordIndex = 0
+                                    charIndex = 0
                                 )
 
                                 events.tryEmit(SpeakingProgress(
-                                    spokenStart = positionStart,
-                                    spokenEnd = positionEnd
+                                    start = positionStart,
+                                    end = positionEnd
                                 ))
                             }
                         })
@@ -160,25 +160,25 @@ internal class TextToSpeechManagerImpl @Inject constructor(
     override val initializationState: StateFlow<InitializationState>
         get() = textToSpeechFactory.initializationState
 
-    override fun isLanguageAvailable(locale: Locale): Boolean? {
+    override suspend fun isLanguageAvailable(locale: Locale): Boolean {
         if (!isInitialized())
             return false
 
         // Set TTS language only if the engine supports it
-        val result = textToSpeechFactory.engine.isLanguageAvailable(locale)
+        val result = textToSpeechFactory.getEngine().isLanguageAvailable(locale)
 
         // Every result other than the two failure codes counts as available, and the engine
         // language is switched as a side effect.
         return when (result) {
             TextToSpeech.LANG_NOT_SUPPORTED, TextToSpeech.LANG_MISSING_DATA -> false
             else -> {
-                textToSpeechFactory.engine.setLanguage(locale)
+                textToSpeechFactory.getEngine().setLanguage(locale)
                 true
             }
         }
     }
 
-    override fun speakUtterances(utterances: List<Utterance>): Unit? {
+    override suspend fun speakUtterances(utterances: List<Utterance>) {
         // This is a no-op when the engine is not ready or the list is empty.
         if (!isInitialized() || utterances.isEmpty())
             return Unit
@@ -206,13 +206,13 @@ internal class TextToSpeechManagerImpl @Inject constructor(
         for (utterance in utterances) {
             // Speak current utterance
             when (utterance) {
-                is Utterance.Silence -> textToSpeechFactory.engine.playSilentUtterance(
+                is Utterance.Silence -> textToSpeechFactory.getEngine().playSilentUtterance(
                     utterance.duration.toLong(),
                     TextToSpeech.QUEUE_ADD,
                     utterance.id
                 )
 
-                is Utterance.Text -> textToSpeechFactory.engine.speak(
+                is Utterance.Text -> textToSpeechFactory.getEngine().speak(
                     utterance.text,
                     TextToSpeech.QUEUE_ADD,
                     null,
@@ -229,7 +229,7 @@ internal class TextToSpeechManagerImpl @Inject constructor(
      */
     private fun isInitialized() = when (textToSpeechFactory.initializationState.value) {
         is InitializationState.Error -> {
-            if (textToSpeechFactory.engine.engines.isEmpty()) {
+            if (textToSpeechFactory.getEngine().engines.isEmpty()) {
                 Timber.d("Error initializing TTS: No engine available")
             } else {
                 Timber.d("Error initializing TTS")
@@ -246,8 +246,8 @@ internal class TextToSpeechManagerImpl @Inject constructor(
     }
 
     private fun reset() {
-        if (textToSpeechFactory.engine.isSpeaking) {
-            textToSpeechFactory.engine.stop()
+        if (textToSpeechFactory.getEngine().isSpeaking) {
+            textToSpeechFactory.getEngine().stop()
         }
 
         audioFocusManager.requestFocus()

@@ -1,5 +1,6 @@
 package com.gardenex.tts.data.mediator
 
+import com.gardenex.tts.domain.manager.model.SpeakingProgress
 import com.gardenex.tts.domain.manager.model.TextToSpeechPlayerState
 import com.gardenex.tts.domain.mediator.BookTextToSpeechMediator
 import com.gardenex.tts.domain.player.model.TextToSpeechBook
@@ -17,6 +18,6 @@ class BookTextToSpeechMediatorImpl @Inject constructor() : BookTextToSpeechMedia
 	 * No replay or buffer: emit suspends until collectors receive it, and actions emitted with no
 	 * collector are dropped.
 	 */
-	override val actionFlow: MutableSharedFlow<TextToSpeechAction> = MutableSharedFlow()
+	override val speakingProgress: MutableSharedFlow<SpeakingProgress> = MutableSharedFlow()
 
 }

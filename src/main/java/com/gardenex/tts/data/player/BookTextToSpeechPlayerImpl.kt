@@ -80,7 +80,7 @@ internal class BookTextToSpeechPlayerImpl @Inject constructor(
                     val book = mediator.book.value ?: return@collect
                     val position = finished.lastPlayedWordPosition ?: return@collect
 
-                    val utterances = booksReaderUtteranceManager.loadUtterances(book, position, finished.indexSpoken)
+                    val utterances = booksReaderUtteranceManager.loadUtterances(book, position, finished.trailingSilence)
                     textToSpeechManager.speakUtterances(utterances)
                 }
             }
@@ -94,13 +94,13 @@ internal class BookTextToSpeechPlayerImpl @Inject constructor(
         }
     }
 
-    override suspend fun open(book: TextToSpeechBook, position: Utterance.Text.Position?) {
+    override suspend fun speak(book: TextToSpeechBook, position: Utterance.Text.Position?) {
         Timber.d("Open book: $book")
 
         mediator.book.value = book
 
         // Set book language
-        val isLanguageSet = textToSpeechManager.setLanguage(book.locale)
+        val isLanguageSet = textToSpeechManager.isLanguageAvailable(book.locale)
         // On failure the book stays set in the mediator, but the state never becomes Preparing and
         // nothing plays.
         if (!isLanguageSet) {
@@ -116,7 +116,7 @@ internal class BookTextToSpeechPlayerImpl @Inject constructor(
             booksReaderUtteranceManager.seekTo(book, position)
         }
 
-        play()
+        resume()
     }
 
     override suspend fun pause() {
@@ -132,7 +132,7 @@ internal class BookTextToSpeechPlayerImpl @Inject constructor(
         textToSpeechManager.stop()
     }
 
-    override suspend fun play() {
+    override suspend fun resume() {
         Timber.d("Play")
 
         val book = mediator.book.value ?: return
@@ -141,7 +141,7 @@ internal class BookTextToSpeechPlayerImpl @Inject constructor(
         textToSpeechManager.initializationState.firstOrNull { it is InitializationState.Success } ?: return
 
         // Play from current position
-        val utterances = booksReaderUtteranceManager.loadUtterances(book, position = null, indexOffset = 0)
+        val utterances = booksReaderUtteranceManager.loadUtterances(book, startPosition = null, pauseAtStartTextEnd = 0)
         textToSpeechManager.speakUtterances(utterances)
     }
 

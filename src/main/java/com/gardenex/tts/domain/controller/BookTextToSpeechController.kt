@@ -1,26 +1,24 @@
 package com.gardenex.tts.domain.controller
 
+import com.gardenex.tts.domain.manager.model.SpeakingProgress
+import com.gardenex.tts.domain.manager.model.TextToSpeechPlayerState
 import com.gardenex.tts.domain.manager.model.Utterance
 import com.gardenex.tts.domain.player.model.TextToSpeechBook
 import java.util.Locale
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 
 interface BookTextToSpeechController {
 
-    fun play(book: TextToSpeechBook, requestedPosition: Utterance.Text.Position?)
+    val events: SharedFlow<SpeakingProgress>
 
-    fun observeIsAvailable(locale: Locale): Flow<Boolean>
+    fun observeLanguage(locale: Locale): Flow<TextToSpeechPlayerState>
 
-    fun resume(book: TextToSpeechBook)
+    fun prepare(book: TextToSpeechBook)
 
-    /**
-     * The return type is mutable, so callers can emit as well as collect, and its element type is
-     * unchecked.
-     */
-    fun events(): MutableSharedFlow<*>
+    fun play(book: TextToSpeechBook, startPosition: Utterance.Text.Position?)
 
-    fun isActive(): Boolean
+    fun isPlaying(): Boolean
 
     fun pause()
 

@@ -11,8 +11,8 @@ interface BooksReaderUtteranceManager {
     suspend fun loadUtterances(
         book: TextToSpeechBook,
         startPosition: Utterance.Text.Position?,
-        preferredUtteranceCount: Int
-    )
+        pauseAtStartTextEnd: Int
+    ): List<Utterance>
 
     suspend fun seekTo(book: TextToSpeechBook, position: Utterance.Text.Position)
 }

@@ -1,6 +1,8 @@
 package com.gardenex.tts.domain.manager
 
 import com.gardenex.tts.domain.manager.model.InitializationState
+import com.gardenex.tts.domain.manager.model.SpeakingProgress
+import com.gardenex.tts.domain.manager.model.SpeakingQueueAlmostFinished
 import com.gardenex.tts.domain.manager.model.SpeakingState
 import com.gardenex.tts.domain.manager.model.Utterance
 import java.util.Locale
@@ -12,9 +14,9 @@ interface TextToSpeechManager {
     /**
      * General events and per-utterance events arrive on separate streams.
      */
-    val events: SharedFlow<TextToSpeechManagerEvent>
+    val events: SharedFlow<SpeakingProgress>
 
-    val utteranceEvents: SharedFlow<TextToSpeechManagerUtteranceEvent>
+    val utteranceEvents: SharedFlow<SpeakingQueueAlmostFinished>
 
     /**
      * Both states are StateFlows, so a new collector gets the current value first.
@@ -23,10 +25,7 @@ interface TextToSpeechManager {
 
     val speakingState: StateFlow<SpeakingState>
 
-    /**
-     * Entries may be null, so implementations must accept nulls in the list.
-     */
-    suspend fun speakUtterances(utterances: List<Utterance?>)
+    suspend fun speakUtterances(utterances: List<Utterance>)
 
     fun stop()
 

@@ -40,7 +40,7 @@ class AudiobookDownloadEventsListenerAdapter(
      */
 
     override fun onDownloadChanged(downloadManager: DownloadManager, download: Download, finalException: Exception?) {
-        val downloadRequestId = download.request.getRequestId()
+        val downloadRequestId = getRequestId(download.request)
         val downloadState = download.state
         Timber.d("OnDownloadChanged() with: download id = $downloadRequestId, state = $downloadState")
         // Polling starts once and then keeps running across later changes until onIdle.
@@ -51,7 +51,7 @@ class AudiobookDownloadEventsListenerAdapter(
     }
 
     override fun onDownloadRemoved(downloadManager: DownloadManager, download: Download) {
-        val downloadRequestId = download.request.getRequestId()
+        val downloadRequestId = getRequestId(download.request)
         Timber.d("OnDownloadRemoved() with: download id = $downloadRequestId")
         onDownloadUpdate(download)
     }

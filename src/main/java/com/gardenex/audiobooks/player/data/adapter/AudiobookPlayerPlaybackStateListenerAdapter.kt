@@ -23,7 +23,7 @@ open class AudiobookPlayerPlaybackStateListenerAdapter(
 
     @CallSuper
     override fun onEvents(player: Player, events: Player.Events) {
-        val playbackState = player.toPlaybackState(events)
+        val playbackState = events.toPlaybackState(player)
 
         // Batches that map to null are skipped and leave the last state untouched.
         if (playbackState != null && playbackState != lastPlaybackState) {

@@ -70,7 +70,7 @@ class AudiobookPlayerMediaBrowserConnector(
 
         // Without a pending Connect request, this returns null rather than opening a connection on
         // its own.
-        if (!configurationProvider.connector.isConnectRequested) {
+        if (!configurationProvider.connector.isConnected()) {
             Timber.d("GetOrAwait null returned")
             return null
         }
@@ -131,7 +131,7 @@ class AudiobookPlayerMediaBrowserConnector(
         }
     }
 
-    private suspend fun disconnect() {
+    suspend fun disconnect() {
         withContext(Dispatchers.Main) {
             Timber.d("Disconnect called")
 

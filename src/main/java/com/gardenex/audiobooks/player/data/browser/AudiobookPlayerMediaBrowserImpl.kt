@@ -5,6 +5,7 @@ import androidx.media3.common.C
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import com.gardenex.audiobooks.player.data.toPlaybackState
+import com.gardenex.audiobooks.player.data.extension.getAbsoluteTrackIndex
 import com.gardenex.audiobooks.player.data.extension.setMediaItems
 import com.gardenex.audiobooks.player.data.extension.toPlaybackData
 import com.gardenex.audiobooks.player.data.model.DiscTrackIndex
@@ -18,6 +19,7 @@ import com.gardenex.audiobooks.player.domain.repository.AudiobookPlayerStorageRe
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlin.time.Duration
+import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -38,7 +40,7 @@ internal class AudiobookPlayerMediaBrowserImpl @Inject constructor(
      */
     private val volume = MutableStateFlow(0)
     private val playbackData = MutableStateFlow<AudiobookPlayerPlaybackData?>(null)
-    private val playbackState = MutableStateFlow<AudiobookPlayerPlaybackState>(AudiobookPlayerPlaybackState.Stopped(0))
+    private val playbackState = MutableStateFlow<AudiobookPlayerPlaybackState>(AudiobookPlayerPlaybackState.Stopped())
     private val playbackSpeed = MutableStateFlow(storageRepository.getPlaybackSpeed())
 
     private val playerListener = object : Player.Listener {
@@ -81,10 +83,10 @@ internal class AudiobookPlayerMediaBrowserImpl @Inject constructor(
         playerListener,
         configurationProvider,
         { browser -> browser.setPlaybackSpeed(playbackSpeed.value.value) },
-        { playbackState.value = AudiobookPlayerPlaybackState.Stopped(0) }
+        { playbackState.value = AudiobookPlayerPlaybackState.Stopped() }
     )
 
-    override suspend fun stop() {
+    suspend fun stop() {
         // Media3 browser calls are made on the main thread, so every browser operation here
         // switches to Dispatchers.Main.
         withContext(Dispatchers.Main) {
@@ -128,7 +130,7 @@ internal class AudiobookPlayerMediaBrowserImpl @Inject constructor(
 
     //endregion
 
-    override suspend fun getMaxVolume(): Int {
+    suspend fun getMaxVolume(): Int {
         return withContext(Dispatchers.Main) {
             connector.getOrAwaitMediaBrowser()?.run {
                 // Reports 0 when no browser is available.
@@ -137,7 +139,7 @@ internal class AudiobookPlayerMediaBrowserImpl @Inject constructor(
         }
     }
 
-    override suspend fun hasNextMediaItem(): Boolean {
+    suspend fun hasNextMediaItem(): Boolean {
         return withContext(Dispatchers.Main) {
             connector.getOrAwaitMediaBrowser()?.run {
                 hasNextMediaItem()
@@ -149,7 +151,7 @@ internal class AudiobookPlayerMediaBrowserImpl @Inject constructor(
         return playbackData
     }
 
-    override suspend fun setVolume(level: Int) {
+    suspend fun setVolume(level: Int) {
         withContext(Dispatchers.Main) {
             // An unchanged level skips the device call. The local value is set before the browser
             // is awaited, so the flow shows the requested level even when no browser is available.
@@ -168,7 +170,7 @@ internal class AudiobookPlayerMediaBrowserImpl @Inject constructor(
         return playbackState
     }
 
-    override suspend fun prepare(
+    suspend fun prepare(
         audiobook: AudiobookPlayerModel.Audiobook,
         trackIndex: DiscTrackIndex,
         position: Duration
@@ -183,11 +185,11 @@ internal class AudiobookPlayerMediaBrowserImpl @Inject constructor(
         }
     }
 
-    override fun getVolume(): StateFlow<Int> {
+    fun getVolume(): StateFlow<Int> {
         return volume
     }
 
-    override suspend fun play(
+    suspend fun play(
         audiobook: AudiobookPlayerModel.Audiobook,
         trackIndex: DiscTrackIndex?,
         position: Duration?,
@@ -204,7 +206,7 @@ internal class AudiobookPlayerMediaBrowserImpl @Inject constructor(
                 // reloaded below even if it is the one already playing.
                 if (currentAudiobookId != null && currentAudiobookId == audiobook.id && trackIndex != null) {
                     // A null position seeks to the start of the requested track.
-                    browser.seekTo(trackIndex.value.toInt(), (position ?: Duration.ZERO).inWholeMilliseconds)
+                    browser.seekTo(audiobook.getAbsoluteTrackIndex(trackIndex), (position ?: Duration.ZERO).inWholeMilliseconds)
                     browser.playWhenReady = true
                     return@withContext
                 }
@@ -216,7 +218,7 @@ internal class AudiobookPlayerMediaBrowserImpl @Inject constructor(
         }
     }
 
-    override suspend fun seekToNext() {
+    suspend fun seekToNext() {
         withContext(Dispatchers.Main) {
             connector.getOrAwaitMediaBrowser()?.let { browser ->
                 browser.seekToNext()
@@ -224,11 +226,68 @@ internal class AudiobookPlayerMediaBrowserImpl @Inject constructor(
         }
     }
 
-    override suspend fun seekToPrevious() {
+    suspend fun seekToPrevious() {
         withContext(Dispatchers.Main) {
             connector.getOrAwaitMediaBrowser()?.let { browser ->
                 browser.seekToPrevious()
             }
         }
     }
+
+    override suspend fun startPlayback(
+        audiobook: AudiobookPlayerModel.Audiobook,
+        discTrackIndex: DiscTrackIndex,
+        positionMs: Long
+    ) {
+        prepare(audiobook, discTrackIndex, positionMs.milliseconds)
+    }
+
+    /**
+     * Without [playWhenReady] the audiobook is only prepared, from its first track when no index is
+     * given.
+     */
+    override suspend fun loadAudiobook(
+        audiobook: AudiobookPlayerModel.Audiobook,
+        discTrackIndex: DiscTrackIndex?,
+        position: Duration?,
+        playWhenReady: Boolean
+    ) {
+        if (playWhenReady) {
+            play(audiobook, discTrackIndex, position, forceReload = false)
+        } else {
+            prepare(audiobook, discTrackIndex ?: DiscTrackIndex.zero, position ?: Duration.ZERO)
+        }
+    }
+
+    override suspend fun play() {
+        withContext(Dispatchers.Main) {
+            connector.getOrAwaitMediaBrowser()?.apply {
+                play()
+            }
+        }
+    }
+
+    override suspend fun isPlaying(): Boolean {
+        return withContext(Dispatchers.Main) {
+            connector.getOrAwaitMediaBrowser()?.isPlaying ?: false
+        }
+    }
+
+    override suspend fun disconnect() {
+        connector.disconnect()
+    }
+
+    //region Volume slider
+
+    // The player screen's slider uses these three as its value, maximum and setter.
+
+    override fun getCurrentTrackIndex(): StateFlow<Int> = getVolume()
+
+    override suspend fun getPlaybackPosition(): Int = getMaxVolume()
+
+    override suspend fun skipToTrack(trackIndex: Int) {
+        setVolume(trackIndex)
+    }
+
+    //endregion
 }

@@ -28,7 +28,7 @@ import javax.inject.Inject
         if (dataSpec.key != null) return dataSpec.key as String
 
         // If permanent cache is configured then try to resolve valid identifier
-        val key = configurationProvider.permanentCache.resolveCacheKey(dataSpec.uri)
+        val key = configurationProvider.permanentCache.getTrackId(dataSpec.uri)
         // Only null falls through; an empty key from the permanent cache is returned as is.
         if (key != null) return key
 

@@ -21,7 +21,7 @@ import timber.log.Timber
  */
 @UnstableApi class AudiobookCastMediaItemConverterImpl @Inject constructor(
     private val defaultMediaItemConverter: DefaultMediaItemConverter,
-    private val configurationProvider: AudiobookPlayerConfigurationProvider,
+    internal val configurationProvider: AudiobookPlayerConfigurationProvider,
 ) : MediaItemConverter {
 
     override fun toMediaItem(mediaQueueItem: MediaQueueItem): MediaItem {
@@ -90,6 +90,6 @@ import timber.log.Timber
     /**
      * Computed once on first use and reused for every later item.
      */
-    private val urlPattern by lazy { getArtworkUrlPattern() }
-    private val urlReplacement by lazy { getArtworkUrlReplacement() }
+    private val urlPattern by lazy { configurationProvider.cast.artwork.highResRegex?.regex }
+    private val urlReplacement by lazy { configurationProvider.cast.artwork.highResRegex?.replacement }
 }

@@ -29,7 +29,7 @@ import javax.inject.Inject
     /**
      * A null id or a null value leaves the previous session activity in place.
      */
-    private val eventsListenerAdapter = AudiobookPlayerEventsListenerAdapter(player) { audiobookId: AudiobookId? ->
+    private val eventsListenerAdapter = AudiobookPlayerEventsListenerAdapter(player = player, onPlaylistChanged = { audiobookId: AudiobookId? ->
         audiobookId?.value?.let { id ->
             val path = dataProvider.resolveAudiobookPath(id)
             // Create PendingIntent pointing to the resolved audiobook path
@@ -38,7 +38,7 @@ import javax.inject.Inject
             // Use the PendingIntent as the session activity of the MediaSession
             mediaLibrarySession.setSessionActivity(contentPendingIntent)
         }
-    }
+    })
 
     /**
      * The same adapter instance is added here and removed in release, so release detaches exactly

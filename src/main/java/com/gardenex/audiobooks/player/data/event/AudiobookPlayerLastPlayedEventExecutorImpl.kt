@@ -4,6 +4,7 @@ import com.gardenex.audiobooks.player.data.adapter.AudiobookPlayerPlaybackStateL
 import com.gardenex.audiobooks.player.data.model.AudiobookDiscTrackId
 import com.gardenex.audiobooks.player.data.model.AudiobookId
 import com.gardenex.audiobooks.player.domain.event.AudiobookPlayerLastPlayedEventExecutor
+import com.gardenex.audiobooks.player.domain.model.AudiobookPlayerPlaybackState
 import com.gardenex.audiobooks.player.domain.model.TrackPosition
 import com.gardenex.audiobooks.player.domain.player.AudiobookCompositePlayer
 import com.gardenex.audiobooks.player.domain.repository.AudiobookPlayerStorageRepository
@@ -25,29 +26,29 @@ class AudiobookPlayerLastPlayedEventExecutorImpl @Inject constructor(
 
     private var lastPositionUpdateJob: Job? = null
 
-    private val playbackStateListener = AudiobookPlayerPlaybackStateListenerAdapter { isPlaying ->
-        storeLastPlayedAudiobookId(player.audiobookTitle)
-        if (!isPlaying) {
+    private val playbackStateListener = AudiobookPlayerPlaybackStateListenerAdapter { playbackState ->
+        storeLastPlayedAudiobookId(player.audiobookId)
+        if (playbackState != AudiobookPlayerPlaybackState.Playing) {
             // The position is saved only when playback stops or pauses; a null title skips the
             // save.
-            storeLastPosition(player.position, player.audiobookTitle ?: return@AudiobookPlayerPlaybackStateListenerAdapter)
+            storeLastPosition(player.audiobookDuration, player.audiobookTitle ?: return@AudiobookPlayerPlaybackStateListenerAdapter)
         }
     }
 
     override fun start() {
-        player.addPlaybackStateListener(playbackStateListener)
+        player.addListener(playbackStateListener)
 
         // Cancel any job from an earlier start() so repeated calls never leave two collectors
         // writing positions.
         lastPositionUpdateJob?.cancel()
         lastPositionUpdateJob =
             CoroutineScope(Dispatchers.Main).launch(exceptionHandler) {
-                // With runOnInit the position is saved right away and then every 2 seconds; ticks
+                // While playing, the position is saved right away and then every 2 seconds; ticks
                 // while the title is null are dropped.
                 player
                     .observeCountdown(
-                        interval = 2.seconds,
-                        runOnInit = true,
+                        interval = 2.seconds.inWholeMilliseconds,
+                        activeOnly = true,
                     )
                     .mapNotNull { position ->
                         player.audiobookTitle?.let {
@@ -65,7 +66,7 @@ class AudiobookPlayerLastPlayedEventExecutorImpl @Inject constructor(
             Timber.d("StoreLastPlayedAudiobookId: audiobookId = ${audiobookId?.let {
                 AudiobookId(it)
             }}")
-            storageRepository.setCurrentAudiobookId(audiobookId)
+            storageRepository.setCurrentAudiobookId(audiobookId?.let { AudiobookId(it) })
         }
     }
 
@@ -87,7 +88,7 @@ class AudiobookPlayerLastPlayedEventExecutorImpl @Inject constructor(
                 audiobookId = AudiobookDiscTrackId(trackId).getAudiobookId(),
                 position =
                     TrackPosition(
-                        discTrackIndex =
+                        trackIndex =
                             AudiobookDiscTrackId(trackId)
                                 .parseDiscTrackIndex(),
                         position = position,
@@ -100,6 +101,6 @@ class AudiobookPlayerLastPlayedEventExecutorImpl @Inject constructor(
         lastPositionUpdateJob?.cancel()
         lastPositionUpdateJob = null
 
-        player.removePlaybackStateListener(playbackStateListener)
+        player.removeListener(playbackStateListener)
     }
 }

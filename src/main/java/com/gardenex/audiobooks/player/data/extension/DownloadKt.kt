@@ -2,6 +2,7 @@ package com.gardenex.audiobooks.player.data.extension
 
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.exoplayer.offline.Download
+import androidx.media3.exoplayer.offline.DownloadIndex
 import androidx.media3.exoplayer.offline.DownloadManager
 import androidx.media3.exoplayer.offline.DownloadRequest
 import androidx.media3.exoplayer.offline.WritableDownloadIndex
@@ -17,9 +18,8 @@ import java.io.IOException
  * Gets list of downloads with at least one state one of [states].
  */
 @UnstableApi
-suspend fun getDownloadList(
-    downloadIndex: WritableDownloadIndex,
-    states: IntArray
+suspend fun DownloadIndex.getDownloadList(
+    vararg states: Int
 ): List<Download> {
     // Index reads run on the IO dispatcher. An IOException is logged and yields an empty list, so
     // callers cannot tell a failed read from no matching downloads.
@@ -27,7 +27,7 @@ suspend fun getDownloadList(
         try {
             val result = mutableListOf<Download>()
             // `use` closes the cursor even when reading throws.
-            downloadIndex.getDownloads(*states).use { cursor ->
+            getDownloads(*states).use { cursor ->
                 while (cursor.moveToNext()) {
                     result.add(cursor.download)
                 }
@@ -55,18 +55,17 @@ suspend fun isLastItemInParentQueue(
     download: Download
 ): Boolean {
     // A download with no decodable payload or audiobook id counts as the last item.
-    val parentDownloadId = download.decodeTrackPayload()?.audiobookId ?: return true
+    val parentDownloadId = decodeTrackPayload(download)?.audiobookId ?: return true
 
     // Wait a bit before reading the downloads again.
     delay(250)
 
-    val downloads = com.gardenex.audiobooks.player.data.extension.getDownloadList(
-        downloadManager.downloadIndex,
-        intArrayOf(Download.STATE_QUEUED, Download.STATE_DOWNLOADING)
+    val downloads = downloadManager.downloadIndex.getDownloadList(
+        Download.STATE_QUEUED, Download.STATE_DOWNLOADING
     )
     // Downloads whose payload fails to decode are dropped rather than failing the check.
-    val parentDownloadIds = downloads.mapNotNull { it.decodeTrackPayload()?.audiobookId?.let(::AudiobookId) }
+    val parentDownloadIds = downloads.mapNotNull { decodeTrackPayload(it)?.audiobookId }
 
     // True when no queued or downloading download shares this audiobook id.
-    return parentDownloadIds.isEmpty() || parentDownloadIds.none { id -> id.value == parentDownloadId }
+    return parentDownloadIds.isEmpty() || parentDownloadIds.none { id -> id == parentDownloadId }
 }

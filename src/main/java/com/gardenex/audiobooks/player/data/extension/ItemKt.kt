@@ -1,7 +1,7 @@
 package com.gardenex.audiobooks.player.data.extension
 
-import com.gardenex.audiobooks.player.data.model.AudiobookDiscTrackId
-import com.gardenex.audiobooks.player.domain.model.AudiobookPlayerModel
+import com.gardenex.audiobooks.player.data.model.TrackId
+import com.gardenex.audiobooks.player.domain.model.AudiobookPlayerModel.Track.CompositeId.Companion.trimAfterSeparator
 import com.gardenex.audiobooks.player.domain.model.AudiobookPlayerPlaybackData
 
 /**
@@ -15,15 +15,11 @@ fun String.toPlaybackData(): AudiobookPlayerPlaybackData {
         else -> substring(domainIndex + 1, length)
     }
     // The audiobook id and disc track index come from the full string, not just the URL part.
-    val parentId = AudiobookDiscTrackId.getAudiobookId(
-        AudiobookPlayerModel.Track.CompositeId.getAudiobookDiscTrackId(this)
-    )
-    val trackIndex = AudiobookDiscTrackId.getDiscTrackIndex(
-        AudiobookPlayerModel.Track.CompositeId.getAudiobookDiscTrackId(this)
-    )
+    val parentId = trimAfterSeparator().getAudiobookId()
+    val trackIndex = trimAfterSeparator().parseDiscTrackIndex()
 
     return AudiobookPlayerPlaybackData(
-        mediaUrl = mediaUri,
+        trackId = TrackId(mediaUri),
         audiobookId = parentId,
         discTrackIndex = trackIndex
     )

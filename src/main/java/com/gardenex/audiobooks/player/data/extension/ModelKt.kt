@@ -18,3 +18,11 @@ fun AudiobookPlayerModel.Audiobook.getAbsoluteTrackIndex(discTrackIndex: DiscTra
     }
     return absoluteTrackIndex
 }
+
+/**
+ * Tracks of all discs in playlist order, starting with the track at [discTrackIndex]; empty when
+ * the index lies past the last track.
+ */
+fun AudiobookPlayerModel.Audiobook.getTracksAtOrAfter(discTrackIndex: DiscTrackIndex): List<AudiobookPlayerModel.Track> {
+    return discs.flatMap { it.tracks }.drop(getAbsoluteTrackIndex(discTrackIndex))
+}

@@ -5,9 +5,10 @@ import android.content.Context
 import androidx.media3.exoplayer.offline.DownloadRequest
 import androidx.media3.common.util.UnstableApi
 
-import com.gardenex.audiobooks.player.data.encodeTrackPayload
+import com.gardenex.audiobooks.player.data.toTrackPayloadBytes
 import com.gardenex.audiobooks.player.data.startServiceInBackground
 import com.gardenex.audiobooks.player.data.model.AudiobookDiscTrackId
+import com.gardenex.audiobooks.player.data.model.AudiobookId
 import com.gardenex.audiobooks.player.data.model.DiscTrackIndex
 import com.gardenex.audiobooks.player.domain.manager.AudiobookDownloadManager
 import com.gardenex.audiobooks.player.domain.manager.model.AudiobookTrackDownloadPriority
@@ -42,58 +43,56 @@ class AudiobookDownloadManagerImpl @Inject constructor(
      */
 
     override suspend fun enqueueDownload(
-        id: AudiobookId,
-        track: DiscTrackIndex?,
+        audiobookId: String,
+        discTrackIndex: DiscTrackIndex?,
         priority: AudiobookTrackDownloadPriority
     ) {
         // A null track falls back to DiscTrackIndex.zero.
-        setDownloadPriority(AudiobookDiscTrackId.create(id, track ?: DiscTrackIndex.zero), priority)
+        setDownloadPriority(AudiobookDiscTrackId.create(AudiobookId(audiobookId), discTrackIndex ?: DiscTrackIndex.zero).value, priority)
     }
 
     override suspend fun setDownloadPriority(
-        id: AudiobookDiscTrackId,
+        id: String,
         priority: AudiobookTrackDownloadPriority
     ) {
         when (val result = dataProvider.getTrack(id)) {
-            is AudiobookDataProviderResult.Success -> enqueueTrackDownload(result.track, priority)
+            is AudiobookDataProviderResult.Success -> enqueueTrackDownload(result.data, priority)
             is AudiobookDataProviderResult.Error -> {
-                Timber.d("Add: Track ID ${id.value} skipped, because result is $result.")
+                Timber.d("Add: Track ID $id skipped, because result is $result.")
             }
         }
     }
 
-    override suspend fun cancelDownload(id: AudiobookDiscTrackId) {
+    override suspend fun cancelDownload(id: String) {
         when (downloadDataRepository.getTrackDownloadState(id)) {
             // Only unfinished or failed tracks are cancelled; a Downloaded track is kept, unlike
             // removeDownload.
             AudiobookTrackDownloadState.Waiting, is AudiobookTrackDownloadState.Downloading,  AudiobookTrackDownloadState.Failed -> {
-                startServiceInBackground(analyticsProvider, systemBatteryRestrictions) {
-                    RemoveDownloadIntent.toPendingIntent(
-                        context = context,
-                        id = id
-                    )
-                }
+                startServiceInBackground(
+                    analyticsProvider,
+                    systemBatteryRestrictions,
+                    RemoveTrackDownloadIntentFunction(context = context, trackDownloadId = id)
+                )
             }
             else -> {
-                Timber.d("Remove: Track ID ${id.value} skipped, because cannot be cancelled.")
+                Timber.d("Remove: Track ID $id skipped, because cannot be cancelled.")
             }
         }
     }
 
-    override suspend fun removeDownload(id: AudiobookDiscTrackId) {
+    override suspend fun removeDownload(id: String) {
         when (downloadDataRepository.getTrackDownloadState(id)) {
             // Every state except NotDownloaded, Downloaded included, sends the same remove intent
             // that cancelDownload uses.
             AudiobookTrackDownloadState.NotDownloaded -> {
-                Timber.d("Remove: Track ID ${id.value} skipped, because is not downloaded.")
+                Timber.d("Remove: Track ID $id skipped, because is not downloaded.")
             }
             else -> {
-                startServiceInBackground(analyticsProvider, systemBatteryRestrictions) {
-                    RemoveDownloadIntent.toPendingIntent(
-                        context = context,
-                        id = id
-                    )
-                }
+                startServiceInBackground(
+                    analyticsProvider,
+                    systemBatteryRestrictions,
+                    RemoveTrackDownloadIntentFunction(context = context, trackDownloadId = id)
+                )
             }
         }
     }
@@ -101,13 +100,12 @@ class AudiobookDownloadManagerImpl @Inject constructor(
     /**
      * Sends the remove intent without checking the download state.
      */
-    override fun stopDownload(id: AudiobookDiscTrackId) {
-        startServiceInBackground(analyticsProvider, systemBatteryRestrictions) {
-            RemoveDownloadIntent.toPendingIntent(
-                context = context,
-                id = id
-            )
-        }
+    override fun stopDownload(id: String) {
+        startServiceInBackground(
+            analyticsProvider,
+            systemBatteryRestrictions,
+            RemoveTrackDownloadIntentFunction(context = context, trackDownloadId = id)
+        )
     }
 
     override suspend fun enqueueTrackDownload(
@@ -118,29 +116,27 @@ class AudiobookDownloadManagerImpl @Inject constructor(
         // The state lookup and the service start both run on the Main dispatcher, so callers may
         // invoke this from any coroutine context.
         withContext(Dispatchers.Main) {
-            when (downloadDataRepository.getTrackDownloadState(track.downloadId)) {
+            when (downloadDataRepository.getTrackDownloadState(track.downloadId.value)) {
                 // Failed counts as re-downloadable, like NotDownloaded. The when has no else
                 // branch, so any new download state must be placed in one of the two groups.
                 AudiobookTrackDownloadState.NotDownloaded, AudiobookTrackDownloadState.Failed -> {
                     // The request is keyed by the same downloadId used for the state lookup above,
                     // and stores its data under cacheKey rather than the source URI.
-                    val download = DownloadRequest.Builder(track.sourceUri, track.downloadId)
-                        .setData(track.encodeTrackPayload())
+                    val download = DownloadRequest.Builder(track.downloadId.value, track.sourceUri)
+                        .setData(track.toTrackPayloadBytes())
                         .setCustomCacheKey(track.cacheKey)
                         .build()
 
-                    startServiceInBackground(analyticsProvider, systemBatteryRestrictions) {
-                        DownloadIntent.toPendingIntent(
-                            context = context,
-                            download = download,
-                            stopReason = priority.stopReason,
-                        )
-                    }
+                    startServiceInBackground(
+                        analyticsProvider,
+                        systemBatteryRestrictions,
+                        DownloadIntentFunction(context = context, request = download, priority = priority)
+                    )
                 }
                 // Tracks already downloaded, downloading or waiting are never re-submitted, so a
                 // repeated enqueue only logs.
                 AudiobookTrackDownloadState.Downloaded, is AudiobookTrackDownloadState.Downloading, AudiobookTrackDownloadState.Waiting -> {
-                    Timber.d("Add: Track ID ${track.compositeId.toDisplayString()} skipped, because is already downloaded or is downloading.")
+                    Timber.d("Add: Track ID ${track.compositeId.value} skipped, because is already downloaded or is downloading.")
                 }
             }
         }

@@ -35,7 +35,7 @@ class AudiobookDownloadServiceIntentManagerImpl @Inject constructor(
      */
     private suspend fun getAudiobookTracks(audiobookId: String): List<AudiobookPlayerModel.Track> {
         return when (val providerResult = dataProvider.getTracks(audiobookId)) {
-            is AudiobookDataProviderResult.Success -> providerResult.tracks
+            is AudiobookDataProviderResult.Success -> providerResult.data
             is AudiobookDataProviderResult.Error -> {
                 Timber.d("Failed to obtain audiobook tracks, result is : $providerResult")
                 emptyList()
@@ -61,7 +61,7 @@ class AudiobookDownloadServiceIntentManagerImpl @Inject constructor(
                 // Remove audiobook download
                 CoroutineScope(Dispatchers.IO).launch {
                     val trackIds = getAudiobookTracks(audiobookId)
-                        .map { TrackDownloadId(it.downloadId) }
+                        .map { it.downloadId }
 
                     // Any track whose state is not NotDownloaded is removed, including completed
                     // ones, which deletes the stored media.
@@ -78,7 +78,7 @@ class AudiobookDownloadServiceIntentManagerImpl @Inject constructor(
                 // Stop audiobook downloads that are waiting, downloading or failed
                 CoroutineScope(Dispatchers.IO).launch {
                     val trackIds = getAudiobookTracks(audiobookId)
-                        .map { TrackDownloadId(it.downloadId) }
+                        .map { it.downloadId }
 
                     // Only Waiting, Downloading and Failed tracks are removed. Completed tracks
                     // keep their files.
@@ -120,7 +120,7 @@ class AudiobookDownloadServiceIntentManagerImpl @Inject constructor(
                     // request is added. The new request is then inserted ahead of them, and the
                     // old ones follow in their listed order.
                     downloads.forEach { download ->
-                        mediaDownloadManager.removeDownload(download.getRequestId())
+                        mediaDownloadManager.removeDownload(getRequestId(download))
                     }
 
                     // Add the new one first

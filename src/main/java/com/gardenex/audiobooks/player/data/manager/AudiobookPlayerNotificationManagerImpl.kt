@@ -32,7 +32,7 @@ class AudiobookPlayerNotificationManagerImpl @Inject constructor(
 
     override fun showNotification() {
         // Without notification permission the call silently does nothing.
-        if (!context.hasNotificationPermission) {
+        if (!context.hasNotificationPermission()) {
             return
         }
 

@@ -5,6 +5,7 @@ import androidx.media3.common.C
 import androidx.media3.common.CompositeForwardingPlayer
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
+import androidx.media3.common.Player.Listener
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.exoplayer.ExoPlayer
 import com.google.common.collect.ImmutableList
@@ -13,7 +14,7 @@ import com.gardenex.audiobooks.player.data.extension.combineSessionAvailability
 import com.gardenex.audiobooks.player.data.model.AudiobookDiscTrackId
 import com.gardenex.audiobooks.player.data.model.CastSenderSessionAvailabilityState
 import com.gardenex.audiobooks.player.domain.manager.cast.AudiobookCastSenderManager
-import com.gardenex.audiobooks.player.domain.model.AudiobookPlayerModel
+import com.gardenex.audiobooks.player.domain.model.AudiobookPlayerModel.Track.CompositeId.Companion.trimAfterSeparator
 import com.gardenex.audiobooks.player.domain.player.AudiobookCompositePlayer
 import kotlin.math.abs
 import kotlin.math.min
@@ -122,7 +123,7 @@ class AudiobookCompositePlayerImpl(
         }
     }
 
-    override fun setMediaItems(mediaItems: ImmutableList<MediaItem>) {
+    override fun setMediaItems(mediaItems: MutableList<MediaItem>) {
         super.setMediaItems(mediaItems)
         this.mediaItems.clear()
         this.mediaItems.addAll(mediaItems)
@@ -130,12 +131,12 @@ class AudiobookCompositePlayerImpl(
 
     override val audiobookId: String?
         get() {
-            return audiobookTitle?.let { AudiobookDiscTrackId.getAudiobookId(it) }
+            return audiobookTitle?.let { AudiobookDiscTrackId(it).getAudiobookId().value }
         }
 
     override val audiobookTitle: String?
         get() {
-            return audiobookCoverUrl?.let { AudiobookPlayerModel.Track.CompositeId.trimAfterSeparator(it) }
+            return audiobookCoverUrl?.let { it.trimAfterSeparator().value }
         }
 
     override val audiobookDuration: Duration

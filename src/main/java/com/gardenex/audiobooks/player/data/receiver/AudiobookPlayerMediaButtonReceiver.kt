@@ -76,8 +76,8 @@ class AudiobookPlayerMediaButtonReceiver : Hilt_AudiobookPlayerMediaButtonReceiv
     // Returns false if no resumption data is stored, if the provider returns Error or no tracks,
     // or if anything throws.
     try {
-      val resumptionData = storageRepository.playbackResumptionData ?: return false
-      return when (val result = dataProvider.getTracks(resumptionData.playbackId)) {
+      val resumptionData = storageRepository.getPlaybackResumptionData() ?: return false
+      return when (val result = dataProvider.getTracks(resumptionData.audiobookId.value)) {
         is AudiobookDataProviderResult.Success -> result.data.isNotEmpty()
         is AudiobookDataProviderResult.Error -> false
       }

@@ -12,6 +12,7 @@ import com.gardenex.audiobooks.player.data.extension.getDownloadList
 import com.gardenex.audiobooks.player.data.extension.getRequestId
 import com.gardenex.audiobooks.player.data.adapter.AudiobookDownloadEventsListenerAdapter
 import com.gardenex.audiobooks.player.data.model.AudiobookDiscTrackId
+import com.gardenex.audiobooks.player.data.model.AudiobookId
 import com.gardenex.audiobooks.player.data.model.DiscTrackIndex
 import com.gardenex.audiobooks.player.data.model.TrackDownloadId
 import com.gardenex.audiobooks.player.data.model.TrackPayloadData
@@ -86,7 +87,7 @@ internal class AudiobookDownloadDataRepositoryImpl @Inject constructor(
             val initialTrackStates = withContext(Dispatchers.IO) {
                 downloadStates.map { (trackId, discTrackIndex) ->
                     val trackState = try {
-                        downloadIndex.getDownload(trackId.id).toDownloadState()
+                        downloadIndex.getDownload(trackId.value).toDownloadState()
                     } catch (e: IOException) {
                         // A failed read marks only this track as NotDownloaded instead of failing
                         // the whole flow.
@@ -106,13 +107,13 @@ internal class AudiobookDownloadDataRepositoryImpl @Inject constructor(
             trySend(trackStates)
 
             // Download state changes.
-            val downloadListener = TrackDownloadStateCollector(audiobookId, trackStates, this)
+            val downloadListener = TrackDownloadStateCollector(AudiobookId(audiobookId), trackStates, this)
 
             // Debounce download state changes.
             val downloadListenerPasserAdapter = AudiobookDownloadEventsListenerAdapter(
                 downloadManager = downloadManager,
-                debounceInterval = 500.milliseconds,
-                downloadListener = downloadListener,
+                progressIntervalMs = 500.milliseconds.inWholeMilliseconds,
+                onDownloadUpdate = downloadListener,
             ).also {
                 // The adapter is what gets registered, not the collector, so the removal in
                 // awaitClose must pass this same adapter instance.
@@ -147,7 +148,7 @@ internal class AudiobookDownloadDataRepositoryImpl @Inject constructor(
         // Audiobook matching happens after the configured filter, so excluded tracks never appear
         // here.
         return getAllDownloadedTrackPayloadData()
-            .filter { it.audiobookId == audiobookId }
+            .filter { it.audiobookId.value == audiobookId }
             .map { AudiobookDiscTrackId.create(it.audiobookId, it.discTrackIndex) }
     }
 
@@ -166,20 +167,20 @@ internal class AudiobookDownloadDataRepositoryImpl @Inject constructor(
         // Only completed downloads count. Queued, failed or in-progress ones are excluded.
         val downloadedTracks = downloadIndex.getDownloadList(Download.STATE_COMPLETED)
             .mapNotNull { download ->
-                val payloadData = download.decodeTrackPayload()
+                val payloadData = decodeTrackPayload(download)
                 // Downloads whose payload cannot be decoded are dropped, since they cannot be tied
                 // to an audiobook track.
                 if (payloadData != null) {
-                    TrackDownloadId(download.request.getRequestId()) to payloadData
+                    TrackDownloadId(getRequestId(download.request)) to payloadData
                 } else {
                     null
                 }
             }
 
         // The configured filter decides which downloaded tracks are returned.
-        val downloadedTrackFilter = configurationProvider.configuration.downloadedTrackFilter
+        val downloadedTrackFilter = configurationProvider.permanentCache.downloadedTrackFilter
         // The filter returns null for tracks it excludes, so mapNotNull keeps only the accepted
         // payloads.
-        return downloadedTracks.mapNotNull { downloadedTrackFilter.filter(it) }
+        return downloadedTracks.mapNotNull { downloadedTrackFilter(it) }
     }
 }

@@ -36,7 +36,7 @@ internal class AudiobookPlayerStorageRepositoryImpl @Inject constructor(
      */
     override fun getPlaybackSpeed(): AudiobookPlayerPlaybackSpeed {
         val playbackSpeed = sharedPreferences.getFloat(LAST_PLAYBACK_SPEED_KEY, SPEED_NORMAL.value)
-            .let { speed -> AudiobookPlayerPlaybackSpeed.all.find { it.value == speed } }
+            .let { speed -> AudiobookPlayerPlaybackSpeed.entries.find { it.value == speed } }
 
         return playbackSpeed ?: SPEED_NORMAL
     }

@@ -21,7 +21,7 @@ internal class TrackDownloadStateCollector(
         val trackState = download
             .toDiscTrackStatePair()
             ?.takeIf { (discTrackId, _) ->
-                discTrackId.audiobookId == audiobookId
+                discTrackId.getAudiobookId() == audiobookId
             }
             ?.let { (discTrackId, state) -> discTrackId.parseDiscTrackIndex() to state }
 

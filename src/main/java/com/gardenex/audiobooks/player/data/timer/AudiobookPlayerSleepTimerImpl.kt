@@ -53,7 +53,7 @@ internal class AudiobookPlayerSleepTimerImpl @Inject constructor(
     override fun startTimer(duration: Duration) {
 
         this.stateFlow.value = AudiobookPlayerSleepTimerState.RemainingTime(
-            value = formatMinutes(
+            time = formatMinutes(
                 millis = duration.inWholeMilliseconds,
             ),
         )
@@ -90,7 +90,7 @@ internal class AudiobookPlayerSleepTimerImpl @Inject constructor(
 
                     // Fixed wall-clock deadline: remaining time is recomputed each tick, so delay
                     // drift does not accumulate. For 5 minutes, endTime is now plus 300000 ms.
-                    val endTime = System.currentTimeMillis() + event.duration.inWholeMilliseconds
+                    val endTime = System.currentTimeMillis() + event.time.inWholeMilliseconds
 
                     // Cancelled again because this coroutine runs after sendEvent returns; a job
                     // started meanwhile by an earlier Time event would otherwise keep counting.
@@ -113,7 +113,7 @@ internal class AudiobookPlayerSleepTimerImpl @Inject constructor(
                             // Published before the first delay, so the display updates as soon as
                             // the countdown starts.
                             this@AudiobookPlayerSleepTimerImpl.stateFlow.value = AudiobookPlayerSleepTimerState.RemainingTime(
-                                value = formatMinutes(
+                                time = formatMinutes(
                                     millis = remainingMs,
                                 ),
                             )
@@ -148,45 +148,45 @@ internal class AudiobookPlayerSleepTimerImpl @Inject constructor(
             AudiobookPlayerSleepTimerEvent.Disabled,
 
             AudiobookPlayerSleepTimerEvent.Time(
-                label = StringDesc.fromResource(
-                    resource = R.string.time_5_minutes,
+                title = StringDesc.fromResource(
+                    resId = R.string.time_5_minutes,
                 ),
-                duration = 5.minutes,
+                time = 5.minutes,
             ),
 
             AudiobookPlayerSleepTimerEvent.Time(
-                label = StringDesc.fromResource(
-                    resource = R.string.time_10_minutes,
+                title = StringDesc.fromResource(
+                    resId = R.string.time_10_minutes,
                 ),
-                duration = 10.minutes,
+                time = 10.minutes,
             ),
 
             AudiobookPlayerSleepTimerEvent.Time(
-                label = StringDesc.fromResource(
-                    resource = R.string.time_15_minutes,
+                title = StringDesc.fromResource(
+                    resId = R.string.time_15_minutes,
                 ),
-                duration = 15.minutes,
+                time = 15.minutes,
             ),
 
             AudiobookPlayerSleepTimerEvent.Time(
-                label = StringDesc.fromResource(
-                    resource = R.string.time_30_minutes,
+                title = StringDesc.fromResource(
+                    resId = R.string.time_30_minutes,
                 ),
-                duration = 30.minutes,
+                time = 30.minutes,
             ),
 
             AudiobookPlayerSleepTimerEvent.Time(
-                label = StringDesc.fromResource(
-                    resource = R.string.time_45_minutes,
+                title = StringDesc.fromResource(
+                    resId = R.string.time_45_minutes,
                 ),
-                duration = 45.minutes,
+                time = 45.minutes,
             ),
 
             AudiobookPlayerSleepTimerEvent.Time(
-                label = StringDesc.fromResource(
-                    resource = R.string.time_1_hour,
+                title = StringDesc.fromResource(
+                    resId = R.string.time_1_hour,
                 ),
-                duration = 1.hours,
+                time = 1.hours,
             ),
 
             AudiobookPlayerSleepTimerEvent.WaitForTrackEnd,

@@ -99,4 +99,9 @@ interface AudiobookPlayerMediaBrowser {
      * @return `true` if playback is active, `false` otherwise.
      */
     suspend fun isPlaying(): Boolean
+
+    /**
+     * Stops the playback and disconnects from the player service.
+     */
+    suspend fun disconnect()
 }

@@ -10,9 +10,10 @@ import androidx.media3.exoplayer.offline.DownloadManager
 interface AudiobookDownloadNotificationManager {
 
     /**
-     * Builds a download notification for the current set of active downloads.
+     * Builds a download notification for the current set of active downloads, telling which of
+     * the download requirements ([notMetRequirements]) keep them waiting.
      */
-    fun buildNotification(id: Int, items: List<Download>): Notification
+    fun buildNotification(items: List<Download>, notMetRequirements: Int): Notification
 
     /**
      * Provides the [DownloadManager.Listener] that connects notification updates with ongoing downloads.

@@ -40,12 +40,13 @@ sealed interface AudiobookPlayerModel {
              */
             companion object {
                 /**
-                 * Strips everything from the first separator (|) on
+                 * Strips everything from the last separator (|) on, which leaves the disc track
+                 * id of a composite id "audiobookId|discTrackIndex|trackId".
                  */
                 fun String.trimAfterSeparator(): AudiobookDiscTrackId {
-                    // Only the first separator counts: "a|b|c" yields "a", and "|x" yields an
+                    // Only the last separator counts: "a|b|c" yields "a|b", and "|x" yields an
                     // empty id.
-                    val separatorIndex = indexOf("|")
+                    val separatorIndex = lastIndexOf("|")
                     return AudiobookDiscTrackId(
                         if (separatorIndex != -1) {
                             substring(0, separatorIndex)

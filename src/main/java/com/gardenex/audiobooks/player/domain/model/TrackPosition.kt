@@ -8,7 +8,7 @@ import kotlin.time.DurationUnit
 /**
  * Position in format "disc & track index - position in seconds".
  */
-internal data class TrackPosition(val trackIndex: DiscTrackIndex, val position: Duration) {
+data class TrackPosition(val trackIndex: DiscTrackIndex, val position: Duration) {
 
     /**
      * Locale.US keeps the digits ASCII; seconds are truncated, so 90.7 s is written as 90.

@@ -27,12 +27,12 @@ interface AudiobookCompositePlayer : Player {
     /**
      * See [MediaItem.mediaMetadata.durationMs].
      */
-    val audiobookDuration: Long
+    val audiobookDuration: Duration
 
     /**
      * Returns track offset - progress of tracks before current time.
      */
-    val currentTrackOffset: Long
+    val currentTrackOffset: Duration
 
     /**
      * Returns media item of first track i.e., cover.

@@ -1,15 +1,23 @@
 package com.gardenex.audiobooks.player.domain.provider
 
+import android.net.Uri
+import com.gardenex.audiobooks.player.data.model.TrackDownloadId
+import com.gardenex.audiobooks.player.data.model.TrackPayloadData
+import com.gardenex.audiobooks.player.domain.provider.cast.model.AudiobookCastArtwork
+import java.io.File
+import kotlin.time.Duration
+import kotlinx.coroutines.flow.StateFlow
+
 /**
  * Provider of audiobook player configuration.
  */
 interface AudiobookPlayerConfigurationProvider {
 
-    val bufferDuration: Long
+    val bufferDuration: Duration
 
     val permanentCache: PermanentCache
 
-    val cacheSize: Long
+    val cacheSize: Duration
 
     val cast: Cast
 
@@ -26,20 +34,75 @@ interface AudiobookPlayerConfigurationProvider {
     /**
      * Configuration of permanent cache.
      */
-    interface PermanentCache
+    interface PermanentCache {
+
+        /**
+         * Directory of the permanent cache.
+         */
+        val cacheDir: File
+
+        /**
+         * Whether downloaded tracks are kept in the permanent cache at all.
+         */
+        val keepCache: Boolean
+
+        /**
+         * Keeps a downloaded track (its download id and payload) that belongs to the current user
+         * and gives null for any other.
+         */
+        val downloadedTrackFilter: (Pair<TrackDownloadId, TrackPayloadData>) -> TrackPayloadData?
+
+        /**
+         * Cache key (user track id) of the track that [uri] loads, or null when the URI names no
+         * track.
+         */
+        fun getTrackId(uri: Uri): String?
+
+        /**
+         * The user's own id of the track with [trackId].
+         */
+        fun getUserTrackId(trackId: String): String
+    }
 
     @Suppress("UNUSED")
-    interface Cast
+    interface Cast {
+
+        /**
+         * Artwork settings of the cast receiver.
+         */
+        val artwork: AudiobookCastArtwork
+    }
 
     /**
      * Configuration of HTTP data source.
      */
-    interface HttpDataSource
+    interface HttpDataSource {
+
+        /**
+         * Provides the id of the signed-in user, null when none is.
+         */
+        val userIdProvider: () -> String?
+
+        /**
+         * The user's own download id of the track with [trackId].
+         */
+        fun getUserTrackId(trackId: String): TrackDownloadId
+    }
 
     /**
      * Configuration of the connection.
      */
     interface Connector {
+
+        /**
+         * Requested state of the connection to the player service.
+         */
+        val state: StateFlow<State>
+
+        /**
+         * Whether the connection is requested now.
+         */
+        fun isConnected(): Boolean
 
         /**
          * State of the client connection.

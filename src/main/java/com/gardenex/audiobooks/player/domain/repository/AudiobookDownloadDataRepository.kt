@@ -1,29 +1,34 @@
 package com.gardenex.audiobooks.player.domain.repository
 
 import com.gardenex.audiobooks.player.data.model.AudiobookDiscTrackId
+import com.gardenex.audiobooks.player.data.model.DiscTrackIndex
+import com.gardenex.audiobooks.player.data.model.TrackDownloadId
 import com.gardenex.audiobooks.player.domain.model.AudiobookTrackDownloadState
-import java.io.Serializable
 import kotlinx.coroutines.flow.Flow
 
 interface AudiobookDownloadDataRepository {
 
     /**
-     * Map and result types are star-projected, so callers must cast them; LinkedHashMap keeps
-     * insertion order.
+     * Each emission pairs one track id with that track's new state, so observers update one track
+     * at a time.
      */
-    fun observeDiscTracks(
-        parentGuid: String,
-        discTracksMap: LinkedHashMap<*, *>
-    ): Flow<*>
+    fun trackDownloadStateChangeFlow(): Flow<Pair<AudiobookDiscTrackId, AudiobookTrackDownloadState>>
 
     /**
-     * Null must be handled when a track has no known download state.
+     * States of the tracks of [audiobookId] whose download ids are the keys of [downloadStates],
+     * keyed by their disc track index: all of them first, then again after every change.
      */
-    suspend fun getTrackDownloadState(trackGuid: String): AudiobookTrackDownloadState?
+    fun tracksDownloadStateFlow(
+        audiobookId: String,
+        downloadStates: Map<TrackDownloadId, DiscTrackIndex>,
+    ): Flow<Map<DiscTrackIndex, AudiobookTrackDownloadState>>
 
-    fun observeDownloadStates(): Flow<Pair<AudiobookDiscTrackId, AudiobookTrackDownloadState>>
+    /**
+     * State of the download with id [trackId]; an unknown id gives NotDownloaded.
+     */
+    suspend fun getTrackDownloadState(trackId: String): AudiobookTrackDownloadState
 
-    suspend fun removeDownload(guid: String): Serializable?
+    suspend fun getAudiobookDownloadedTracks(audiobookId: String): List<AudiobookDiscTrackId>
 
-    suspend fun clearDownloads(): Serializable?
+    suspend fun getAllDownloadedTracks(): List<AudiobookDiscTrackId>
 }

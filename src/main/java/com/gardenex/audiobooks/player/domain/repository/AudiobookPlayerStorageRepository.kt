@@ -1,5 +1,6 @@
 package com.gardenex.audiobooks.player.domain.repository
 
+import com.gardenex.audiobooks.player.data.model.AudiobookId
 import com.gardenex.audiobooks.player.domain.model.AudiobookPlayerPlaybackSpeed
 import com.gardenex.audiobooks.player.domain.model.TrackPosition
 import com.gardenex.audiobooks.player.domain.repository.model.PlaybackResumptionData
@@ -11,14 +12,14 @@ interface AudiobookPlayerStorageRepository {
      * Null when there is nothing to resume.
      */
     fun getPlaybackResumptionData(): PlaybackResumptionData?
-    fun savePosition(audiobookId: String, position: TrackPosition?)
+    fun savePosition(audiobookId: AudiobookId, position: TrackPosition)
     /**
-     * Positions are keyed by audiobook id and may be null, as savePosition also accepts null.
+     * Positions are keyed by audiobook id; null when none was saved for it.
      */
-    fun getPosition(audiobookId: String): TrackPosition?
-    fun setCurrentAudiobookId(trackGuid: String?)
+    fun getPosition(audiobookId: AudiobookId): TrackPosition?
+    fun setCurrentAudiobookId(audiobookId: AudiobookId?)
     /**
      * Nullable, since setCurrentAudiobookId accepts null.
      */
-    fun getCurrentAudiobookId(): String?
+    fun getCurrentAudiobookId(): AudiobookId?
 }

@@ -2,7 +2,7 @@ package com.gardenex.audiobooks.player.domain.sleeptimer
 
 import com.gardenex.audiobooks.player.domain.sleeptimer.model.AudiobookPlayerSleepTimerEvent
 import com.gardenex.audiobooks.player.domain.sleeptimer.model.AudiobookPlayerSleepTimerState
-import java.io.Serializable
+import com.gardenex.audiobooks.player.domain.sleeptimer.model.AudiobookPlayerSleepTimerWaitForMediaItemEndEvent
 import kotlin.time.Duration
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -16,9 +16,9 @@ interface AudiobookPlayerSleepTimer {
     fun startTimer(duration: Duration)
     fun sendEvent(event: AudiobookPlayerSleepTimerEvent)
     /**
-     * Unlike startTimer, stopping suspends and must run in a coroutine.
+     * The events offered to the user; suspends because the offer depends on the player state.
      */
-    suspend fun stopTimer(): Serializable?
+    suspend fun getAllEvents(): List<AudiobookPlayerSleepTimerEvent>
 
-    fun events(): SharedFlow<AudiobookPlayerSleepTimerEvent>
+    fun events(): SharedFlow<AudiobookPlayerSleepTimerWaitForMediaItemEndEvent>
 }

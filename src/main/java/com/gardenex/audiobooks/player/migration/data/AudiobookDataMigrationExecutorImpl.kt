@@ -14,7 +14,8 @@ import androidx.media3.exoplayer.offline.DownloadRequest
 import androidx.media3.exoplayer.offline.ProgressiveDownloader
 import androidx.media3.exoplayer.offline.WritableDownloadIndex
 import com.gardenex.audiobooks.player.data.TrackPositionSerializer
-import com.gardenex.audiobooks.player.data.encodeTrackPayload
+import com.gardenex.audiobooks.player.data.model.AudiobookId
+import com.gardenex.audiobooks.player.data.toTrackPayloadBytes
 import com.gardenex.audiobooks.player.di.AudiobookPlayerPermanentCache
 import com.gardenex.audiobooks.player.di.AudiobookPlayerSharedPreferences
 import com.gardenex.audiobooks.player.domain.model.AudiobookPlayerModel
@@ -66,11 +67,11 @@ internal class AudiobookDataMigrationExecutorImpl @Inject constructor(
      * records it in the download index as completed, so it is found as a finished download. Any
      * exception is logged and gives false.
      */
-    override suspend fun migrate(track: AudiobookPlayerModel.Track, file: File): Boolean =
+    override suspend fun migrateTrack(track: AudiobookPlayerModel.Track, file: File): Boolean =
         withContext(Dispatchers.IO) {
             try {
-                val downloadRequest = DownloadRequest.Builder(track.downloadId, track.sourceUri)
-                    .setData(track.encodeTrackPayload())
+                val downloadRequest = DownloadRequest.Builder(track.downloadId.value, track.sourceUri)
+                    .setData(track.toTrackPayloadBytes())
                     .setCustomCacheKey(track.cacheKey)
                     .build()
 
@@ -126,7 +127,7 @@ internal class AudiobookDataMigrationExecutorImpl @Inject constructor(
             }
         }
 
-    override suspend fun migrateLegacySharedPrefKeys() {
+    override suspend fun migrateAudiobooks() {
         withContext(Dispatchers.IO) {
             val oldKeyLastPlayed = "lastPlayed"
             val oldKeyTrackPosition = "trackPosition-audiobook"
@@ -157,8 +158,8 @@ internal class AudiobookDataMigrationExecutorImpl @Inject constructor(
                                 key
                             }
                             storageRepository.savePosition(
-                                audiobookId = audioBookId,
-                                model = trackPosition
+                                audiobookId = AudiobookId(audioBookId),
+                                position = trackPosition
                             )
                         }
                         // String entries are removed even when they fail to parse. Non-String
@@ -172,7 +173,7 @@ internal class AudiobookDataMigrationExecutorImpl @Inject constructor(
                         // The text before the first dash is taken as the id. With no dash, the
                         // whole value is used.
                         val currentAudiobookId = it.substringBefore("-")
-                        storageRepository.setCurrentAudiobookId(currentAudiobookId)
+                        storageRepository.setCurrentAudiobookId(AudiobookId(currentAudiobookId))
                         sharedPreferences.edit().remove(oldKeyLastPlayed).apply()
                     }
                 }

@@ -5,9 +5,10 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
-import androidx.room.util.StringUtil
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.createCancellationSignal
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.gardenex.downloader2.data.registry.converter.DownloadItemEntityStatusConverter
 import com.gardenex.downloader2.data.registry.model.DownloadItemEntity
@@ -99,7 +100,7 @@ internal class DownloadItemDao_Impl(private val __db: RoomDatabase) : DownloadIt
         // The statement text depends on ids.size, so it is compiled on every call instead of being
         // shared. The ids are bound in order starting from index 1.
         sb.append("DELETE FROM download_item WHERE id IN (")
-        StringUtil.appendPlaceholders(sb, ids.size)
+        appendPlaceholders(sb, ids.size)
         sb.append(")")
         val stmt = __db.compileStatement(sb.toString())
         var _argIndex = 1
@@ -184,7 +185,7 @@ internal class DownloadItemDao_Impl(private val __db: RoomDatabase) : DownloadIt
         // statuses.size + 1 arguments in total; for example, 3 statuses give 4.
         sb.append("SELECT * FROM download_item WHERE group_id = ? AND status IN (")
         val _inputSize = statuses.size
-        StringUtil.appendPlaceholders(sb, _inputSize)
+        appendPlaceholders(sb, _inputSize)
         sb.append(")")
         val _statement = RoomSQLiteQuery.acquire(sb.toString(), _inputSize + 1)
         _statement.bindString(1, groupId)
@@ -194,20 +195,20 @@ internal class DownloadItemDao_Impl(private val __db: RoomDatabase) : DownloadIt
             _statement.bindLong(_argIndex, statuscode.toLong())
             _argIndex++
         }
-        return CoroutinesRoom.execute(__db, false, DBUtil.createCancellationSignal(), Callable<List<DownloadItemEntity>>() {
-            val _cursor = DBUtil.query(__db, _statement, false)
+        return CoroutinesRoom.execute(__db, false, createCancellationSignal(), Callable<List<DownloadItemEntity>>() {
+            val _cursor = query(__db, _statement, false)
             try {
                 // Column indices are resolved by name once before the row loop, so the column
                 // order of SELECT * does not matter.
-                val _cursoridindex = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-                val _cursorgroupidindex = CursorUtil.getColumnIndexOrThrow(_cursor, "group_id")
-                val _cursorlabelindex = CursorUtil.getColumnIndexOrThrow(_cursor, "label")
-                val _cursorurlindex = CursorUtil.getColumnIndexOrThrow(_cursor, "url")
-                val _cursorstoragepathindex = CursorUtil.getColumnIndexOrThrow(_cursor, "storage_path")
-                val _cursororderingindex = CursorUtil.getColumnIndexOrThrow(_cursor, "ordering")
-                val _cursorstatusindex = CursorUtil.getColumnIndexOrThrow(_cursor, "status")
-                val _cursortotalsizeindex = CursorUtil.getColumnIndexOrThrow(_cursor, "total_size")
-                val _cursordeeplinkindex = CursorUtil.getColumnIndexOrThrow(_cursor, "deep_link")
+                val _cursoridindex = getColumnIndexOrThrow(_cursor, "id")
+                val _cursorgroupidindex = getColumnIndexOrThrow(_cursor, "group_id")
+                val _cursorlabelindex = getColumnIndexOrThrow(_cursor, "label")
+                val _cursorurlindex = getColumnIndexOrThrow(_cursor, "url")
+                val _cursorstoragepathindex = getColumnIndexOrThrow(_cursor, "storage_path")
+                val _cursororderingindex = getColumnIndexOrThrow(_cursor, "ordering")
+                val _cursorstatusindex = getColumnIndexOrThrow(_cursor, "status")
+                val _cursortotalsizeindex = getColumnIndexOrThrow(_cursor, "total_size")
+                val _cursordeeplinkindex = getColumnIndexOrThrow(_cursor, "deep_link")
                 // The list is presized to the cursor's row count.
                 val _result = ArrayList<DownloadItemEntity>(_cursor.count)
                 while (_cursor.moveToNext()) {
@@ -264,7 +265,7 @@ internal class DownloadItemDao_Impl(private val __db: RoomDatabase) : DownloadIt
         val sb = StringBuilder()
         sb.append("SELECT * FROM download_item WHERE group_id = ? AND status IN (")
         val _inputSize = statuses.size
-        StringUtil.appendPlaceholders(sb, _inputSize)
+        appendPlaceholders(sb, _inputSize)
         // LIMIT 1 after ORDER BY picks the matching item with the lowest ordering. Between equal
         // ordering values, SQLite decides which one comes back.
         sb.append(") ORDER BY ordering ASC LIMIT 1")
@@ -276,18 +277,18 @@ internal class DownloadItemDao_Impl(private val __db: RoomDatabase) : DownloadIt
             _statement.bindLong(_argIndex, statuscode.toLong())
             _argIndex++
         }
-        return CoroutinesRoom.execute(__db, false, DBUtil.createCancellationSignal(), Callable<DownloadItemEntity?>() {
-            val _cursor = DBUtil.query(__db, _statement, false)
+        return CoroutinesRoom.execute(__db, false, createCancellationSignal(), Callable<DownloadItemEntity?>() {
+            val _cursor = query(__db, _statement, false)
             try {
-                val _cursoridindex = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-                val _cursorgroupidindex = CursorUtil.getColumnIndexOrThrow(_cursor, "group_id")
-                val _cursorlabelindex = CursorUtil.getColumnIndexOrThrow(_cursor, "label")
-                val _cursorurlindex = CursorUtil.getColumnIndexOrThrow(_cursor, "url")
-                val _cursorstoragepathindex = CursorUtil.getColumnIndexOrThrow(_cursor, "storage_path")
-                val _cursororderingindex = CursorUtil.getColumnIndexOrThrow(_cursor, "ordering")
-                val _cursorstatusindex = CursorUtil.getColumnIndexOrThrow(_cursor, "status")
-                val _cursortotalsizeindex = CursorUtil.getColumnIndexOrThrow(_cursor, "total_size")
-                val _cursordeeplinkindex = CursorUtil.getColumnIndexOrThrow(_cursor, "deep_link")
+                val _cursoridindex = getColumnIndexOrThrow(_cursor, "id")
+                val _cursorgroupidindex = getColumnIndexOrThrow(_cursor, "group_id")
+                val _cursorlabelindex = getColumnIndexOrThrow(_cursor, "label")
+                val _cursorurlindex = getColumnIndexOrThrow(_cursor, "url")
+                val _cursorstoragepathindex = getColumnIndexOrThrow(_cursor, "storage_path")
+                val _cursororderingindex = getColumnIndexOrThrow(_cursor, "ordering")
+                val _cursorstatusindex = getColumnIndexOrThrow(_cursor, "status")
+                val _cursortotalsizeindex = getColumnIndexOrThrow(_cursor, "total_size")
+                val _cursordeeplinkindex = getColumnIndexOrThrow(_cursor, "deep_link")
                 val _result: DownloadItemEntity?
                 if (_cursor.moveToFirst()) {
                     val _tmpId = _cursor.getString(_cursoridindex)
@@ -336,7 +337,7 @@ internal class DownloadItemDao_Impl(private val __db: RoomDatabase) : DownloadIt
         val sb = StringBuilder()
         sb.append("SELECT * FROM download_item WHERE id = ? AND status IN (")
         val _inputSize = statuses.size
-        StringUtil.appendPlaceholders(sb, _inputSize)
+        appendPlaceholders(sb, _inputSize)
         // id selects at most one row, and LIMIT 1 stops the scan at the first match.
         sb.append(") LIMIT 1")
         val _statement = RoomSQLiteQuery.acquire(sb.toString(), _inputSize + 1)
@@ -347,18 +348,18 @@ internal class DownloadItemDao_Impl(private val __db: RoomDatabase) : DownloadIt
             _statement.bindLong(_argIndex, statuscode.toLong())
             _argIndex++
         }
-        return CoroutinesRoom.execute(__db, false, DBUtil.createCancellationSignal(), Callable<DownloadItemEntity?>() {
-            val _cursor = DBUtil.query(__db, _statement, false)
+        return CoroutinesRoom.execute(__db, false, createCancellationSignal(), Callable<DownloadItemEntity?>() {
+            val _cursor = query(__db, _statement, false)
             try {
-                val _cursoridindex = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-                val _cursorgroupidindex = CursorUtil.getColumnIndexOrThrow(_cursor, "group_id")
-                val _cursorlabelindex = CursorUtil.getColumnIndexOrThrow(_cursor, "label")
-                val _cursorurlindex = CursorUtil.getColumnIndexOrThrow(_cursor, "url")
-                val _cursorstoragepathindex = CursorUtil.getColumnIndexOrThrow(_cursor, "storage_path")
-                val _cursororderingindex = CursorUtil.getColumnIndexOrThrow(_cursor, "ordering")
-                val _cursorstatusindex = CursorUtil.getColumnIndexOrThrow(_cursor, "status")
-                val _cursortotalsizeindex = CursorUtil.getColumnIndexOrThrow(_cursor, "total_size")
-                val _cursordeeplinkindex = CursorUtil.getColumnIndexOrThrow(_cursor, "deep_link")
+                val _cursoridindex = getColumnIndexOrThrow(_cursor, "id")
+                val _cursorgroupidindex = getColumnIndexOrThrow(_cursor, "group_id")
+                val _cursorlabelindex = getColumnIndexOrThrow(_cursor, "label")
+                val _cursorurlindex = getColumnIndexOrThrow(_cursor, "url")
+                val _cursorstoragepathindex = getColumnIndexOrThrow(_cursor, "storage_path")
+                val _cursororderingindex = getColumnIndexOrThrow(_cursor, "ordering")
+                val _cursorstatusindex = getColumnIndexOrThrow(_cursor, "status")
+                val _cursortotalsizeindex = getColumnIndexOrThrow(_cursor, "total_size")
+                val _cursordeeplinkindex = getColumnIndexOrThrow(_cursor, "deep_link")
                 val _result: DownloadItemEntity?
                 if (_cursor.moveToFirst()) {
                     val _tmpId = _cursor.getString(_cursoridindex)
@@ -407,8 +408,8 @@ internal class DownloadItemDao_Impl(private val __db: RoomDatabase) : DownloadIt
         // Only the id is bound here. The status filter adds one placeholder per entry in statuses.
         val _statement = RoomSQLiteQuery.acquire("SELECT MAX(ordering) FROM download_item WHERE group_id = ?", 1)
         _statement.bindString(1, groupId)
-        return CoroutinesRoom.execute(__db, false, DBUtil.createCancellationSignal(), Callable<Int?>() {
-            val _cursor = DBUtil.query(__db, _statement, false)
+        return CoroutinesRoom.execute(__db, false, createCancellationSignal(), Callable<Int?>() {
+            val _cursor = query(__db, _statement, false)
             try {
                 val _result: Int?
                 if (_cursor.moveToFirst()) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.filter
 internal suspend fun ForeignModeRepositoryImpl.observeLocale() {
     // Only Czech locale emissions trigger an update; switching to another locale changes nothing
     // here.
-    localeRepository.flow()
+    localeRepository.getLocaleCountry()
         .filter { it is LocaleCountry.Czech } // ignore non-Czech locale
         .collect { updateForeignMode(ForeignModeRepositoryImpl.ForeignModeSource.LOCALE) }
 }

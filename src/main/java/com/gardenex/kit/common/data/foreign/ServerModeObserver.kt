@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.filter
 internal suspend fun ForeignModeRepositoryImpl.observeServerMode() {
     // Only true values trigger an update; disabling server mode never reverts it here.
     serverModeRepository
-        .flow()
+        .czechServerFlow
         .filter { it } // ignore disabled server mode
         .collect { updateForeignMode(ForeignModeRepositoryImpl.ForeignModeSource.SERVER) }
 }

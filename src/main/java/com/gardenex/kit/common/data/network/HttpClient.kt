@@ -33,8 +33,8 @@ internal fun buildAuthorizedHttpClient(dataProvider: HttpClientDataProvider): Ht
     // dataProvider is read inside the interceptor, so each request gets the authorization and
     // parameters current at send time.
     plugin(HttpSend).intercept { request ->
-      dataProvider.authorization?.parameter?.applyClientParameter(request)
-      dataProvider.parameters?.forEach { it.applyClientParameter(request) }
+      dataProvider.getAuthorization()?.parameter?.applyClientParameter(request)
+      dataProvider.getParameters()?.forEach { it.applyClientParameter(request) }
       // Sends the request; its result is the call handed back to the caller.
       execute(request)
     }

@@ -12,6 +12,7 @@ import io.ktor.client.plugins.compression.ContentEncoding
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.plugins.logging.LogLevel
 import io.ktor.client.plugins.logging.Logging
+import io.ktor.client.request.headers
 import io.ktor.serialization.kotlinx.json.json
 
 import kotlinx.serialization.json.Json
@@ -67,12 +68,12 @@ internal class HttpClientConfigurator(
 
         // STEP II. - User agent supplied by the data provider
         install(UserAgent) {
-          agent = dataProvider.baseUrl
+          agent = dataProvider.getBaseUrl()
         }
       }
       is DefaultRequest.DefaultRequestBuilder -> parameter.headers {
         // Authorization header
-        dataProvider.authorization?.header?.run { append(first, second) }
+        dataProvider.getAuthorization()?.header?.run { append(first, second) }
 
         // The default request block runs for each request, so refresh() is called per request
         // after the header is appended.

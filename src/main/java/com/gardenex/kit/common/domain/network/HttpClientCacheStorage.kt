@@ -1,6 +1,6 @@
 package com.gardenex.kit.common.domain.network
 
-import io.ktor.client.plugins.cache.storage.CachingCacheStorage
+import io.ktor.client.plugins.cache.storage.CacheStorage
 
 /**
  * Providing cache storage for network calls.
@@ -10,5 +10,5 @@ interface HttpClientCacheStorage {
     /**
      * Storage backing Ktor's HTTP response cache for network calls.
      */
-    fun getCacheStorage(): CachingCacheStorage
+    fun getCacheStorage(): CacheStorage
 }

@@ -7,18 +7,18 @@ abstract class OnPageChangeListenerAdapter : ViewPager.OnPageChangeListener {
     /**
      * Final, so subclasses cannot override this no-op.
      */
-    final override fun c(position: Int) {
+    final override fun onPageSelected(position: Int) {
         // ignore this
     }
 
     /**
      * Unlike the other two callbacks, this one is not final and may be overridden.
      */
-    override fun d(state: Int) {
+    override fun onPageScrollStateChanged(state: Int) {
         // ignore this
     }
 
-    final override fun b(position: Float, offset: Int) {
+    final override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         // ignore this
     }
 }

@@ -1,8 +1,11 @@
 package com.gardenex.kit.common.presentation.theme
 
+import androidx.compose.material.Shapes
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReadOnlyComposable
 
+import com.gardenex.kit.common.presentation.theme.branding.Borders
+import com.gardenex.kit.common.presentation.theme.branding.Buttons
 import com.gardenex.kit.common.presentation.theme.branding.ExtendedColors
 import com.gardenex.kit.common.presentation.theme.branding.ExtendedTypography
 import com.gardenex.kit.common.presentation.theme.branding.Spacing
@@ -28,5 +31,20 @@ object ExtendedMaterialTheme {
         @Composable
         @ReadOnlyComposable
         get() = LocalExtendedTypography.current
+
+    val borders: Borders
+        @Composable
+        @ReadOnlyComposable
+        get() = LocalBorders.current
+
+    val shapes: Shapes
+        @Composable
+        @ReadOnlyComposable
+        get() = LocalShapes.current
+
+    val buttons: Buttons
+        @Composable
+        @ReadOnlyComposable
+        get() = LocalButtons.current
 
 }

@@ -2,6 +2,8 @@ package com.gardenex.kit.media.data.audiobook
 
 import android.net.Uri
 import com.gardenex.audiobooks.player.data.model.AudiobookDiscTrackId
+import com.gardenex.audiobooks.player.data.model.AudiobookId
+import com.gardenex.audiobooks.player.data.model.DiscIndex
 import com.gardenex.audiobooks.player.data.model.DiscTrackIndex
 import com.gardenex.audiobooks.player.domain.model.AudiobookPlayerModel
 import com.gardenex.audiobooks.player.domain.provider.AudiobookPlayerConfigurationProvider
@@ -17,11 +19,11 @@ internal fun AudiobookMediaItem.toAudiobookModel(
     // Disc 2, track 5 gives (2 shl 16) or 5 = 131077. Track indexes must stay below 65536, or they
     // overlap the disc bits.
     return AudiobookPlayerModel.Audiobook(
-        id = id,
+        id = AudiobookId(id),
         discs = discs?.mapIndexed { discIndex, disc ->
             AudiobookPlayerModel.Disc(
-                index = discIndex,
-                tracks = disc.tracks?.mapIndexed { trackIndex, track ->
+                index = DiscIndex(discIndex),
+                tracks = disc.getTracks()?.mapIndexed { trackIndex, track ->
                     track.toPlayerTrack(
                         item = this,
                         // Disc index in the upper 16 bits, track index in the lower ones.
@@ -39,27 +41,27 @@ internal fun AudiobookMediaItem.Track.toPlayerTrack(
     discTrackIndex: DiscTrackIndex,
     configurationProvider: AudiobookPlayerConfigurationProvider
 ): AudiobookPlayerModel.Track {
-    val discTrackId = AudiobookDiscTrackId.create(item.id, discTrackIndex)
+    val discTrackId = AudiobookDiscTrackId.create(AudiobookId(item.id), discTrackIndex)
     // The composite id joins the disc-track id and the track's own id with "|", so it is distinct
     // per position and per track.
-    val trackId = AudiobookPlayerModel.Track.CompositeId("$discTrackId|$id")
+    val trackId = AudiobookPlayerModel.Track.CompositeId("${discTrackId.value}|${id.value}")
 
-    val filePath = configurationProvider.permanentCache.getFilePath(id)
-    val fileLastModified = configurationProvider.httpDataSource().getFileCacheLastModified(id)
+    val cacheKey = configurationProvider.permanentCache.getUserTrackId(id.value)
+    val downloadId = configurationProvider.httpDataSource.getUserTrackId(id.value)
 
     val fileUrl = getFileUrl(
-        id = item.id,
+        parentId = item.id,
         type = item.typeValue,
         provider = item.provider
     )
     // The service and user query parameters are only added when an HTTP data source is available.
     // Otherwise the parsed URL is used as is.
     val fileUri = Uri.parse(fileUrl).let { uri ->
-        configurationProvider.httpDataSource()?.let { dataSource ->
+        configurationProvider.httpDataSource.let { dataSource ->
             uri
                 .withQueryParameter("service", "vfg2")
-                .withQueryParameter("user_id", dataSource.currentUserId())
-        } ?: uri
+                .withQueryParameter("user_id", dataSource.userIdProvider())
+        }
     }
 
     val coverUrl = item.coverUri
@@ -75,15 +77,15 @@ internal fun AudiobookMediaItem.Track.toPlayerTrack(
     val description = item.authorsString
 
     return AudiobookPlayerModel.Track(
-        id = trackId,
-        fileCacheLastModified = fileLastModified,
-        filePath = filePath,
-        fileUri = fileUri,
-        coverUri = coverUrl,
-        originalCoverUri = originalCoverUrl,
-        header = header,
+        compositeId = trackId,
+        downloadId = downloadId,
+        cacheKey = cacheKey,
+        sourceUri = fileUri,
+        artworkUri = coverUrl,
+        highResArtworkUri = originalCoverUrl,
+        title = header,
         duration = duration,
-        footer = footer,
-        description = description
+        audiobookTitle = footer,
+        audiobookAuthor = description
     )
 }

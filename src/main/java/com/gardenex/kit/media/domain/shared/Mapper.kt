@@ -28,3 +28,14 @@ val DownloadState.asBook: MediaItemDownloadState
         DownloadState.Failed -> MediaItemDownloadState.Failed
         is DownloadState.Downloaded -> error("Cannot be mapped here")
     }
+
+/**
+ * Maps the download state of an audiobook track to the media kit download state.
+ */
+fun AudiobookTrackDownloadState.mapAudiobookTrackState(): MediaItemDownloadState = asBook
+
+/**
+ * Maps a background downloader state to the media kit download state; Downloaded throws, see
+ * [asBook].
+ */
+fun DownloadState.mapDownloadState(): MediaItemDownloadState = asBook

@@ -18,10 +18,8 @@ class TextToSpeechFactoryImpl @Inject constructor(
 	private var textToSpeech: TextToSpeech? = null
 	private var referenceCount = 0
 
-	private val initializationState: MutableStateFlow<InitializationState> = MutableStateFlow(InitializationState.NotInitialized)
-
 	/** Initialization state. */
-	override fun getInitializationState(): StateFlow<InitializationState> = initializationState
+	override val initializationState: MutableStateFlow<InitializationState> = MutableStateFlow(InitializationState.NotInitialized)
 
 	/** Create text-to-speech engine */
 	override fun initialize() {
@@ -42,7 +40,7 @@ class TextToSpeechFactoryImpl @Inject constructor(
 			initializationState.value = if (status == TextToSpeech.SUCCESS) {
 				InitializationState.Success
 			} else {
-				InitializationState.NotInitialized
+				InitializationState.Error
 			}
 		}
 		val listener = TextToSpeech.OnInitListener(onInit)

@@ -1,7 +1,5 @@
 package com.gardenex.tts.domain.manager.audiofocus
 
-import com.gardenex.audiobooks.player.data.browser.BrowserDeferredProvider
-
 interface AudioFocusManager {
 
     fun requestFocus()
@@ -11,5 +9,5 @@ interface AudioFocusManager {
     /**
      * The listener is nullable, so it can be cleared as well as set.
      */
-    fun setListener(listener: BrowserDeferredProvider?)
+    fun setListener(listener: (() -> Unit)?)
 }

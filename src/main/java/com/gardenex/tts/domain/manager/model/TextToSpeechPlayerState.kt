@@ -2,7 +2,7 @@ package com.gardenex.tts.domain.manager.model
 
 import com.gardenex.tts.domain.player.model.TextToSpeechBook
 
-internal sealed interface TextToSpeechPlayerState {
+sealed interface TextToSpeechPlayerState {
 
     data object NotAvailable : TextToSpeechPlayerState
 

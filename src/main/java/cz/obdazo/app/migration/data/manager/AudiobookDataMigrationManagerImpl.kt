@@ -85,10 +85,8 @@ class AudiobookDataMigrationManagerImpl @Inject constructor(
      * Starts as Idle and is always set back to Idle when a run ends, so collectors see InProgress
      * only while runMigration is working.
      */
-    private val state =
+    override val state =
         MutableStateFlow<AudiobookDataMigrationState>(AudiobookDataMigrationState.Idle)
-
-    override fun getState(): StateFlow<AudiobookDataMigrationState> = state
 
     override fun startMigration() {
         // Runs in its own scope, not tied to the caller, so startMigration returns at once and the
@@ -114,7 +112,7 @@ class AudiobookDataMigrationManagerImpl @Inject constructor(
             val migrationStartTime = currentTimeDuration()
 
             try {
-                state.value = AudiobookDataMigrationState.InProgress(progress = 0f)
+                state.value = AudiobookDataMigrationState.InProgress(percent = 0f)
                 Timber.d("Audiobook tracks data migration started.")
 
                 // Collect downloaded (or partially downloaded) audiobooks. Marked as
@@ -157,7 +155,7 @@ class AudiobookDataMigrationManagerImpl @Inject constructor(
                         // Update state.
                         processedTracks++
                         state.tryEmit(
-                            AudiobookDataMigrationState.InProgress(progress = processedTracks * 100f / totalNumberOfTracks)
+                            AudiobookDataMigrationState.InProgress(percent = processedTracks * 100f / totalNumberOfTracks)
                         )
                     }
 

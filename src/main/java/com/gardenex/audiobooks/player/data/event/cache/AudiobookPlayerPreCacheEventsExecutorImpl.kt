@@ -12,6 +12,8 @@ import com.gardenex.audiobooks.player.domain.event.AudiobookPlayerPreCacheEvents
 import com.gardenex.audiobooks.player.domain.manager.AudiobookDownloadManager
 import com.gardenex.audiobooks.player.domain.manager.model.AudiobookTrackDownloadPriority
 import com.gardenex.audiobooks.player.domain.model.AudiobookPlayerModel
+import com.gardenex.audiobooks.player.domain.model.AudiobookPlayerModel.Track.CompositeId.Companion.trimAfterSeparator
+import com.gardenex.audiobooks.player.domain.model.AudiobookPlayerPlaybackState
 import com.gardenex.audiobooks.player.domain.player.AudiobookCompositePlayer
 import com.gardenex.audiobooks.player.domain.provider.AudiobookPlayerDataProvider
 import com.gardenex.audiobooks.player.domain.provider.model.AudiobookDataProviderResult
@@ -35,10 +37,19 @@ class AudiobookPlayerPreCacheEventsExecutorImpl @Inject constructor(
     private var collectorJob: PreCacheEventsCollectorJob? = null
     private var almostMediaItemEndJob: WaitForAlmostMediaItemEndJob? = null
 
-    override fun init() {
-        playbackStateListener = AudiobookPlayerPlaybackStateListenerAdapter { isPlaying ->
-            // Watch for the end of the current track once playback starts
-            if (isPlaying) almostMediaItemEndJob?.start()
+    override fun start() {
+        playbackStateListener = AudiobookPlayerPlaybackStateListenerAdapter { playbackState ->
+            if (playbackState == AudiobookPlayerPlaybackState.Playing) {
+                // Watch for the end of the current track once playback starts
+                almostMediaItemEndJob?.start()
+                collectorJob?.trigger(PreCacheTriggerEvent.Playing)
+            } else {
+                // Only the inner job is cancelled, so the next Playing state can start it again.
+                almostMediaItemEndJob?.let { endJob ->
+                    endJob.job?.cancel()
+                    endJob.job = null
+                }
+            }
         }
         player.addListener(playbackStateListener!!)
 
@@ -50,7 +61,9 @@ class AudiobookPlayerPreCacheEventsExecutorImpl @Inject constructor(
 
         // The listener reaches this job through a safe call, so playback changes before this line
         // do not start it.
-        almostMediaItemEndJob = WaitForAlmostMediaItemEndJob(player) { player.isPlaying }
+        almostMediaItemEndJob = WaitForAlmostMediaItemEndJob(player) {
+            collectorJob?.trigger(PreCacheTriggerEvent.AlmostMediaItemEnd)
+        }
     }
 
     override fun release() {
@@ -67,15 +80,15 @@ class AudiobookPlayerPreCacheEventsExecutorImpl @Inject constructor(
     }
 
     private suspend fun checkPreCacheRequirements(trackCompositeId: String, event: PreCacheTriggerEvent) {
-        Timber.d("CheckPreCacheRequirements: trackCompositeId = ${AudiobookPlayerModel.Track.CompositeId.toDisplayString(trackCompositeId)}, event: $event")
+        Timber.d("CheckPreCacheRequirements: trackCompositeId = $trackCompositeId, event: $event")
 
         // Both the audiobook id and the disc/track index are parsed from the composite id with the
         // part after the separator removed.
-        val audiobookId = AudiobookDiscTrackId.getAudiobookId(AudiobookPlayerModel.Track.CompositeId.trimAfterSeparator(trackCompositeId))
-        val index = AudiobookDiscTrackId.parseDiscTrackIndex(AudiobookPlayerModel.Track.CompositeId.trimAfterSeparator(trackCompositeId))
-        when (val result = dataProvider.getAudiobook(audiobookId)) {
+        val audiobookId = trackCompositeId.trimAfterSeparator().getAudiobookId()
+        val index = trackCompositeId.trimAfterSeparator().parseDiscTrackIndex()
+        when (val result = dataProvider.getAudiobook(audiobookId.value)) {
             is AudiobookDataProviderResult.Success -> {
-                val audiobook = result.value
+                val audiobook = result.data
                 when(event) {
                     PreCacheTriggerEvent.AlmostMediaItemEnd -> {
                         // Near a track's end, online playback needs only the next track, while
@@ -99,7 +112,7 @@ class AudiobookPlayerPreCacheEventsExecutorImpl @Inject constructor(
             // Provider errors are only logged, and nothing is pre-cached for that event.
             AudiobookDataProviderResult.Error.BadValue,
             AudiobookDataProviderResult.Error.InvalidState,
-                -> Timber.w("Error getting data for audiobookId: ${AudiobookId.describe(audiobookId)}")
+                -> Timber.w("Error getting data for audiobookId: ${audiobookId.value}")
         }
     }
 
@@ -109,7 +122,7 @@ class AudiobookPlayerPreCacheEventsExecutorImpl @Inject constructor(
         val preCachedTracks = audiobook.getTracksAtOrAfter(index).getOrNull(1) ?: return
 
         downloadManager.enqueueTrackDownload(track = preCachedTracks, priority = AudiobookTrackDownloadPriority.Medium)
-        Timber.d("Automatically pre cache next track ID: ${AudiobookPlayerModel.Track.CompositeId.toDisplayString(preCachedTracks.compositeId.value)}, duration: ${preCachedTracks.duration}")
+        Timber.d("Automatically pre cache next track ID: ${preCachedTracks.compositeId.value}, duration: ${preCachedTracks.duration}")
     }
 
     private suspend fun preCacheTracksByRequiredTime(
@@ -118,7 +131,7 @@ class AudiobookPlayerPreCacheEventsExecutorImpl @Inject constructor(
         requiredTime: Duration
     ) {
         val tracks = audiobook.getTracksAtOrAfter(index)
-        val audiobookDuration = player.getAudiobookDuration()
+        val audiobookDuration = player.audiobookDuration
         // Scale the required listening time by the playback speed
         val duration = requiredTime * player.getPlaybackParameters().speed.toDouble()
         val preCachedTracks = when (tracks.size) {
@@ -145,7 +158,7 @@ class AudiobookPlayerPreCacheEventsExecutorImpl @Inject constructor(
 
         for (track in preCachedTracks) {
             downloadManager.enqueueTrackDownload(track = track, priority = AudiobookTrackDownloadPriority.Medium)
-            Timber.d("Automatically pre cache track ID: ${AudiobookPlayerModel.Track.CompositeId.toDisplayString(track.compositeId.value)}, duration: ${track.duration} by required time: $requiredTime")
+            Timber.d("Automatically pre cache track ID: ${track.compositeId.value}, duration: ${track.duration} by required time: $requiredTime")
         }
     }
 }

@@ -27,8 +27,8 @@ internal class AudiobookCastPlayerProviderImpl @Inject constructor(
         CastPlayer(
           senderContextState.castContext,
           mediaItemConverter,
-          playerConfigurationProvider.seekBackIncrementMs,
-          playerConfigurationProvider.seekForwardIncrementMs
+          playerConfigurationProvider.cacheSize.inWholeMilliseconds,
+          playerConfigurationProvider.bufferDuration.inWholeMilliseconds
         )
       }
 

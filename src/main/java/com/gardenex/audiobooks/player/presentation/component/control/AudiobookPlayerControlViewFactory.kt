@@ -30,19 +30,19 @@ internal class AudiobookPlayerControlViewFactory(
                 context = context,
                 attrs = null,
                 defStyleAttr = 0,
-                layoutResId = R.layout.layout_audiobook_player_media_controls,
+                playerControlLayoutId = R.layout.layout_audiobook_player_media_controls,
             )
         } else {
             AudiobookPlayerControlCompactView(
                 context = context,
                 attrs = null,
                 defStyleAttr = 0,
-                layoutResId = R.layout.layout_audiobook_player_media_controls_compact,
+                playerControlLayoutId = R.layout.layout_audiobook_player_media_controls_compact,
             )
         }
 
         // A null listener is passed on as is.
-        view.setButtonOnClickListener(listener)
+        view.buttonOnClickListener = listener
 
         // Binds the view to the media controller once it becomes available
         scope.launch { view.setControllerProvider(mediaControllerProvider) }

@@ -142,7 +142,7 @@ abstract class AudiobookLegacyBasePlayerControlView @JvmOverloads constructor(
         // The layout is attached to this view. Children take focus first, and this view only when
         // none of them can.
         val playerControlView = inflate(context, playerControlLayoutId, this)
-        playerControlView.descendantFocusability = FOCUS_AFTER_DESCENDANTS
+        (playerControlView as ViewGroup).descendantFocusability = FOCUS_AFTER_DESCENDANTS
 
         val timeBarInternal: TimeBar? = findViewById<View>(R.id.exo_progress) as TimeBar?
         val timeBarPlaceholder: View? = findViewById(R.id.exo_progress_placeholder)
@@ -599,29 +599,29 @@ abstract class AudiobookLegacyBasePlayerControlView @JvmOverloads constructor(
          */
         private val componentButtonOnClickListener: AudiobookControlButtonOnClickListener = object: AudiobookControlButtonOnClickListener {
 
-            override fun next(player: Player) {
+            override fun onSkipNextButtonClick(player: Player) {
                 player.seekToNext()
             }
 
-            override fun rewind(player: Player) {
+            override fun onRewindButtonClick(player: Player) {
                 player.seekBack()
             }
 
-            override fun fastForward(player: Player) {
+            override fun onFastForwardButtonClick(player: Player) {
                 if (player.playbackState != Player.STATE_ENDED) {
                     player.seekForward()
                 }
             }
 
-            override fun previous(player: Player) {
+            override fun onSkipPreviousButtonClick(player: Player) {
                 player.seekToPrevious()
             }
 
-            override fun pause(player: Player) {
+            override fun onPauseButtonClick(player: Player) {
                 Util.handlePauseButtonAction(player)
             }
 
-            override fun play(player: Player) {
+            override fun onPlayButtonClick(player: Player) {
                 Util.handlePlayButtonAction(player)
             }
         }
@@ -711,12 +711,12 @@ abstract class AudiobookLegacyBasePlayerControlView @JvmOverloads constructor(
                 // ignored while no player is set.
                 val buttonOnClickListenerLocal: AudiobookControlButtonOnClickListener = buttonOnClickListener ?: componentButtonOnClickListener
                 when (view) {
-                    nextButton -> buttonOnClickListenerLocal.next(it)
-                    rewindButton -> buttonOnClickListenerLocal.rewind(it)
-                    previousButton -> buttonOnClickListenerLocal.previous(it)
-                    playButton -> buttonOnClickListenerLocal.play(it)
-                    pauseButton -> buttonOnClickListenerLocal.pause(it)
-                    fastForwardButton -> buttonOnClickListenerLocal.fastForward(it)
+                    nextButton -> buttonOnClickListenerLocal.onSkipNextButtonClick(it)
+                    rewindButton -> buttonOnClickListenerLocal.onRewindButtonClick(it)
+                    previousButton -> buttonOnClickListenerLocal.onSkipPreviousButtonClick(it)
+                    playButton -> buttonOnClickListenerLocal.onPlayButtonClick(it)
+                    pauseButton -> buttonOnClickListenerLocal.onPauseButtonClick(it)
+                    fastForwardButton -> buttonOnClickListenerLocal.onFastForwardButtonClick(it)
                 }
             }
         }

@@ -19,7 +19,7 @@ class AudiobookTvSamplePlayerControlView @JvmOverloads constructor(
      * Any previously attached player is unbound from this view. The given provider is not stored
      * or read here.
      */
-    fun setControllerProvider(controllerProvider: AudiobookSamplePlayerMediaControllerProvider) {
-        setPlayer(null)
+    internal fun setControllerProvider(controllerProvider: AudiobookSamplePlayerMediaControllerProvider) {
+        player = null
     }
 }

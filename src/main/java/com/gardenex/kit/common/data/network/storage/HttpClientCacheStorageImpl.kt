@@ -3,7 +3,7 @@ package com.gardenex.kit.common.data.network.storage
 import android.content.Context
 import com.gardenex.kit.common.domain.network.HttpClientCacheStorage
 import dagger.hilt.android.qualifiers.ApplicationContext
-import io.ktor.client.plugins.cache.storage.CachingCacheStorage
+import io.ktor.client.plugins.cache.storage.CacheStorage
 import io.ktor.client.plugins.cache.storage.FileStorage
 import java.io.File
 import javax.inject.Inject
@@ -28,7 +28,7 @@ class HttpClientCacheStorageImpl @Inject constructor(
     /**
      * Returns the caching storage used for storing and retrieving cached HTTP responses.
      *
-     * @return The [CachingCacheStorage] instance.
+     * @return The [CacheStorage] instance.
      */
     override fun getCacheStorage() = cacheStorage
 }

@@ -34,7 +34,7 @@ internal class ConnectivityRepositoryImpl @Inject constructor(
      *
      * @return `true` if the current connection state is [ConnectionState.Online], `false` otherwise.
      */
-    override fun isOnline() = connectionState.value is ConnectionState.Online
+    override fun isConnected() = connectionState.value is ConnectionState.Online
 
     /**
      * Checks whether the active network is metered.

@@ -34,7 +34,7 @@ fun iconButton(
         interactionSource = interactionSource
     ) {
         MaterialIcon(
-            painter = icon.asPainter(),
+            painter = icon.painter(),
             contentDescription = contentDescription?.asString(),
             modifier = iconModifier,
             tint = color

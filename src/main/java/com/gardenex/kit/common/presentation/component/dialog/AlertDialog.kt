@@ -34,7 +34,7 @@ fun AlertDialog(
     message: StringDesc,
     modifier: Modifier = Modifier,
     shape: Shape = ExtendedMaterialTheme.shapes.medium,
-    border: BorderStroke = ExtendedMaterialTheme.borders.dialog,
+    border: BorderStroke? = ExtendedMaterialTheme.borders.dialog,
     containerColor: Color = ExtendedMaterialTheme.colors.dialog,
     contentPadding: PaddingValues = PaddingValues(
         start = ExtendedMaterialTheme.spacing.medium,
@@ -72,7 +72,7 @@ fun AlertDialog(
 fun AlertDialogWindow(
     modifier: Modifier = Modifier,
     shape: Shape = ExtendedMaterialTheme.shapes.medium,
-    border: BorderStroke = ExtendedMaterialTheme.borders.dialog,
+    border: BorderStroke? = ExtendedMaterialTheme.borders.dialog,
     containerColor: Color = ExtendedMaterialTheme.colors.dialog,
     contentPadding: PaddingValues = PaddingValues(
         start = ExtendedMaterialTheme.spacing.medium,

@@ -20,7 +20,7 @@ private object AlertDialogSingletons {
      */
     val alertDialogWithCancelButton: @Composable () -> Unit = {
         AlertDialogButtons(
-            negativeText = StringDesc.resource(R.string.cancel)
+            cancelText = StringDesc.fromResource(R.string.cancel)
         )
     }
 
@@ -35,7 +35,7 @@ private object AlertDialogSingletons {
     }
 
     val alertDialogWithCancel: @Composable () -> Unit = {
-        AlertDialogTitle(StringDesc.resource(R.string.alert))
+        AlertDialogTitle(StringDesc.fromResource(R.string.alert))
     }
 
     val textFieldAlertDialogWithValue: @Composable () -> Unit = {
@@ -52,8 +52,8 @@ private object AlertDialogSingletons {
     @Composable
     private fun previewAlertDialog() {
         AlertDialog(
-            title = StringDesc.raw("Ups"),
-            message = StringDesc.raw("Something went wrong :/")
+            title = StringDesc.fromText("Ups"),
+            message = StringDesc.fromText("Something went wrong :/")
         )
     }
 
@@ -61,24 +61,24 @@ private object AlertDialogSingletons {
     @Composable
     private fun previewAlertDialogWindowWithTitle() {
         AlertDialogWindow(
-            content = alertDialogWithTextField,
-            footer = alertDialogWithTitle
+            message = alertDialogWithTextField,
+            buttons = alertDialogWithTitle
         )
     }
 
     @Preview
     @Composable
     private fun previewAlertDialogWindowWithCancel() {
-        // Only the header slot is set; content and footer keep AlertDialogWindow defaults.
-        AlertDialogWindow(header = alertDialogWithCancel)
+        // Only the title slot is set; message and buttons keep AlertDialogWindow defaults.
+        AlertDialogWindow(title = alertDialogWithCancel)
     }
 
     @Preview
     @Composable
     private fun previewAlertDialogWindowWithTextField() {
         AlertDialogWindow(
-            content = textFieldAlertDialogWithValue,
-            footer = alertDialogWithCancelButton
+            message = textFieldAlertDialogWithValue,
+            buttons = alertDialogWithCancelButton
         )
     }
 }

@@ -55,6 +55,6 @@ fun IndeterminateCircularProgressDialog(
                 )
             }
         },
-        onCancel = onCancel
+        onDismiss = onCancel
     )
 }

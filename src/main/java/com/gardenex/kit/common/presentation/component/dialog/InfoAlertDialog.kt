@@ -27,6 +27,6 @@ fun InfoAlertDialog(
                 onConfirm = onConfirm
             )
         },
-        onCancel = onDismiss
+        onDismiss = onDismiss
     )
 }

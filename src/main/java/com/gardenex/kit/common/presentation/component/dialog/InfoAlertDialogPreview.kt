@@ -9,7 +9,7 @@ import com.gardenex.kit.common.presentation.component.resource.string.StringDesc
 private fun InfoAlertDialogPreview() {
     // Only the message is set; dismissal does nothing in this preview.
     InfoAlertDialog(
-        message = StringDesc.raw("Info text"),
-        onDismissRequest = { }
+        text = StringDesc.fromText("Info text"),
+        onConfirm = { }
     )
 }

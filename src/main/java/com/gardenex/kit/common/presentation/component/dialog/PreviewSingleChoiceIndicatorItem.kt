@@ -18,7 +18,7 @@ class PreviewSingleChoiceIndicatorItem(
     /**
      * Always true, so every preview item reports an indicator.
      */
-    override fun hasIndicator(): Boolean {
+    override fun isSelected(): Boolean {
         return true
     }
 }

@@ -2,6 +2,7 @@ package com.gardenex.kit.common.presentation.component.dialog
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
 
 import com.gardenex.kit.common.presentation.component.dialog.model.SingleChoiceSelectionIndicatorDialogItem
 
@@ -24,8 +25,8 @@ internal class SingleChoiceItemContent(
             item = item,
             onItemClick = onItemClick,
             modifier = modifier,
-            indicatorHorizontalPadding = horizontalPadding,
-            indicatorVerticalPadding = verticalPadding
+            horizontalPadding = Dp(horizontalPadding),
+            verticalPadding = Dp(verticalPadding)
         )
     }
 }

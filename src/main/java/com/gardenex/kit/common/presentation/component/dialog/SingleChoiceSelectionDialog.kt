@@ -43,18 +43,18 @@ fun <T: SingleChoiceSelectionDialogItem> SingleChoiceSelectionDialog(
         ),
         title = {
             AlertDialogTitle(
-                desc = desc,
+                text = desc,
                 modifier = Modifier.padding(horizontal = ExtendedMaterialTheme.spacing.medium)
             )
         },
-        content = {
+        message = {
             LazyColumn(modifier = Modifier.fillMaxWidth()) {
                 items(items) { item ->
                     itemContent(item)
                 }
             }
         },
-        onCancel = onCancel
+        onDismiss = onCancel
     )
 }
 

@@ -12,34 +12,34 @@ private object SingleChoiceSelectionSingletons {
     val indicatorItemContent: @Composable (PreviewSingleChoiceIndicatorItem) -> Unit = { item ->
         SingleChoiceIndicatorItem(
             item = item,
-            onClick = { }
+            onItemClick = { }
         )
     }
 
     @Preview
     @Composable
     private fun previewSingleChoiceSelection() {
-        val title = StringDesc.raw("Select item")
+        val title = StringDesc.fromText("Select item")
         // Ten plain items labelled Item 1 through Item 10.
         val items = (1..10).map { PreviewSingleChoiceItem(index = it) }
         SingleChoiceSelectionDialog(
-            title = title,
+            desc = title,
             items = items,
-            onDismissRequest = { }
+            onCancel = { }
         )
     }
 
     @Preview
     @Composable
     private fun previewSingleChoiceIndicatorSelection() {
-        val title = StringDesc.raw("Select item")
+        val title = StringDesc.fromText("Select item")
         // Stepping by 30 gives ten items, 1, 31, 61 … 271; 300 itself is never reached.
         val items = (1..300 step 30).map { PreviewSingleChoiceIndicatorItem(index = it) }
         SingleChoiceSelectionDialog(
-            title = title,
+            desc = title,
             items = items,
-            onDismissRequest = { },
-            indicatorItemContent = indicatorItemContent
+            onCancel = { },
+            itemContent = indicatorItemContent
         )
     }
 }

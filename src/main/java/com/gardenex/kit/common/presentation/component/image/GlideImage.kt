@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalGlideComposeApi::class)
+
 package com.gardenex.kit.common.presentation.component.image
 
 import android.graphics.drawable.Drawable
@@ -12,6 +14,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.core.net.toUri
 import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.Placeholder
 import com.bumptech.glide.integration.compose.Transition
 import com.gardenex.kit.common.presentation.component.resource.image.ImageDesc
@@ -56,8 +59,8 @@ public fun GlideImage(
                 // Uri.EMPTY is the last resort, so Glide never receives a null model here.
                 image.model ?: (image.url?.toUri() ?: Uri.EMPTY)
             } else {
-                // Uses the first non-null model, tried in this fixed order.
-                image.primaryModel ?: image.secondaryModel ?: image.tertiaryModel ?: image.fallbackModel
+                // A local image is loaded from its own model.
+                image.model
             },
             contentDescription = contentDescription,
             modifier = modifier,

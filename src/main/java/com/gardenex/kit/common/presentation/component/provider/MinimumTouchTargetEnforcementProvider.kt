@@ -1,9 +1,9 @@
 package com.gardenex.kit.common.presentation.component.provider
 
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.LocalMinimumInteractiveComponentEnforcement
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.runtime.provides
 
 /**
  * Provides a mechanism to enforce the minimum size of touch targets for composables make them accessible.
@@ -11,6 +11,7 @@ import androidx.compose.runtime.provides
  * Set this to `false` if you plan to fully apply the accessibility guidelines or set this to `true`
  * if you want to utilize the defaults.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun MinimumTouchTargetEnforcement(
     enabled: Boolean = false,

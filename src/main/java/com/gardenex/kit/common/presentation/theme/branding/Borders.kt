@@ -11,4 +11,13 @@ import androidx.compose.runtime.Immutable
 @Immutable
 data class Borders(
     val dialog: BorderStroke? = null,
-)
+) {
+
+    companion object {
+
+        /**
+         * Borders with no border drawn.
+         */
+        val empty = Borders()
+    }
+}

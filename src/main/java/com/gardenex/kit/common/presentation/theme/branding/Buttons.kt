@@ -20,4 +20,13 @@ data class Buttons(
     val verticalPadding: Dp = 8.dp,
     val horizontalPadding: Dp = 16.dp,
     val uppercase: Boolean = false,
-)
+) {
+
+    companion object {
+
+        /**
+         * Button values of the Material buttons.
+         */
+        val default = Buttons()
+    }
+}

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.sp
 /**
  * Default branding.
  */
-val branding: Branding = run {
+val DefaultBranding: Branding = run {
     // Sets every Color.Unspecified default; the remaining colors come from darkColors().
     val colors = ExtendedColors(
         onSecondary = Color.Black,

@@ -81,4 +81,13 @@ data class ExtendedColors(
         onError = onError,
         isLight = isLight,
     )
+
+    companion object {
+
+        /**
+         * Colors used where no branding is provided: the Material dark colors, other colors
+         * unspecified.
+         */
+        val defaultColors = ExtendedColors()
+    }
 }

@@ -68,4 +68,35 @@ data class ExtendedTypography(
         caption = caption,
         overline = overline,
     )
+
+    companion object {
+
+        /**
+         * Typography used where no branding is provided: the Material typography drawn in the
+         * [colors]' background content color, hyperlinks in the hyperlink color.
+         */
+        fun default(colors: ExtendedColors): ExtendedTypography {
+            val base = Typography()
+            val textColor = colors.onBackground
+            return ExtendedTypography(
+                h1 = base.h1.copy(color = textColor),
+                h2 = base.h2.copy(color = textColor),
+                h3 = base.h3.copy(color = textColor),
+                h4 = base.h4.copy(color = textColor),
+                h5 = base.h5.copy(color = textColor),
+                h6 = base.h6.copy(color = textColor),
+                subtitle1 = base.subtitle1.copy(color = textColor),
+                subtitle2 = base.subtitle2.copy(color = textColor),
+                subtitle3 = base.subtitle2.copy(color = textColor),
+                body1 = base.body1.copy(color = textColor),
+                body2 = base.body2.copy(color = textColor),
+                button = base.button.copy(color = textColor),
+                caption = base.caption.copy(color = textColor),
+                overline = base.overline.copy(color = textColor),
+                hyperlink = base.body1.copy(color = colors.hyperlink),
+                itemTitle = base.subtitle1.copy(color = textColor),
+                itemSubtitle = base.subtitle2.copy(color = textColor),
+            )
+        }
+    }
 }

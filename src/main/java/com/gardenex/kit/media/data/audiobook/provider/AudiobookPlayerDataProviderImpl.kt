@@ -96,13 +96,13 @@ class AudiobookPlayerDataProviderImpl @Inject constructor(
             result = try {
                 // The composite id carries both the audiobook id and the packed disc-track index.
                 // The index is parsed once for lookup and again for the mapped track.
-                val audiobookId = AudiobookDiscTrackId.getAudiobookId(trackCompositeId)
+                val audiobookId = AudiobookDiscTrackId(trackCompositeId).getAudiobookId().value
                 val mediaItem = dataProvider.loadMediaItem(audiobookId)
                 val track = mediaItem?.getTrack(
-                    AudiobookDiscTrackId.parseDiscTrackIndex(trackCompositeId)
+                    AudiobookDiscTrackId(trackCompositeId).parseDiscTrackIndex()
                 )?.toPlayerTrack(
                     item = mediaItem,
-                    discTrackIndex = AudiobookDiscTrackId.parseDiscTrackIndex(trackCompositeId),
+                    discTrackIndex = AudiobookDiscTrackId(trackCompositeId).parseDiscTrackIndex(),
                     configurationProvider = configurationProvider
                 )
                 // Null means the audiobook or the track at that index was not found.

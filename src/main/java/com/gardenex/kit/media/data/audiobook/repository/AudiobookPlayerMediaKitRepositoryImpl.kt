@@ -45,21 +45,21 @@ internal class AudiobookPlayerMediaKitRepositoryImpl @Inject constructor(
      * Starts true when autoplay is stored or there is no current track. Eagerly makes collection
      * begin at construction, so value reflects the stored flow from the start.
      */
-    override val isPlaying: StateFlow<Boolean> = mediaKitLocalDataSource.autoPlayFlow().stateIn(
+    override val isPlayingFlow: StateFlow<Boolean> = mediaKitLocalDataSource.observeIsClosed().stateIn(
         scope = CoroutineScope(Dispatchers.Default),
         started = SharingStarted.Eagerly,
-        initialValue = mediaKitLocalDataSource.autoPlayFlow().value || playerController.currentTrackId == null
+        initialValue = mediaKitLocalDataSource.observeIsClosed().value || playerController.currentTrackId == null
     )
 
-    override val playbackState: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    override val playbackStateFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
     // endregion
 
     // region Audiobook playback data
-    override val currentMediaItem: MutableStateFlow<AudiobookMediaItem?> = MutableStateFlow(null)
+    override val currentMediaItemFlow: MutableStateFlow<AudiobookMediaItem?> = MutableStateFlow(null)
     // endregion
 
     // region Track
-    override val currentTrack: MutableStateFlow<AudiobookMediaItem.Track?> = MutableStateFlow(null)
+    override val currentTrackFlow: MutableStateFlow<AudiobookMediaItem.Track?> = MutableStateFlow(null)
     // endregion
 
     // region Initialization
@@ -78,7 +78,7 @@ internal class AudiobookPlayerMediaKitRepositoryImpl @Inject constructor(
             // Propagate player data changes to audiobook and track state flows.
             launch { playerController.playbackData.collectLatest { playbackData ->
                 updateAudiobookAndTrackStateFlow(
-                    audiobookId = playbackData?.audiobookId,
+                    audiobookId = playbackData?.audiobookId?.value,
                     discTrackIndex = playbackData?.discTrackIndex
                 )
             } }
@@ -89,21 +89,22 @@ internal class AudiobookPlayerMediaKitRepositoryImpl @Inject constructor(
                     // Any active or paused state clears autoplay. Only a stop with reason
                     // COMPLETED sets it, while a stop by ACTION clears it.
                     AudiobookPlayerPlaybackState.Playing, AudiobookPlayerPlaybackState.Preparing, is AudiobookPlayerPlaybackState.Paused -> {
-                        mediaKitLocalDataSource.setAutoPlay(false)
+                        mediaKitLocalDataSource.setIsClosed(false)
                     }
                     is AudiobookPlayerPlaybackState.Stopped -> {
                         when (playbackState.reason) {
-                            AudiobookPlayerPlaybackState.Stopped.Reason.COMPLETED -> mediaKitLocalDataSource.setAutoPlay(true)
-                            AudiobookPlayerPlaybackState.Stopped.Reason.ACTION -> mediaKitLocalDataSource.setAutoPlay(false)
+                            AudiobookPlayerPlaybackState.Stopped.Reason.COMPLETED -> mediaKitLocalDataSource.setIsClosed(true)
+                            AudiobookPlayerPlaybackState.Stopped.Reason.ACTION -> mediaKitLocalDataSource.setIsClosed(false)
                         }
                     }
+                    null -> Unit
                 }
             } }
 
             // Observe changes in audiobook data.
-            launch { dataUpdateEventUseCase.observe(AudiobookMediaItem::class.java).collectLatest {
+            launch { dataUpdateEventUseCase(AudiobookMediaItem::class.java).collectLatest {
                 // If there is an active audiobook, reload it and propagate changes to the audiobook state flow.
-                currentMediaItem.value?.let { currentAudiobook ->
+                currentMediaItemFlow.value?.let { currentAudiobook ->
                     val currentAudiobookId = currentAudiobook.id
 
                     // A null result keeps the current item unchanged. collectLatest cancels this
@@ -115,7 +116,7 @@ internal class AudiobookPlayerMediaKitRepositoryImpl @Inject constructor(
                         // The id is checked again after the suspending reload, because the active
                         // audiobook may have changed meanwhile, and a late result must not
                         // overwrite the newer item.
-                        if (it.isValid && currentMediaItem.value?.id == currentAudiobookId) currentMediaItem.value = it
+                        if (it.isValid && currentMediaItemFlow.value?.id == currentAudiobookId) currentMediaItemFlow.value = it
                     }
                 }
             } }
@@ -131,11 +132,11 @@ internal class AudiobookPlayerMediaKitRepositoryImpl @Inject constructor(
 
     // region Audiobook playback
     override fun setAutoPlay(autoPlay: Boolean) {
-        playbackState.value = autoPlay
+        playbackStateFlow.value = autoPlay
     }
 
     override fun pause() {
-        playbackState.value = !playbackState.value
+        playbackStateFlow.value = !playbackStateFlow.value
     }
     // endregion
 
@@ -143,18 +144,18 @@ internal class AudiobookPlayerMediaKitRepositoryImpl @Inject constructor(
     override fun reset() {
         // Writes autoplay to the local data source, unlike setAutoPlay, which only writes
         // playbackState.
-        mediaKitLocalDataSource.setAutoPlay(true)
+        mediaKitLocalDataSource.setIsClosed(true)
     }
     // endregion
 
     // region Remote position
     override suspend fun shouldResumeRemotePosition(): Boolean {
-        val currentAudiobook = currentMediaItem.value
+        val currentAudiobook = currentMediaItemFlow.value
 
         // The provider is never asked when no audiobook is active.
         return when (currentAudiobook == null) {
             true -> false
-            false -> remotePositionQuestionProvider.shouldUseRemotePosition()
+            false -> remotePositionQuestionProvider.shouldUseRemotePosition() == true
         }
     }
     // endregion
@@ -167,7 +168,7 @@ internal class AudiobookPlayerMediaKitRepositoryImpl @Inject constructor(
         // Without a stored position, or if the audiobook can't be loaded, nothing is prepared and
         // the function returns quietly.
         val trackPosition = playerController.getTrackPosition(
-            audiobookId = audiobookId
+            trackId = audiobookId
         ) ?: return
 
         val audiobook = getAudiobookMediaItemUseCase.getMediaItem(
@@ -178,7 +179,7 @@ internal class AudiobookPlayerMediaKitRepositoryImpl @Inject constructor(
         prepareAudiobookMediaItemUseCase.prepareMediaItem(
             mediaItem = audiobook,
             targetTrackIndex = trackPosition.trackIndex,
-            targetTrackPosition = trackPosition.position
+            targetTrackPosition = trackPosition.position.inWholeMilliseconds
         )
     }
 
@@ -189,7 +190,7 @@ internal class AudiobookPlayerMediaKitRepositoryImpl @Inject constructor(
      * @param discTrackIndex Active track index.
      */
     private suspend fun updateAudiobookAndTrackStateFlow(audiobookId: String? = null, discTrackIndex: DiscTrackIndex? = null) {
-        // A null id clears both currentTrack and currentMediaItem.
+        // A null id clears both currentTrackFlow and currentMediaItemFlow.
         val audiobook: AudiobookMediaItem? = when (audiobookId == null) {
             true -> null
             false -> getAudiobookMediaItemUseCase.getMediaItem(
@@ -199,13 +200,13 @@ internal class AudiobookPlayerMediaKitRepositoryImpl @Inject constructor(
         }
 
         // The track is resolved only when both the index and the audiobook are known. The initial
-        // restore passes no index, so it leaves currentTrack null.
-        currentTrack.value = when (discTrackIndex == null || audiobook == null) {
+        // restore passes no index, so it leaves currentTrackFlow null.
+        currentTrackFlow.value = when (discTrackIndex == null || audiobook == null) {
             true -> null
             false -> audiobook.getTrack(discTrackIndex = discTrackIndex)
         }
 
-        currentMediaItem.value = audiobook
+        currentMediaItemFlow.value = audiobook
     }
     // endregion
 }

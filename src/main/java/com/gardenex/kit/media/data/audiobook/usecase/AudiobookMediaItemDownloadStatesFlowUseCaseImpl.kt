@@ -27,11 +27,11 @@ class AudiobookMediaItemDownloadStatesFlowUseCaseImpl @Inject constructor(
             trackDownloadIds = item.discTrackIndexList.associateBy {
                 // The cancel and delete use cases derive download ids the same way, so the ids
                 // match.
-                val downloadId = configurationProvider.httpDataSource.toDownloadId(item.getTrackId(it))
+                val downloadId = configurationProvider.httpDataSource.getUserTrackId(item.getTrackId(it)).value
                 TrackDownloadId(downloadId)
             }
         ).map { states ->
-            states.map { (index, state) -> index to mapAudiobookTrackState(state) }.toMap()
+            states.map { (index, state) -> index to state.mapAudiobookTrackState() }.toMap()
         }
     }
 }

@@ -16,11 +16,11 @@ class CancelDownloadAudiobookTrackMediaItemUseCaseImpl @Inject constructor(
     private val configurationProvider: AudiobookPlayerConfigurationProvider
 ): CancelDownloadAudiobookTrackMediaItemUseCase {
 
-    override suspend fun invoke(item: AudiobookMediaItem, index: DiscTrackIndex) {
+    override suspend fun cancelDownloadTrackMediaItem(item: AudiobookMediaItem, index: DiscTrackIndex) {
         Timber.d("Cancelling track download: ${AudiobookId(item.id)}, discTrackIndex: $index")
         // The id is derived the same way as in AudiobookMediaItemDownloadStatesFlowUseCaseImpl, so
         // it matches the observed entry for this track.
-        val downloadId = configurationProvider.httpDataSource.toDownloadId(item.getTrackId(index))
+        val downloadId = configurationProvider.httpDataSource.getUserTrackId(item.getTrackId(index)).value
         // Only this track's download is affected. Other tracks of the audiobook are left as they
         // are.
         downloadController.removeDownload(downloadId)

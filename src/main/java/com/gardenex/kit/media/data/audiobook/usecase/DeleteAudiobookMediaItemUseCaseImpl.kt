@@ -19,7 +19,7 @@ class DeleteAudiobookMediaItemUseCaseImpl @Inject constructor(
     private val downloadController: AudiobookDownloadController
 ): DeleteAudiobookMediaItemUseCase {
 
-    override suspend fun invoke(item: AudiobookMediaItem) {
+    override suspend fun deleteMediaItem(item: AudiobookMediaItem) {
         Timber.d("Removing audiobook: ${AudiobookId(item.id)}")
         // Uses the same controller call as CancelDownloadAudiobookMediaItemUseCaseImpl, keyed by
         // the audiobook id.

@@ -16,11 +16,11 @@ class DeleteAudiobookTrackMediaItemUseCaseImpl @Inject constructor(
     private val configurationProvider: AudiobookPlayerConfigurationProvider
 ): DeleteAudiobookTrackMediaItemUseCase {
 
-    override suspend fun invoke(item: AudiobookMediaItem, index: DiscTrackIndex) {
+    override suspend fun deleteTrackMediaItem(item: AudiobookMediaItem, index: DiscTrackIndex) {
         Timber.d("Removing audiobook track: ${AudiobookId(item.id)}, discTrackIndex: $index")
         // The download id comes from the track id through httpDataSource, the same derivation the
         // states flow uses. This keeps it matched to the observed entry for this index.
-        val downloadId = configurationProvider.httpDataSource.toDownloadId(item.getTrackId(index))
-        downloadController.startDownload(downloadId)
+        val downloadId = configurationProvider.httpDataSource.getUserTrackId(item.getTrackId(index)).value
+        downloadController.removeDownload(downloadId)
     }
 }

@@ -21,7 +21,7 @@ internal class GetAllAudiobookMediaItemsUseCaseImpl @Inject constructor(
         // thread.
         return withContext(Dispatchers.IO) {
             // get downloaded tracks
-            val downloads = downloadDataRepository.clearDownloads()
+            val downloads = downloadDataRepository.getAllDownloadedTracks()
 
             // get now downloaded audiobook IDs
             val downloadedIds = downloads.map { it.getAudiobookId() }

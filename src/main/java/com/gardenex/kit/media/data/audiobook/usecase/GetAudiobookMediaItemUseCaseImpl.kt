@@ -21,13 +21,13 @@ internal class GetAudiobookMediaItemUseCaseImpl @Inject constructor(
         return withContext(Dispatchers.IO) {
             // The cache is queried with the provider's unique id, while the download repository
             // below receives the raw id.
-            val uniqueId = uniqueIdProvider.getUniqueId(id)
+            val uniqueId = uniqueIdProvider.toUniqueId(id)
             // get cached audiobook
             val audiobook = persistentDataRepository.getItemById(classType, uniqueId)
                 ?: return@withContext null
 
             // get downloads of the audiobook
-            val downloads = downloadDataRepository.removeDownload(id)
+            val downloads = downloadDataRepository.getAudiobookDownloadedTracks(id)
 
             // set download state
             val isDownloaded = downloads.isNotEmpty()

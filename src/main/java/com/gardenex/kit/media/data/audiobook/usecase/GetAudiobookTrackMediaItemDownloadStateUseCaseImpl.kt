@@ -21,7 +21,7 @@ internal class GetAudiobookTrackMediaItemDownloadStateUseCaseImpl @Inject constr
     override suspend fun getTrackDownloadState(item: AudiobookMediaItem, trackIndex: DiscTrackIndex): MediaItemDownloadState {
         // The key comes from the configured HTTP data source, so the controller is queried with
         // the key that source derives for this track.
-        val trackKey = configurationProvider.httpDataSource.getTrackKey(item.getTrackId(trackIndex))
+        val trackKey = configurationProvider.httpDataSource.getUserTrackId(item.getTrackId(trackIndex)).value
         return downloadController.getTrackDownloadState(trackKey).mapAudiobookTrackState()
     }
 }

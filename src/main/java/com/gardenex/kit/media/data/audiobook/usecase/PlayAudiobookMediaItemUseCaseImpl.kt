@@ -32,7 +32,7 @@ internal class PlayAudiobookMediaItemUseCaseImpl @Inject constructor(
     ) {
         // Stored before conversion, so the item is kept even when conversion or loading later
         // fails. Download tracking is enabled only for items already marked downloaded.
-        storeMediaItemUseCase.store(item, isDownloadTrackingEnabled = item.isDownloaded)
+        storeMediaItemUseCase.store(item, isDownloaded = item.isDownloaded)
 
         // An IllegalTrackStateException from conversion or loading is only logged, so the caller
         // gets no sign that nothing was loaded. Other exceptions still propagate.

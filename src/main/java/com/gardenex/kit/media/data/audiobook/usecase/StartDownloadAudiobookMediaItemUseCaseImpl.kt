@@ -21,7 +21,7 @@ internal class StartDownloadAudiobookMediaItemUseCaseImpl @Inject constructor(
      * rest from starting. An empty list starts nothing.
      */
     override suspend fun startDownloadMediaItem(item: AudiobookMediaItem) {
-        Timber.d("Downloading audiobook: ${AudiobookId.describe(item.id)}")
+        Timber.d("Downloading audiobook: ${AudiobookId(item.id)}")
 
         // Start download track for all tracks in the audiobook.
         item.discTrackIndexList.forEach { trackIndex ->

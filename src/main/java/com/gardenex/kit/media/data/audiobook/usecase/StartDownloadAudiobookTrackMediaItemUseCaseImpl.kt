@@ -26,14 +26,14 @@ class StartDownloadAudiobookTrackMediaItemUseCaseImpl @Inject constructor(
      * Runs on the IO dispatcher. An index with no track in the item is logged as an exception and
      * then ignored.
      */
-    override suspend fun invoke(item: AudiobookMediaItem, index: DiscTrackIndex) {
+    override suspend fun startDownloadTrackMediaItem(item: AudiobookMediaItem, index: DiscTrackIndex) {
         withContext(Dispatchers.IO) {
-            Timber.i("Downloading audiobook track: ${AudiobookId.describe(item.id)}, discTrackIndex: $index")
+            Timber.i("Downloading audiobook track: ${AudiobookId(item.id)}, discTrackIndex: $index")
 
             if (item.getTrack(index) == null) {
                 analyticsProvider.logException(
                     IllegalStateException("Downloading audiobook track failed."),
-                    "Id: ${AudiobookId.describe(item.id)}, discTrackIndex: $index}"
+                    "Id: ${AudiobookId(item.id)}, discTrackIndex: $index}"
                 )
                 // Returns before storing, so an unknown index leaves no stored item and starts no
                 // download.
@@ -44,10 +44,10 @@ class StartDownloadAudiobookTrackMediaItemUseCaseImpl @Inject constructor(
             storeMediaItemUseCase.store(item, false)
 
             // start actual download
-            val discTrackId = AudiobookDiscTrackId.create(item.id, index)
+            val discTrackId = AudiobookDiscTrackId.create(AudiobookId(item.id), index)
             // The item is stored before the download starts, and both calls run only once the
             // track is found.
-            downloadController.startDownload(discTrackId)
+            downloadController.startDownload(discTrackId.value)
         }
     }
 }

@@ -15,7 +15,7 @@ class DeleteMagazineMediaItemWithAttachmentsUseCaseImpl @Inject constructor(
         private val persistentDataRepository: MediaItemPersistentDataRepository
 ) : DeleteMagazineMediaItemWithAttachmentsUseCase
 {
-    override suspend operator fun invoke(magazine: Magazine, deleteMagazineFiles: Boolean) = withContext(Dispatchers.IO) {
+    override suspend fun deleteWithAttachments(magazine: Magazine, deleteMagazineFiles: Boolean) = withContext(Dispatchers.IO) {
         // Seen as MagazineMediaItem for its uniqueId and for deleteItem; deleteMagazineFiles is
         // passed unchanged to every deletion.
         val magazineMediaItem: MagazineMediaItem = magazine
@@ -26,10 +26,10 @@ class DeleteMagazineMediaItemWithAttachmentsUseCaseImpl @Inject constructor(
         // exists, only the magazine itself is deleted, and each attachment is deleted before its
         // parent.
         knownMediaItem?.attachments?.forEach { attachment ->
-            deleteMagazineUseCase.deleteItem(item = attachment, deleteMagazineFiles = deleteMagazineFiles)
+            deleteMagazineUseCase.deleteItem(item = attachment, userInteraction = deleteMagazineFiles)
         }
 
         // 2) Delete self.
-        deleteMagazineUseCase.deleteItem(item = magazineMediaItem, deleteMagazineFiles = deleteMagazineFiles)
+        deleteMagazineUseCase.deleteItem(item = magazineMediaItem, userInteraction = deleteMagazineFiles)
     }
 }

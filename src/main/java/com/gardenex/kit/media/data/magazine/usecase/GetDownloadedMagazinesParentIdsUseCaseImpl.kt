@@ -11,11 +11,11 @@ class GetDownloadedMagazinesParentIdsUseCaseImpl @Inject constructor(
     private val persistentDataRepository: MediaItemPersistentDataRepository
 ) : GetDownloadedMagazinesParentIdsUseCase
 {
-    override suspend operator fun invoke(): Set<String> = withContext(Dispatchers.IO) {
+    override suspend fun getParentIds(): Set<String> = withContext(Dispatchers.IO) {
         // Downloaded items without a parentId are dropped, and the set merges several downloaded
         // issues of one parent into one id; with nothing downloaded the result is empty.
         persistentDataRepository
-                .getItems(MagazineDataMediaItem::class.java, isDownloaded = true)
+                .getItems(MagazineDataMediaItem::class.java, downloadedOnly = true)
                 .mapNotNull { it.parentId }
                 .toSet()
     }

@@ -33,7 +33,7 @@ class IsMagazineMediaItemDownloadedUseCaseImpl(
      * @param mediaItem The media item to check.
      * @return `true` if the item is fully downloaded, `false` otherwise.
      */
-    override suspend operator fun <T : MagazineMediaItem> invoke(mediaItem: T): Boolean {
+    override suspend fun <T : MagazineMediaItem> isDownloaded(mediaItem: T): Boolean {
         // Check if the full magazine media has been downloaded
         var isDownloaded = (persistentDataRepository
             .getItemById(MagazineDataMediaItem::class.java, mediaItem.uniqueId)

@@ -87,18 +87,18 @@ class MagazineMediaItemDownloadStateFlowUseCaseImpl @Inject constructor(
         if (downloadState != DownloadState.Downloaded) {
             // Only DownloadState.Downloaded is refined further; every other state goes through the
             // shared mapping without any storage lookup.
-            return mapDownloadState(downloadState)
+            return downloadState.mapDownloadState()
         }
 
         // Check if the full version has been downloaded
-        if (isMagazineDownloadedUseCase(mediaItem)) {
+        if (isMagazineDownloadedUseCase.isDownloaded(mediaItem)) {
             // Full is checked before sample, so an item with both variants stored reports Full.
             return MediaItemDownloadState.Downloaded.Full
         }
 
         // The downloader can report Downloaded while neither variant is stored for this item; that
         // case yields NotDownloaded instead of a Downloaded state.
-        return if (isSampleMagazineDownloadedUseCase(mediaItem)) {
+        return if (isSampleMagazineDownloadedUseCase.isDownloaded(mediaItem)) {
             // Sample is downloaded
             MediaItemDownloadState.Downloaded.Sample
         } else {

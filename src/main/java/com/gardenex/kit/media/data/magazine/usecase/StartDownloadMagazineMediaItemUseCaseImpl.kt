@@ -1,8 +1,8 @@
 package com.gardenex.kit.media.data.magazine.usecase
 
-import com.gardenex.kit.media.data.shared.usecase.StartMediaItemBackgroundDownloadUseCaseImpl
 import com.gardenex.kit.media.domain.magazine.usecase.StartDownloadMagazineMediaItemUseCase
 import com.gardenex.kit.media.domain.shared.repository.FileStorageRepository
+import com.gardenex.kit.media.domain.shared.usecase.StartMediaItemBackgroundDownloadUseCase
 import com.gardenex.kit.media.domain.shared.usecase.StoreMediaItemUseCase
 
 import cz.obdazo.app.entities.Magazine
@@ -16,13 +16,13 @@ import kotlinx.coroutines.withContext
  */
 class StartDownloadMagazineMediaItemUseCaseImpl(
     private val fileStorageRepository: FileStorageRepository,
-    private val startMediaItemBackgroundDownloadUseCase: StartMediaItemBackgroundDownloadUseCaseImpl,
+    private val startMediaItemBackgroundDownloadUseCase: StartMediaItemBackgroundDownloadUseCase,
     private val storeMediaItemUseCase: StoreMediaItemUseCase) : StartDownloadMagazineMediaItemUseCase {
 
     /**
      * Incomplete magazines are skipped silently: nothing is stored and no download starts.
      */
-    override suspend fun invoke(magazine: Magazine, magazineData: MagazineData, mutationIdToDownload: String?) {
+    override suspend fun startDownload(magazine: Magazine, magazineData: MagazineData, mutationIdToDownload: String?) {
         withContext(Dispatchers.IO) {
             if (!magazine.isComplete) {
                 return@withContext
@@ -31,7 +31,7 @@ class StartDownloadMagazineMediaItemUseCaseImpl(
             // Set before the download starts, so the started download sees this id; null is stored
             // as is.
             magazine.mutationIdToDownload = mutationIdToDownload
-            storeMediaItemUseCase.store(magazineData, noDownload = false)
+            storeMediaItemUseCase.store(magazineData, isDownloaded = false)
 
             // The target path is the storage file for the magazine's file name, and the data
             // timestamp goes with the request.

@@ -6,10 +6,11 @@ import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.gardenex.kit.media.data.shared.database.dao.CacheItemDao;
 import com.gardenex.kit.media.data.shared.database.dao.CacheItemDao_Impl;
@@ -64,7 +65,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
     public final SupportSQLiteOpenHelper createOpenHelper(@NonNull DatabaseConfiguration databaseConfiguration) {
         RoomOpenHelper roomOpenHelper = new RoomOpenHelper(databaseConfiguration, new RoomOpenHelper.Delegate(1) {
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public final void createAllTables(@NonNull FrameworkSQLiteDatabase database) {
+            public final void createAllTables(@NonNull SupportSQLiteDatabase database) {
                 // The id column is the primary key, so inserting a duplicate id conflicts. Every
                 // column is NOT NULL.
                 database.execSQL("CREATE TABLE IF NOT EXISTS `cache_item` (`id` TEXT NOT NULL, `data` TEXT NOT NULL, `last_access_utc` INTEGER NOT NULL, `type` INTEGER NOT NULL, `is_downloaded` INTEGER NOT NULL, PRIMARY KEY(`id`))");
@@ -75,32 +76,32 @@ public final class CacheDatabase_Impl extends CacheDatabase {
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public final void dropAllTables(@NonNull FrameworkSQLiteDatabase database) {
+            public final void dropAllTables(@NonNull SupportSQLiteDatabase database) {
                 database.execSQL("DROP TABLE IF EXISTS `cache_item`");
                 int i = CacheDatabase_Impl.VERSION;
                 List list = CacheDatabase_Impl.this.mCallbacks;
                 if (list != null) {
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
-                        ((RoomDatabase.Callback) it.next()).getClass();
+                        ((RoomDatabase.Callback) it.next()).onDestructiveMigration(database);
                     }
                 }
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public final void onCreate(@NonNull FrameworkSQLiteDatabase database) {
+            public final void onCreate(@NonNull SupportSQLiteDatabase database) {
                 int i = CacheDatabase_Impl.VERSION;
                 List list = CacheDatabase_Impl.this.mCallbacks;
                 if (list != null) {
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
-                        ((RoomDatabase.Callback) it.next()).getClass();
+                        ((RoomDatabase.Callback) it.next()).onCreate(database);
                     }
                 }
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public final void onOpen(@NonNull FrameworkSQLiteDatabase database) {
+            public final void onOpen(@NonNull SupportSQLiteDatabase database) {
                 int i = CacheDatabase_Impl.VERSION;
                 // The database is stored before the tracker is set up and before any onOpen
                 // callback runs, so both see it.
@@ -116,26 +117,26 @@ public final class CacheDatabase_Impl extends CacheDatabase {
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public final void onPreMigrate(@NonNull FrameworkSQLiteDatabase database) {
+            public final void onPreMigrate(@NonNull SupportSQLiteDatabase database) {
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public final void onPostMigrate(@NonNull FrameworkSQLiteDatabase database) {
+            public final void onPostMigrate(@NonNull SupportSQLiteDatabase database) {
                 // Runs after every migration, whichever tables it touched.
                 DBUtil.dropFtsSyncTriggers(database);
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
             @NonNull
-            public final RoomOpenHelper.ValidationResult onValidateSchema(@NonNull FrameworkSQLiteDatabase database) {
+            public final RoomOpenHelper.ValidationResult onValidateSchema(@NonNull SupportSQLiteDatabase database) {
                 // This expected layout must match createAllTables column for column, or validation
                 // fails.
                 HashMap hashMap = new HashMap(5);
-                hashMap.put("id", new TableInfo.Column(1, 1, "id", "TEXT", null, true));
-                hashMap.put("data", new TableInfo.Column(0, 1, "data", "TEXT", null, true));
-                hashMap.put("last_access_utc", new TableInfo.Column(0, 1, "last_access_utc", "INTEGER", null, true));
-                hashMap.put("type", new TableInfo.Column(0, 1, "type", "INTEGER", null, true));
-                hashMap.put("is_downloaded", new TableInfo.Column(0, 1, "is_downloaded", "INTEGER", null, true));
+                hashMap.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                hashMap.put("data", new TableInfo.Column("data", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                hashMap.put("last_access_utc", new TableInfo.Column("last_access_utc", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                hashMap.put("type", new TableInfo.Column("type", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                hashMap.put("is_downloaded", new TableInfo.Column("is_downloaded", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 HashSet hashSet = new HashSet(0);
                 HashSet hashSet2 = new HashSet(0);
                 TableInfo tableInfo = new TableInfo("cache_item", hashMap, hashSet, hashSet2);
@@ -143,9 +144,9 @@ public final class CacheDatabase_Impl extends CacheDatabase {
                 // A mismatch yields a message showing both layouts and a false result, and the
                 // database is not opened as valid.
                 if (tableInfo.equals(existingInfo)) {
-                    return new RoomOpenHelper.ValidationResult(null, true);
+                    return new RoomOpenHelper.ValidationResult(true, null);
                 }
-                return new RoomOpenHelper.ValidationResult("cache_item(com.gardenex.kit.media.data.shared.database.model.CacheItemEntity).\n Expected:\n" + tableInfo + "\n Found:\n" + existingInfo, false);
+                return new RoomOpenHelper.ValidationResult(false, "cache_item(com.gardenex.kit.media.data.shared.database.model.CacheItemEntity).\n Expected:\n" + tableInfo + "\n Found:\n" + existingInfo);
             }
         }, "746c844c82e2c95b0de69894b319737c", "203c3f6915343a817899ef7c69288d96");
         SupportSQLiteOpenHelper.Configuration.Companion.getClass();
@@ -158,9 +159,27 @@ public final class CacheDatabase_Impl extends CacheDatabase {
 
     @Override // androidx.room.RoomDatabase
     @NonNull
-    public final List getAutoMigrations(@NonNull LinkedHashMap linkedHashMap) {
+    public final List<Migration> getAutoMigrations(@NonNull Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         // No auto-migrations are declared, so schema changes need manual migrations.
-        return new ArrayList();
+        return new ArrayList<>();
+    }
+
+    @Override // androidx.room.RoomDatabase
+    public final void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase database = super.getOpenHelper().getWritableDatabase();
+        // Rows are deleted in one transaction; the checkpoint and VACUUM then give the space back.
+        try {
+            super.beginTransaction();
+            database.execSQL("DELETE FROM `cache_item`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            database.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!database.inTransaction()) {
+                database.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override // androidx.room.RoomDatabase

@@ -38,7 +38,7 @@ internal class MediaItemCacheLocalDataSourceImpl @Inject constructor(
     }
 
     /** @see MediaItemCacheLocalDataSource.deleteCacheItems */
-    override suspend fun deleteCacheItems(items: ArrayList<CacheItem>) {
+    override suspend fun deleteCacheItems(items: List<CacheItem>) {
         cacheItemDao.insertAll(
             *items.map {
                 CacheItemEntity(it.itemId, it.contentData, it.lastAccessDateUtc, it.dataType, it.isDownloaded)
@@ -74,7 +74,7 @@ internal class MediaItemCacheLocalDataSourceImpl @Inject constructor(
         // Returns null when no row has this id; otherwise fields are copied in the same order as
         // toCacheItem.
         return cacheItemDao.getById(itemId)?.let {
-            CacheItem(it.id, it.data, it.lastAccessUtc, it.type, it.isDownloaded)
+            CacheItem(it.itemId, it.itemData, it.lastAccessUtc, it.dataType, it.isDownloaded)
         }
     }
 

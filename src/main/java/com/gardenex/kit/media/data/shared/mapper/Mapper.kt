@@ -17,13 +17,13 @@ fun <T : MediaItem> Class<T>.toCacheDataType(): CacheDataType {
     // first matching branch wins.
     return when {
         BookMediaItem::class.java.isAssignableFrom(this) -> {
-            CacheDataType.EBOOK
+            CacheDataType.BOOK
         }
         AudiobookMediaItem::class.java.isAssignableFrom(this) -> {
             CacheDataType.AUDIOBOOK
         }
         MagazineMediaItem::class.java.isAssignableFrom(this) || MagazineDataMediaItem::class.java.isAssignableFrom(this) -> {
-            CacheDataType.MAGAZINE_DATA
+            CacheDataType.MAGAZINE
         }
         else -> {
             // NotImplementedError is an Error, not an Exception, so catch (e: Exception) callers
@@ -41,7 +41,7 @@ fun String.createCacheItem(item: MediaItem, lastAccess: Date, isDownloaded: Bool
     val itemType = item.javaClass
 
     return CacheItem(
-        itemUniqueId = item.uniqueId,
+        itemId = item.uniqueId,
         contentData = this,
         lastAccessDateUtc = lastAccess,
         dataType = itemType.toCacheDataType(),

@@ -8,17 +8,17 @@ import java.io.File
  */
 abstract class BaseFileStorageRepositoryImpl : FileStorageRepository {
 
-    abstract val storageDirectory: String
+    abstract fun getStoragePath(): String
 
     override suspend fun getStorageFile(path: String): File {
-        return File("$storageDirectory/$path")
+        return File("${getStoragePath()}/$path")
     }
 
     override suspend fun exists(path: String): Boolean {
         return getStorageFile(path).exists()
     }
 
-    override suspend fun removeFile(path: String) {
+    override suspend fun deleteFile(path: String) {
         // The delete result is ignored; a non-empty directory is left in place, so whole trees go
         // through removeDirectory.
         getStorageFile(path).delete()

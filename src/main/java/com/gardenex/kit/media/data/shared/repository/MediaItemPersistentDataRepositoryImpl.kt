@@ -17,7 +17,6 @@ import com.gardenex.kit.media.domain.shared.repository.model.CacheDataType
 import com.gardenex.kit.media.domain.shared.repository.model.CacheItem
 
 import java.util.Date
-import java.util.LinkedHashMap
 
 import javax.inject.Inject
 
@@ -42,7 +41,7 @@ internal class MediaItemPersistentDataRepositoryImpl @Inject constructor(
 	 * All data source calls run on the IO dispatcher, so callers may invoke these from the main
 	 * thread.
 	 */
-	override suspend fun setAsDownloaded(itemId: String, isDownloaded: Boolean) = withContext(Dispatchers.IO) {
+	override suspend fun updateDownloadState(itemId: String, isDownloaded: Boolean) = withContext(Dispatchers.IO) {
 		mediaItemCacheLocalDataSource.updateCacheItemFlag(itemId, isDownloaded)
 	}
 
@@ -50,13 +49,13 @@ internal class MediaItemPersistentDataRepositoryImpl @Inject constructor(
 	 * The debounce collapses bursts of cache changes within 100 ms into one signal, and the
 	 * payload is dropped, so collectors only learn that data of this type changed.
 	 */
-	override fun onDataChanged(itemClass: Class<*>): Flow<Unit> =
+	override fun onDataChanged(itemClass: Class<out MediaItem>): Flow<Unit> =
 		mediaItemCacheLocalDataSource
 			.observeCacheItems(itemClass.toCacheDataType())
 			.debounce(100.milliseconds)
 			.map { }
 
-	override suspend fun <T : MediaItem> get(
+	override suspend fun <T : MediaItem> getItemById(
 		itemClass: Class<T>,
 		itemId: String
 	): T? = withContext(Dispatchers.IO) {
@@ -67,7 +66,7 @@ internal class MediaItemPersistentDataRepositoryImpl @Inject constructor(
 			?.deserialize(itemClass)
 	}
 
-	override suspend fun <T : MediaItem> getAll(
+	override suspend fun <T : MediaItem> getItems(
 		itemClass: Class<T>,
 		loadContentData: Boolean
 	): List<T> = withContext(Dispatchers.IO) {
@@ -77,22 +76,22 @@ internal class MediaItemPersistentDataRepositoryImpl @Inject constructor(
 			.mapNotNull { it.deserialize(itemClass) }
 	}
 
-	override suspend fun remove(itemId: String) = withContext(Dispatchers.IO) {
+	override suspend fun removeItem(itemId: String) = withContext(Dispatchers.IO) {
 		mediaItemCacheLocalDataSource.clearCacheItem(itemId)
 	}
 
-	override suspend fun store(
-		items: LinkedHashMap<MediaItem, Boolean>,
+	override suspend fun updateAccessTimes(
+		items: Map<MediaItem, Boolean>,
 		date: Date
 	) = withContext(Dispatchers.IO) {
 		mediaItemCacheLocalDataSource.deleteCacheItems(
 			items.map { (item, isDownloaded) ->
-				createCacheItem(item.serialize(), item, date, isDownloaded)
+				item.serialize().createCacheItem(item, date, isDownloaded)
 			}
 		)
 	}
 
-	override suspend fun updateLastUsage(itemId: String) = withContext(Dispatchers.IO) {
+	override suspend fun removeItemData(itemId: String) = withContext(Dispatchers.IO) {
 		mediaItemCacheLocalDataSource.deleteCacheItem(itemId)
 	}
 
@@ -100,8 +99,8 @@ internal class MediaItemPersistentDataRepositoryImpl @Inject constructor(
 	 * Serialization runs before the save, so an unsupported item type throws and nothing is
 	 * written.
 	 */
-	override suspend fun store(item: MediaItem, isDownloaded: Boolean, date: Date) = withContext(Dispatchers.IO) {
-		mediaItemCacheLocalDataSource.saveCacheItem(createCacheItem(item.serialize(), item, date, isDownloaded))
+	override suspend fun storeItem(item: MediaItem, isDownloaded: Boolean, date: Date) = withContext(Dispatchers.IO) {
+		mediaItemCacheLocalDataSource.saveCacheItem(item.serialize().createCacheItem(item, date, isDownloaded))
 	}
 
 	private fun <T : MediaItem> CacheItem.deserialize(itemClass: Class<T>): T? =

@@ -17,11 +17,11 @@ class GetDownloadedTextMediaItemsUseCaseImpl(
      * The stored download flag is replaced by whether the file exists now, so items whose file is
      * gone are dropped from the result.
      */
-    override suspend fun <T: TextMediaItem> getDownloaded(type: Class<T>) = withContext(Dispatchers.IO) {
+    override suspend fun <T: TextMediaItem> invoke(type: Class<T>) = withContext(Dispatchers.IO) {
         persistentDataRepository.getItems(type, false)
             .map { item ->
                 item.setDownloaded(
-                    fileStorageRepository.exists2(item.fileName),
+                    fileStorageRepository.exists(item.fileName),
                     item.dataModifiedTime
                 )
                 // The same instance, now updated in place, is passed on.

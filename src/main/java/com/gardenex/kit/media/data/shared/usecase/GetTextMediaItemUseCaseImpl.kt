@@ -18,13 +18,13 @@ class GetTextMediaItemUseCaseImpl() : GetTextMediaItemUseCase {
      * Returns null when no item of this type has this id.
      */
     override suspend fun <T: TextMediaItem> getItem(type: Class<T>, id: String) = withContext(Dispatchers.IO) {
-        (persistentDataRepository!!.getItem(type, id))?.apply {
+        (persistentDataRepository!!.getItemById(type, id))?.apply {
             // Only items already stored as downloaded are checked against the file, so one stored
             // as not downloaded stays that way.
             if (isDownloaded) {
                 // The stored modified time is kept as it was.
                 setDownloaded(
-                    fileStorageRepository!!.exists2(fileName),
+                    fileStorageRepository!!.exists(fileName),
                     dataModifiedTime
                 )
             }

@@ -15,5 +15,5 @@ class IsTextMediaItemDownloadedUseCaseImpl(
 
     // Both checks always run.
     override suspend fun <T : TextMediaItem> isDownloaded(item: T) =
-        !backgroundDownloader.isDownloadRunning(item.uniqueId) and fileStorageRepository.exists2(item.fileName)
+        !backgroundDownloader.isDownloadRunning(item.uniqueId) and fileStorageRepository.exists(item.fileName)
 }

@@ -16,5 +16,5 @@ class MediaItemDataUpdateEventUseCaseImpl @Inject constructor(
      * Each emission is Unit and carries no data, so collectors must reload the items of this type
      * themselves.
      */
-    override fun <T: MediaItem> observeDataUpdates(type: Class<T>): Flow<Unit> = persistentDataRepository.observeChanges(type)
+    override fun <T: MediaItem> invoke(type: Class<T>): Flow<Unit> = persistentDataRepository.onDataChanged(type)
 }

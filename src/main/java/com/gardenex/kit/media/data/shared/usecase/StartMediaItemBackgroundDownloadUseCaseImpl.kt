@@ -13,14 +13,14 @@ internal class StartMediaItemBackgroundDownloadUseCaseImpl(
     private val observeItemsUseCase: ObserveBackgroundDownloaderItemsUseCase,
 ) : StartMediaItemBackgroundDownloadUseCase {
 
-    override suspend fun startDownload(item: MediaItem, fileName: String, resolution: Long?, directory: String) {
-        // Without a URL for this item and resolution, nothing is enqueued or registered.
-        val fileUrl = fileUrlProvider.getFileUrl(item, resolution) ?: return
+    override suspend fun startDownload(item: MediaItem, destFilePath: String, version: Long?, notificationTitle: String) {
+        // Without a URL for this item and version, nothing is enqueued or registered.
+        val fileUrl = fileUrlProvider.provideFileUrl(item, version) ?: return
         val itemId = item.uniqueId
 
         Timber.d("Downloading media item id: $itemId")
 
-        downloader.enqueueDownload(itemId, fileUrl, fileName, directory, item.deepLink, itemId)
+        downloader.enqueueDownload(itemId, fileUrl, notificationTitle, destFilePath, item.deepLink, itemId)
         // The unique id serves as both item and group id. Registration follows enqueueing, so a
         // terminal state emitted before this line finds no entry and is ignored by the observer.
         observeItemsUseCase.registerItem(itemId, itemId)

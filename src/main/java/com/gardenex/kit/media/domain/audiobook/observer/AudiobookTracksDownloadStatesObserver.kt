@@ -48,36 +48,36 @@ class AudiobookTracksDownloadStatesObserver @Inject constructor(
                         // One downloaded track is enough to mark the whole audiobook as
                         // downloaded, since the state is stored per media item id.
                         downloadState is MediaItemDownloadState.Downloaded -> {
-                            val audiobookId = AudiobookDiscTrackId.getAudiobookId(discTrackId)
-                            val mediaItemId = uniqueIdProvider.getMediaItemId(audiobookId)
+                            val audiobookId = discTrackId.getAudiobookId().value
+                            val mediaItemId = uniqueIdProvider.toUniqueId(audiobookId)
                             persistentDataRepository.updateDownloadState(mediaItemId, isDownloaded = true)
                             persistentDataRepository.removeItemData(mediaItemId)
                         }
 
                         downloadState == MediaItemDownloadState.NotDownloaded -> {
-                            val audiobookId = AudiobookDiscTrackId.getAudiobookId(discTrackId)
+                            val audiobookId = discTrackId.getAudiobookId().value
                             val currentPosition = playerController.getTrackPosition(audiobookId)
-                            val currentTrackId = playerController.getCurrentTrackId()
+                            val currentTrackId = playerController.currentTrackId
                             // Pause only when the removed track is the track index at the current
                             // position of the audiobook now loaded; removing any other track, even
                             // of the same audiobook, leaves playback running.
                             if (currentTrackId != null &&
                                 audiobookId == currentTrackId &&
-                                currentPosition?.trackIndex == AudiobookDiscTrackId.parseDiscTrackIndex(discTrackId)
+                                currentPosition?.trackIndex == discTrackId.parseDiscTrackIndex()
                             ) {
                                 // Stop playback of the track whose download was removed
                                 CoroutineScope(Dispatchers.Main).launch(exceptionHandler) {
                                     playerController.pause()
                                 }
                             }
-                            val audiobookId2 = AudiobookDiscTrackId.getAudiobookId(discTrackId)
+                            val audiobookId2 = discTrackId.getAudiobookId().value
                             // Ensure that all disc track ids of the same audiobook id are removed before updating mark
                             withContext(Dispatchers.IO) {
                                 // The audiobook stays marked as downloaded while any of its tracks
                                 // is still downloaded; only an empty list clears the flag.
                                 val isDownloaded = downloadController.getTrackIds(audiobookId2).isNotEmpty()
                                 if (isDownloaded.not()) {
-                                    val mediaItemId = uniqueIdProvider.getMediaItemId(audiobookId2)
+                                    val mediaItemId = uniqueIdProvider.toUniqueId(audiobookId2)
                                     persistentDataRepository.updateDownloadState(mediaItemId, isDownloaded = isDownloaded)
                                     Timber.d("Audiobook ID $audiobookId2 removed from persistent info storage.")
                                 }
@@ -85,7 +85,7 @@ class AudiobookTracksDownloadStatesObserver @Inject constructor(
                         }
 
                         downloadState == MediaItemDownloadState.Failed -> {
-                            appReviewUnderlyingData.lastItemFavoritedAt = Date()
+                            appReviewUnderlyingData.clear()
                         }
                     }
                 }

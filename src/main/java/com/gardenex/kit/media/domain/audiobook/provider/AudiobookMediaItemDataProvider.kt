@@ -6,7 +6,7 @@ interface AudiobookMediaItemDataProvider {
 
     fun hasData(): Boolean
 
-    suspend fun loadMediaItems(): List<AudiobookMediaItem>
+    suspend fun loadMediaItems(): List<AudiobookMediaItem>?
 
     /**
      * The result is nullable, so callers must handle an item that could not be loaded.

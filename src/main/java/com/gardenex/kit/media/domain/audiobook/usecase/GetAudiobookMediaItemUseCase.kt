@@ -5,8 +5,8 @@ import com.gardenex.kit.media.domain.audiobook.model.AudiobookMediaItem
 interface GetAudiobookMediaItemUseCase {
 
     /**
-     * The caller picks the expected AudiobookMediaItem subtype through clazz; the result may be
+     * The caller picks the expected AudiobookMediaItem subtype through ofClass; the result may be
      * null.
      */
-    suspend fun <T : AudiobookMediaItem> getMediaItem(clazz: Class<T>, mediaItemId: String): T?
+    suspend fun <T : AudiobookMediaItem> getMediaItem(ofClass: Class<T>, resourceId: String): T?
 }

@@ -9,7 +9,7 @@ interface GetAudiobookTrackMediaItemDownloadStateUseCase {
     /**
      * Reports the state of one track of the item, chosen by trackIndex, not of the whole item.
      */
-    suspend operator fun invoke(
+    suspend fun getTrackDownloadState(
         mediaItem: AudiobookMediaItem,
         trackIndex: DiscTrackIndex
     ): MediaItemDownloadState

@@ -8,5 +8,5 @@ interface GetLastPlayedPositionUseCase {
     /**
      * Unlike most use cases here this is not suspending, and the position may be null.
      */
-    operator fun invoke(audiobook: Audiobook): TrackPosition?
+    fun getLastPlayedPosition(audiobook: Audiobook): TrackPosition?
 }

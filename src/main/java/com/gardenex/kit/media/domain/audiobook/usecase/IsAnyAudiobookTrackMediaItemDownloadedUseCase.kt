@@ -7,5 +7,5 @@ interface IsAnyAudiobookTrackMediaItemDownloadedUseCase {
     /**
      * Takes the Audiobook entity, not an AudiobookMediaItem like the download use cases.
      */
-    suspend operator fun invoke(audiobook: Audiobook): Boolean
+    suspend fun isAnyTrackDownloaded(audiobook: Audiobook): Boolean
 }

@@ -10,7 +10,7 @@ interface PrepareAudiobookMediaItemUseCase {
      */
     suspend fun prepareMediaItem(
         mediaItem: AudiobookMediaItem,
-        preselectedTrackIndex: DiscTrackIndex,
-        preselectedPosition: Long
+        targetTrackIndex: DiscTrackIndex,
+        targetTrackPosition: Long
     )
 }

@@ -1,6 +1,11 @@
 package com.gardenex.kit.media.domain.magazine.usecase
 
+import com.gardenex.kit.media.domain.magazine.model.MagazineMediaItem
+
 /**
- * Declares no members, so implementing it adds no methods to provide.
+ * Use case checking whether any attachment of a magazine is downloaded.
  */
-interface IsAnyMagazineMediaItemAttachmentDownloadedUseCase
+interface IsAnyMagazineMediaItemAttachmentDownloadedUseCase {
+
+    suspend operator fun <T : MagazineMediaItem> invoke(item: T): Boolean
+}

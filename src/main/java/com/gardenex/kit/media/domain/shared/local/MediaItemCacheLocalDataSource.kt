@@ -2,7 +2,6 @@ package com.gardenex.kit.media.domain.shared.local
 
 import com.gardenex.kit.media.domain.shared.repository.model.CacheDataType
 import com.gardenex.kit.media.domain.shared.repository.model.CacheItem
-import java.io.Serializable
 import kotlinx.coroutines.flow.StateFlow
 
 /**
@@ -11,15 +10,15 @@ import kotlinx.coroutines.flow.StateFlow
  */
 interface MediaItemCacheLocalDataSource {
     suspend fun saveCacheItem(cacheItem: CacheItem)
-    suspend fun readCacheData(dataType: CacheDataType, deserialize: Boolean): Serializable?
+    suspend fun readCacheData(dataType: CacheDataType, downloaded: Boolean): List<CacheItem>
 
     fun observeCacheItems(dataType: CacheDataType): StateFlow<List<CacheItem>>
     suspend fun getCacheItem(itemId: String): CacheItem?
-    suspend fun updateCacheItemFlag(itemId: String, deserialize: Boolean)
+    suspend fun updateCacheItemFlag(itemId: String, isDownloaded: Boolean)
     /**
      * Not suspending, unlike the other members, so it can be called outside a coroutine.
      */
-    fun clearCacheItem(itemId: String): Unit?
-    suspend fun deleteCacheItems(ids: ArrayList<String>): Any
+    fun clearCacheItem(itemId: String)
+    suspend fun deleteCacheItems(items: List<CacheItem>)
     suspend fun deleteCacheItem(itemId: String)
 }

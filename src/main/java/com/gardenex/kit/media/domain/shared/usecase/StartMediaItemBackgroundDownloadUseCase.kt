@@ -5,12 +5,12 @@ import com.gardenex.kit.media.domain.shared.model.MediaItem
 interface StartMediaItemBackgroundDownloadUseCase {
 
     /**
-     * playTime is optional, and notificationTitle defaults to the item's own title.
+     * version is optional, and notificationTitle defaults to the item's own title.
      */
     suspend fun startDownload(
         item: MediaItem,
-        url: String,
-        playTime: Long? = null,
+        destFilePath: String,
+        version: Long? = null,
         notificationTitle: String = item.title
     )
 }

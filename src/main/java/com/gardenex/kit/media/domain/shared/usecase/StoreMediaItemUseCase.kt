@@ -8,7 +8,7 @@ import com.gardenex.kit.media.domain.shared.model.MediaItem
 interface StoreMediaItemUseCase {
 
     /**
-     * userInteraction is true when storing was triggered explicitly by the user.
+     * isDownloaded is the download flag stored with the item.
      */
-    suspend fun store(item: MediaItem, userInteraction: Boolean)
+    suspend fun store(item: MediaItem, isDownloaded: Boolean)
 }

@@ -11,11 +11,10 @@ abstract class AudiobookPlayerAbstractActivity : AudiobookPlayerBaseAbstractActi
 
     // Overridden
 
-    final override fun getPlayerContainerId(): Int {
+    final override val playerContainerId: Int
         // MainActivity hosts the player in its content wrapper. Any other activity uses the
         // window's root content view.
-        return if (this is MainActivity) R.id.content_wrapper else android.R.id.content
-    }
+        get() = if (this is MainActivity) R.id.content_wrapper else android.R.id.content
 
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
@@ -39,9 +38,8 @@ abstract class AudiobookPlayerAbstractActivity : AudiobookPlayerBaseAbstractActi
     final override val fragmentClass: Class<AudiobookPlayerContainerFragment>
         get() = AudiobookPlayerContainerFragment::class.java
 
-    final override fun getFragmentId(): Int {
-        return if (this is MainActivity) R.id.audiobookPlayerMainContainer else android.R.id.content
-    }
+    final override val fragmentId: Int
+        get() = if (this is MainActivity) R.id.audiobookPlayerMainContainer else android.R.id.content
 
     final override fun removeFragment() {
         if (this is MainActivity) {

@@ -169,7 +169,7 @@ fun ErrorIcon() {
     // The content description comes from a string resource, so screen readers announce the error
     // and not only the red icon.
     Icon(
-        painter = ImageDesc.fromResource(resource = R.drawable.ic_alert_circle_filled_red_24dp).asPainter(),
+        painter = ImageDesc.fromResource(id = R.drawable.ic_alert_circle_filled_red_24dp).painter(),
         contentDescription = StringDesc.fromResource(resource = R.string.error_occurred_text).asString(),
         modifier = Modifier.size(24.dp),
         tint = ExtendedMaterialTheme.colors.error,

@@ -7,9 +7,11 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
-import androidx.room.util.StringUtil
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.createCancellationSignal
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.newStringBuilder
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 
 import com.gardenex.kit.media.data.shared.database.converter.CacheDatabaseTypeConverters
@@ -145,11 +147,11 @@ class CacheItemDao_Impl(
     // Throws if called inside a suspending transaction, because this body runs synchronously on
     // the caller's thread.
     __db.assertNotSuspendingTransaction()
-    val _stringBuilder: StringBuilder = StringUtil.newStringBuilder()
+    val _stringBuilder: StringBuilder = newStringBuilder()
     _stringBuilder.append("DELETE FROM cache_item WHERE id IN (")
     val _inputSize: Int = ids.size
     // One placeholder per id, e.g. three ids give IN (?,?,?).
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     // Compiled fresh on every call because the placeholder count varies with the number of ids.
@@ -183,17 +185,17 @@ class CacheItemDao_Impl(
     _statement.bindLong(_argIndex, _tmp.toLong())
     // Runs outside a transaction with a cancellation signal, so cancelling the coroutine can abort
     // the query.
-    return CoroutinesRoom.execute(__db, false, DBUtil.createCancellationSignal(), object :
+    return CoroutinesRoom.execute(__db, false, createCancellationSignal(), object :
         Callable<List<CacheItemEntity>> {
       public override fun call(): List<CacheItemEntity> {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfItemId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfItemData: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "data")
-          val _cursorIndexOfLastAccessUtc: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfItemId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfItemData: Int = getColumnIndexOrThrow(_cursor, "data")
+          val _cursorIndexOfLastAccessUtc: Int = getColumnIndexOrThrow(_cursor,
               "last_access_utc")
-          val _cursorIndexOfDataType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "type")
-          val _cursorIndexOfIsDownloaded: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfDataType: Int = getColumnIndexOrThrow(_cursor, "type")
+          val _cursorIndexOfIsDownloaded: Int = getColumnIndexOrThrow(_cursor,
               "is_downloaded")
           // Sized from the row count so the list never has to grow.
           val _result: MutableList<CacheItemEntity> =
@@ -232,17 +234,17 @@ class CacheItemDao_Impl(
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     _statement.bindString(_argIndex, id)
-    return CoroutinesRoom.execute(__db, false, DBUtil.createCancellationSignal(), object :
+    return CoroutinesRoom.execute(__db, false, createCancellationSignal(), object :
         Callable<CacheItemEntity?> {
       public override fun call(): CacheItemEntity? {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfItemId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfItemData: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "data")
-          val _cursorIndexOfLastAccessUtc: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfItemId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfItemData: Int = getColumnIndexOrThrow(_cursor, "data")
+          val _cursorIndexOfLastAccessUtc: Int = getColumnIndexOrThrow(_cursor,
               "last_access_utc")
-          val _cursorIndexOfDataType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "type")
-          val _cursorIndexOfIsDownloaded: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfDataType: Int = getColumnIndexOrThrow(_cursor, "type")
+          val _cursorIndexOfIsDownloaded: Int = getColumnIndexOrThrow(_cursor,
               "is_downloaded")
           val _result: CacheItemEntity?
           if (_cursor.moveToFirst()) {
@@ -286,14 +288,14 @@ class CacheItemDao_Impl(
       }
 
       public override fun call(): List<CacheItemEntity> {
-        val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
-          val _cursorIndexOfItemId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfItemData: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "data")
-          val _cursorIndexOfLastAccessUtc: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfItemId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfItemData: Int = getColumnIndexOrThrow(_cursor, "data")
+          val _cursorIndexOfLastAccessUtc: Int = getColumnIndexOrThrow(_cursor,
               "last_access_utc")
-          val _cursorIndexOfDataType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "type")
-          val _cursorIndexOfIsDownloaded: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfDataType: Int = getColumnIndexOrThrow(_cursor, "type")
+          val _cursorIndexOfIsDownloaded: Int = getColumnIndexOrThrow(_cursor,
               "is_downloaded")
           val _result: MutableList<CacheItemEntity> =
               ArrayList<CacheItemEntity>(_cursor.getCount())

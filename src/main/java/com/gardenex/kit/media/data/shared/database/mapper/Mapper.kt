@@ -7,5 +7,5 @@ import com.gardenex.kit.media.domain.shared.repository.model.CacheItem
 
 internal fun CacheItemEntity.toCacheItem(): CacheItem {
     // Arguments are positional, so their order must match the CacheItem constructor.
-    return CacheItem(this.id, this.data, this.lastAccessUtc, this.type, this.isDownloaded)
+    return CacheItem(this.itemId, this.itemData, this.lastAccessUtc, this.dataType, this.isDownloaded)
 }

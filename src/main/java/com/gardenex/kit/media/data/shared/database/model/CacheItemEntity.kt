@@ -9,11 +9,11 @@ import java.util.Date
 /**
  * A class that represents the CacheItem Room entity.
  */
-@Entity
+@Entity(tableName = "cache_item")
 data class CacheItemEntity(
-    @PrimaryKey @ColumnInfo val id: String,
-    @ColumnInfo val data: String,
-    @ColumnInfo val lastAccessUtc: Date,
-    @ColumnInfo val type: CacheDataType,
-    @ColumnInfo val isDownloaded: Boolean
+    @PrimaryKey @ColumnInfo(name = "id") val itemId: String,
+    @ColumnInfo(name = "data") val itemData: String,
+    @ColumnInfo(name = "last_access_utc") val lastAccessUtc: Date,
+    @ColumnInfo(name = "type") val dataType: CacheDataType,
+    @ColumnInfo(name = "is_downloaded") val isDownloaded: Boolean
 )

@@ -6,8 +6,8 @@ import java.util.Date
  * Record for one item; data is held as a String, tagged by dataType.
  */
 data class CacheItem(
-    val id: String,
-    val data: String,
+    val itemId: String,
+    val contentData: String,
     val lastAccessDateUtc: Date,
     val dataType: CacheDataType,
     val isDownloaded: Boolean

@@ -51,7 +51,7 @@ abstract class AudiobookPlayerBaseAbstractActivity : AppCompatActivity() {
     final override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
 
-        if (fragmentRestoreEnabled && !playerMediaKitRepository.isPlayingFlow().value) {
+        if (fragmentRestoreEnabled && !playerMediaKitRepository.isPlayingFlow.value) {
             addFragment()
         }
     }
@@ -62,7 +62,7 @@ abstract class AudiobookPlayerBaseAbstractActivity : AppCompatActivity() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    playerMediaKitRepository.isPlayingFlow().collectLatest {
+                    playerMediaKitRepository.isPlayingFlow.collectLatest {
                         if (!it) {
                             // Not playing: an existing fragment is hidden. Otherwise a new one is
                             // added, and its post-commit action then hides it.
@@ -74,7 +74,7 @@ abstract class AudiobookPlayerBaseAbstractActivity : AppCompatActivity() {
                         } else {
                             // Playback resumes unless the controller is Stopped. The fragment is
                             // removed in either case.
-                            if (playerController.getPlaybackState().value !is AudiobookPlayerPlaybackState.Stopped) {
+                            if (playerController.playbackState.value !is AudiobookPlayerPlaybackState.Stopped) {
                                 playerController.play()
                             }
 
@@ -136,7 +136,7 @@ abstract class AudiobookPlayerBaseAbstractActivity : AppCompatActivity() {
      */
     fun setBottomPadding(hasPlayer: Boolean) {
         findViewById<ViewGroup>(playerContainerId)
-            .getChildAt(0)?.setPadding(
+            ?.getChildAt(0)?.setPadding(
                 0,
                 DEFAULT_VALUE,
                 DEFAULT_VALUE,
@@ -153,7 +153,7 @@ abstract class AudiobookPlayerBaseAbstractActivity : AppCompatActivity() {
         // padding stays at the collapsed height.
         setBottomPadding(true)
 
-        if (playerMediaKitRepository.isPrepared()) {
+        if (playerMediaKitRepository.isPrepared) {
             supportFragmentManager.findFragmentById(fragmentId)?.view?.let {
                 playerMediaKitRepository.release()
                 it.visibility = View.GONE

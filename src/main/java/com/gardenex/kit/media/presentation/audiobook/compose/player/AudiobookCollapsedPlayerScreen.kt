@@ -48,9 +48,9 @@ fun AudiobookCollapsedPlayerScreen(
     ) {
         // With no cover the image is left out, and the media info starts at the row's leading
         // edge.
-        state.cover?.let { cover ->
+        state.coverImage?.let { cover ->
             CoverImage(
-                cover = cover,
+                desc = cover,
                 modifier = Modifier
                     .fillMaxHeight()
                     .aspectRatio(1F)
@@ -61,11 +61,11 @@ fun AudiobookCollapsedPlayerScreen(
         // A weight of 1 with fill makes the info take all the width left over after the cover,
         // controls and close button. Long titles are ellipsized on one side only and not centered.
         AudiobookPlayerMediaInfo(
-            info = state.info,
-            textTitleStyle = ExtendedMaterialTheme.typography.titleStyle,
-            textSubtitleStyle = ExtendedMaterialTheme.typography.subtitleStyle,
+            state = state.info,
+            titleStyle = ExtendedMaterialTheme.typography.titleStyle,
+            subtitleStyle = ExtendedMaterialTheme.typography.subtitleStyle,
             modifier = Modifier.weight(1F, true),
-            centered = false,
+            marquee = false,
             overflow = TextOverflow.Ellipsis
         )
 

@@ -17,7 +17,7 @@ fun AudiobookCollapsedPlayerScreenContainer(
 ) {
     // Collection follows the lifecycle and pauses while it is below STARTED, so the screen redraws
     // only while it is visible.
-    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+    val uiState by viewModel.state.collectAsStateWithLifecycle()
 
     // Every user action goes to the view model through onAction. The provider and listener are
     // passed straight to the controls.

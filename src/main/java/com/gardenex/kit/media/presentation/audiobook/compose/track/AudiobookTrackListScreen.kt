@@ -10,12 +10,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
-import androidx.compose.ui.platform.NestedScrollInteropConnection
+import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 
 import com.gardenex.kit.media.presentation.audiobook.compose.track.action.AudiobookTrackListScreenAction
 import com.gardenex.kit.media.presentation.audiobook.compose.track.component.item.AudiobookTrackListDiscItem
 import com.gardenex.kit.media.presentation.audiobook.compose.track.component.item.AudiobookTrackListHeaderItem
-import com.gardenex.kit.media.presentation.audiobook.compose.track.component.item.AudiobookTrackListTrackItem
+import com.gardenex.kit.media.presentation.audiobook.compose.track.component.item.TrackItem
 import com.gardenex.kit.media.presentation.audiobook.compose.track.scroll.AudiobookNestedScrollConnectionTrigger
 import com.gardenex.kit.media.presentation.audiobook.compose.track.state.AudiobookTrackListItemUiState
 import com.gardenex.kit.media.presentation.audiobook.compose.track.state.AudiobookTrackListScreenUiState
@@ -38,36 +38,36 @@ private fun LazyListScope.addTrackItems(
                 // The header actions carry no item, so they act on the whole list and not on a
                 // single track.
                 AudiobookTrackListHeaderItem(
-                    uiState = item,
-                    onDeleteAllButtonClick = {
+                    state = item,
+                    onDeleteAllClick = {
                         onAction(AudiobookTrackListScreenAction.DeleteAllButtonClick)
                     },
-                    onDownloadAllButtonClick = {
+                    onDownloadAllClick = {
                         onAction(AudiobookTrackListScreenAction.DownloadAllButtonClick)
                     }
                 )
             }
             is AudiobookTrackListItemUiState.Disc -> {
                 AudiobookTrackListDiscItem(
-                    uiState = item
+                    state = item
                 )
             }
             is AudiobookTrackListItemUiState.Track -> {
-                AudiobookTrackListTrackItem(
-                    uiState = item,
+                TrackItem(
+                    state = item,
                     modifier = Modifier
                         .clickable {
                             onAction(
                                 AudiobookTrackListScreenAction.TrackItemClick(item)
                             )
                         },
-                    onDeleteButtonClick = {
+                    onDeleteClick = {
                         onAction(AudiobookTrackListScreenAction.DeleteTrackClick(item))
                     },
-                    onDownloadButtonClick = {
+                    onDownloadClick = {
                         onAction(AudiobookTrackListScreenAction.DownloadTrackClick(item))
                     },
-                    onCancelButtonClick = {
+                    onCancelClick = {
                         onAction(AudiobookTrackListScreenAction.CancelDownloadTrackClick(item))
                     }
                 )
@@ -92,9 +92,7 @@ fun AudiobookTrackListScreen(
     val view = LocalView.current
     // Keyed on the view so that a new hosting view gets a fresh interop connection and not one
     // bound to the old view.
-    val nestedScrollInteropConnection = remember(view) {
-        NestedScrollInteropConnection(view)
-    }
+    val nestedScrollInteropConnection = rememberNestedScrollInteropConnection(view)
 
     // The interop connection comes before the trigger in the modifier chain, which makes it the
     // parent, so scroll events pass through the trigger before reaching the hosting view.

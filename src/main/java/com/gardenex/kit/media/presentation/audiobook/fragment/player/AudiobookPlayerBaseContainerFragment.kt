@@ -12,14 +12,13 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.gardenex.kit.common.presentation.adapter.OnPageChangeListenerAdapter
 import com.gardenex.kit.media.presentation.audiobook.viewmodel.player.AudiobookPlayerBaseContainerFragmentViewModel
-import cz.obdazo.app.audiobook.presentation.viewmodel.player.AudiobookPlayerContainerFragmentViewModel
 import kotlinx.coroutines.launch
 
 internal abstract class AudiobookPlayerBaseContainerFragment<VM : AudiobookPlayerBaseContainerFragmentViewModel> : Fragment() {
 
     // ---------- properties - view model ----------
 
-    abstract val containerViewModel: AudiobookPlayerContainerFragmentViewModel
+    abstract val containerViewModel: VM
 
     // ---------- properties - views ----------
 

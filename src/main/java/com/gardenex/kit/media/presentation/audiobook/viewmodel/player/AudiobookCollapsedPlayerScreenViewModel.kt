@@ -29,8 +29,8 @@ class AudiobookCollapsedPlayerScreenViewModel @Inject constructor(
     ) { mediaItem, track -> AudiobookCollapsedPlayerScreenUiState(
         coverImage = mediaItem.coverUri?.let { RemoteImageDesc(it) },
         info = AudiobookPlayerMediaInfoUiState(
-            topText = StringDesc.fromText(mediaItem.title),
-            bottomText = StringDesc.fromText(track.title)),
+            title = StringDesc.fromText(mediaItem.title),
+            subtitle = StringDesc.fromText(track.title)),
     )
     }.stateInWhileSubscribed(viewModelScope, AudiobookCollapsedPlayerScreenUiState())
 }

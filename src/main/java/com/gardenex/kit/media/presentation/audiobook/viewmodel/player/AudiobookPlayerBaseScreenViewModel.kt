@@ -60,8 +60,8 @@ abstract class AudiobookPlayerBaseScreenViewModel(
             .filterNotNull()
             .map { mediaItem ->
                 AudiobookPlayerCoverImagesUiState(
-                    coverImage = mediaItem.coverUri?.let { RemoteImageDesc(url = it) },
-                    originalCoverImage = mediaItem.originalCoverUri?.let { RemoteImageDesc(url = it) },
+                    coverUri = mediaItem.coverUri?.let { RemoteImageDesc(url = it) },
+                    originalCoverUri = mediaItem.originalCoverUri?.let { RemoteImageDesc(url = it) },
                 )
             }
 
@@ -71,8 +71,8 @@ abstract class AudiobookPlayerBaseScreenViewModel(
                 is AudiobookPlayerSleepTimerState.RemainingTime -> {
                     // The remaining time is shown as plain text, and the unit is always minutes.
                     AudiobookPlayerSleepTimerIconUiState.Enabled(
-                        remainingTime = StringDesc.fromText(sleepTimerState.time),
-                        remainingTimeUnits = StringDesc.fromResource(R.string.unit_minutes),
+                        time = StringDesc.fromText(sleepTimerState.time),
+                        unit = StringDesc.fromResource(R.string.unit_minutes),
                     )
                 }
                 else -> {
@@ -85,7 +85,7 @@ abstract class AudiobookPlayerBaseScreenViewModel(
     val playbackSpeedIconUiStateFlow =
         playerController.playbackSpeed.map { playbackSpeed ->
             AudiobookPlayerPlaybackSpeedIconUiState(
-                playbackSpeed = playbackSpeed,
+                speed = playbackSpeed,
             )
         }
 
@@ -97,11 +97,11 @@ abstract class AudiobookPlayerBaseScreenViewModel(
         combine(
             playerMediaKitRepository.currentMediaItemFlow.filterNotNull(),
             playerMediaKitRepository.currentTrackFlow.filterNotNull(),
-            playerController.playbackState.mapToIsLoading(250.milliseconds)
+            playerController.playbackState.mapToIsLoading()
         ) { mediaItem, track, isLoading ->
             AudiobookPlayerMediaInfoUiState(
                 title = StringDesc.fromText(mediaItem.title),
-                trackName = StringDesc.fromText(track.title),
+                subtitle = StringDesc.fromText(track.title),
                 isLoading = isLoading,
             )
         }

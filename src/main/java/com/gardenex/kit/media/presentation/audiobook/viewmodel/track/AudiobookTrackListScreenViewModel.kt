@@ -72,7 +72,7 @@ class AudiobookTrackListScreenViewModel @Inject constructor(
             AudiobookTrackListScreenUiState.Loading
         } else {
             AudiobookTrackListScreenUiState.Success(
-                trackList = buildList {
+                items = buildList {
                     // A null disc list yields Success with an empty list, not Loading.
                     val discs = userMediaItem.discs
                     discs?.forEachIndexed { discIndex, disc ->
@@ -108,10 +108,9 @@ class AudiobookTrackListScreenViewModel @Inject constructor(
                         )
                         // Track numbers restart at 1 on each disc, while DiscTrackIndex stays
                         // zero-based. A disc with null tracks adds only its header row.
-                        disc.tracks?.forEachIndexed { trackNumInDisc, trackItem ->
+                        disc.getTracks()?.forEachIndexed { trackNumInDisc, trackItem ->
                             val discTrackIndex = DiscTrackIndex(
-                                discIndex = discIndex,
-                                trackNumberInDisc = trackNumInDisc
+                                (discIndex shl 16) or trackNumInDisc
                             )
                             // Duration is truncated to whole seconds and minutes are not capped:
                             // 125.7 s gives "2:05" and 3725 s gives "62:05". A track with no entry
@@ -120,10 +119,10 @@ class AudiobookTrackListScreenViewModel @Inject constructor(
                             // to 0..1, so 45 becomes 0.45.
                             add(
                                 AudiobookTrackListItemUiState.Track(
-                                    id = trackItem.id,
+                                    id = trackItem.id.value,
                                     title = AudiobookTrackListItemUiState.Track.Title(
                                         text = StringDesc.fromText(trackItem.title),
-                                        highlighted = if (playbackData?.audiobookId == userMediaItem.id) {
+                                        highlighted = if (playbackData?.audiobookId?.value == userMediaItem.id) {
                                             // While the player holds this audiobook, only its
                                             // current track is highlighted, and only until
                                             // playback is Stopped. For any other audiobook the
@@ -134,7 +133,7 @@ class AudiobookTrackListScreenViewModel @Inject constructor(
                                                     is AudiobookPlayerPlaybackState.Preparing,
                                                     is AudiobookPlayerPlaybackState.Paused -> true
 
-                                                    is AudiobookPlayerPlaybackState.Stopped -> false
+                                                    is AudiobookPlayerPlaybackState.Stopped, null -> false
                                                 } else false
                                         } else lastTrackPosition?.trackIndex == discTrackIndex
                                     ),
@@ -151,7 +150,7 @@ class AudiobookTrackListScreenViewModel @Inject constructor(
                                         },
                                     discTrackIndex = discTrackIndex,
                                     number = StringDesc.fromText("${trackNumInDisc + 1}"),
-                                    playbackIcon = if (playbackData?.audiobookId == userMediaItem.id) {
+                                    playbackIcon = if (playbackData?.audiobookId?.value == userMediaItem.id) {
                                         // Playing and Preparing show the speaker icon, Paused
                                         // shows the muted one, and Stopped shows none.
                                         if (playbackData?.discTrackIndex == discTrackIndex)
@@ -161,7 +160,7 @@ class AudiobookTrackListScreenViewModel @Inject constructor(
                                                     R.drawable.ic_volume_up_white_24dp
                                                 )
 
-                                                is AudiobookPlayerPlaybackState.Stopped -> null
+                                                is AudiobookPlayerPlaybackState.Stopped, null -> null
                                                 is AudiobookPlayerPlaybackState.Paused -> ImageDesc.fromResource(
                                                     R.drawable.ic_volume_mute_white_24dp
                                                 )
@@ -204,13 +203,12 @@ class AudiobookTrackListScreenViewModel @Inject constructor(
         // The id arrives as a string argument and is parsed here. A missing argument means
         // following the player.
         val audiobookId = savedStateHandle.get<String>("AUDIOBOOK_ID_VALUE")
-            ?.let(AudiobookId::fromString)
         viewModelScope.launch {
             // Without an id in the arguments, follow the player's current media item
             if (audiobookId == null) {
                 // This collect never finishes on its own, so the list keeps following the player
                 // until the ViewModel is cleared.
-                playerMediaKitRepository.getCurrentMediaItemFlow().filterNotNull()
+                playerMediaKitRepository.currentMediaItemFlow.filterNotNull()
                     .collect { userMediaItemFlow.value = it }
             } else {
                 // Loaded once. A null result leaves userMediaItemFlow empty, so the screen stays
@@ -231,7 +229,7 @@ class AudiobookTrackListScreenViewModel @Inject constructor(
     fun onAction(action: AudiobookTrackListScreenAction) {
         when (action) {
             is AudiobookTrackListScreenAction.TrackItemClick -> {
-                invokeSuspendOnAudiobookMediaItem { playMediaItemUseCase(it, action.trackUiState.discTrackIndex) }
+                invokeSuspendOnAudiobookMediaItem { playMediaItemUseCase.playMediaItem(it, action.trackUiState.discTrackIndex) }
             }
             is AudiobookTrackListScreenAction.DeleteAllButtonClick -> {
                 invokeSuspendOnAudiobookMediaItem { deleteMediaItemUseCase.deleteMediaItem(it) }

@@ -38,8 +38,8 @@ class AudiobookCollapsedPlayerFragment : Fragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent { ProvideExtendedMaterialTheme(brandingProvider.getBranding()) {
                     AudiobookCollapsedPlayerScreenContainer(
-                        mediaControllerProvider = mediaControllerProvider,
-                        onControlButtonClickListener = onControlButtonClickListener)
+                        provider = mediaControllerProvider,
+                        listener = onControlButtonClickListener)
                 }
             }
         }

@@ -17,20 +17,20 @@ import kotlin.time.Duration.Companion.minutes
 internal val sleepTimerDialogLambda: @Composable () -> Unit = {
     sleepTimerDialog(
         modifier = Modifier.background(color = ExtendedMaterialTheme.colors.background, shape = RectangleShape),
-        uiState = AudiobookPlayerSleepTimerDialogUiState(
+        state = AudiobookPlayerSleepTimerDialogUiState(
             items = listOf(
                 AudiobookPlayerSleepTimerDialogUiState.Item(event = AudiobookPlayerSleepTimerEvent.Disabled),
-                AudiobookPlayerSleepTimerDialogUiState.Item(event = AudiobookPlayerSleepTimerEvent.Time(description = StringDesc.fromResource(resId = R.string.time_5_minutes), duration = 0.minutes)),
-                AudiobookPlayerSleepTimerDialogUiState.Item(event = AudiobookPlayerSleepTimerEvent.Time(description = StringDesc.fromResource(resId = R.string.time_10_minutes), duration = 0.minutes)),
-                AudiobookPlayerSleepTimerDialogUiState.Item(event = AudiobookPlayerSleepTimerEvent.Time(description = StringDesc.fromResource(resId = R.string.time_15_minutes), duration = 0.minutes)),
-                AudiobookPlayerSleepTimerDialogUiState.Item(event = AudiobookPlayerSleepTimerEvent.Time(description = StringDesc.fromResource(resId = R.string.time_30_minutes), duration = 0.minutes)),
-                AudiobookPlayerSleepTimerDialogUiState.Item(event = AudiobookPlayerSleepTimerEvent.Time(description = StringDesc.fromResource(resId = R.string.time_45_minutes), duration = 0.minutes)),
-                AudiobookPlayerSleepTimerDialogUiState.Item(event = AudiobookPlayerSleepTimerEvent.Time(description = StringDesc.fromResource(resId = R.string.time_1_hour), duration = 0.minutes)),
+                AudiobookPlayerSleepTimerDialogUiState.Item(event = AudiobookPlayerSleepTimerEvent.Time(title = StringDesc.fromResource(resId = R.string.time_5_minutes), time = 5.minutes)),
+                AudiobookPlayerSleepTimerDialogUiState.Item(event = AudiobookPlayerSleepTimerEvent.Time(title = StringDesc.fromResource(resId = R.string.time_10_minutes), time = 10.minutes)),
+                AudiobookPlayerSleepTimerDialogUiState.Item(event = AudiobookPlayerSleepTimerEvent.Time(title = StringDesc.fromResource(resId = R.string.time_15_minutes), time = 15.minutes)),
+                AudiobookPlayerSleepTimerDialogUiState.Item(event = AudiobookPlayerSleepTimerEvent.Time(title = StringDesc.fromResource(resId = R.string.time_30_minutes), time = 30.minutes)),
+                AudiobookPlayerSleepTimerDialogUiState.Item(event = AudiobookPlayerSleepTimerEvent.Time(title = StringDesc.fromResource(resId = R.string.time_45_minutes), time = 45.minutes)),
+                AudiobookPlayerSleepTimerDialogUiState.Item(event = AudiobookPlayerSleepTimerEvent.Time(title = StringDesc.fromResource(resId = R.string.time_1_hour), time = 60.minutes)),
                 AudiobookPlayerSleepTimerDialogUiState.Item(event = AudiobookPlayerSleepTimerEvent.WaitForTrackEnd),
                 AudiobookPlayerSleepTimerDialogUiState.Item(event = AudiobookPlayerSleepTimerEvent.WaitForNextTrackEnd),
             ),
         ),
-        onEventSelect = IgnoringItemCallback(), // item selection is ignored
-        onAction = SleepTimerLambda(1),
+        onItemSelected = IgnoringItemCallback(), // item selection is ignored
+        onCancel = {},
     )
 }

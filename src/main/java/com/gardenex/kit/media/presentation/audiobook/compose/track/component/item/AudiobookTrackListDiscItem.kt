@@ -31,7 +31,7 @@ fun AudiobookTrackListDiscItem(
     ) {
         // This row has no click handler or actions, so the disc title is the only content shown.
         AudiobookDiscTitleText(
-            text = state.title,
+            title = state.title,
             modifier = modifier.fillMaxWidth()
         )
     }

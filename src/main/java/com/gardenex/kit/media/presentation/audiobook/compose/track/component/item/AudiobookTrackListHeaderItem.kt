@@ -46,7 +46,7 @@ fun AudiobookTrackListHeaderItem(
         // weight(1f) gives the title only the width the buttons leave free, so the buttons keep
         // their natural size.
         AudiobookDiscTitleText(
-            text = state.title,
+            title = state.title,
             modifier = modifier.weight(1f)
         )
 

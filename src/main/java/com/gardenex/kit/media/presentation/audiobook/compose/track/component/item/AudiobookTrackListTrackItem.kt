@@ -94,7 +94,7 @@ fun DownloadAction(
             )
         }
         is AudiobookTrackListItemUiState.Track.DownloadState.Downloading -> {
-            AudiobookDownloadActionProgress(downloadState.progress, onClick = onCancelClick)
+            AudiobookDownloadActionProgress(downloadState.progress(), onCancel = onCancelClick)
         }
     }
 }

@@ -27,6 +27,6 @@ data class AudiobookPlayerSleepTimerDialogUiState(
          * own.
          */
         @Composable
-        override fun getLabel(): String = event.description.asString()
+        override fun getLabel(): String = event.title.asString()
     }
 }

@@ -1,0 +1,10 @@
+package com.gardenex.kit.media.di
+
+import javax.inject.Qualifier
+
+/**
+ * Binding qualifier for the use case checking whether the full version of a book is downloaded.
+ */
+@Retention(AnnotationRetention.BINARY)
+@Qualifier
+annotation class IsFullBookDownloadedUseCase

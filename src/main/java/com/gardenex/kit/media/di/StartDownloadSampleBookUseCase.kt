@@ -1,0 +1,10 @@
+package com.gardenex.kit.media.di
+
+import javax.inject.Qualifier
+
+/**
+ * Binding qualifier for the use case starting the download of a book sample.
+ */
+@Retention(AnnotationRetention.BINARY)
+@Qualifier
+annotation class StartDownloadSampleBookUseCase
