@@ -1,6 +1,11 @@
 package cz.obdazo.app;
 
 /**
- * The class body is empty, so it holds no binding-variable ids.
+ * Ids of the data-binding variables: _all stands for every variable, vm is the view model of the
+ * web fragment layout.
  */
-public class BR {}
+public class BR {
+  public static final int _all = 0;
+
+  public static final int vm = 1;
+}

@@ -3,9 +3,11 @@ package cz.obdazo.app
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
+import android.view.View
 import android.widget.EditText
 import androidx.appcompat.widget.SearchView
 import androidx.core.content.ContextCompat
+import com.gardenex.kit.common.Utils
 import com.gardenex.kit.common.domain.foreign.ForeignModeRepository
 import cz.obdazo.app.audiobook.presentation.activity.player.AudiobookPlayerAbstractActivity
 import cz.obdazo.app.user.domain.UserRepository
@@ -36,6 +38,13 @@ abstract class BaseActivity : AudiobookPlayerAbstractActivity() {
       // The key must match the one written in onSaveInstanceState. Without saved state the field
       // stays null until a subclass sets it.
       contentFragment = supportFragmentManager.getFragment(savedInstanceState, "contentFragment") as BaseFragment?
+    }
+  }
+
+  override fun onPostCreate(savedInstanceState: Bundle?) {
+    super.onPostCreate(savedInstanceState)
+    if (shouldApplyWindowInsets()) {
+      Utils.enableWindowInsets(findViewById<View>(android.R.id.content)!!)
     }
   }
 
@@ -73,7 +82,7 @@ abstract class BaseActivity : AudiobookPlayerAbstractActivity() {
       // Throws if the search item's action view is not a SearchView.
       val searchView = searchItem.actionView as SearchView
       val textView = searchView.findViewById<EditText>(R.id.search_src_text)
-      textView.setTextColor(ContextCompat.getColor(this, R.color.toolbar_title))
+      textView?.setTextColor(ContextCompat.getColor(this, R.color.toolbar_title))
     }
 
     return true
@@ -85,5 +94,11 @@ abstract class BaseActivity : AudiobookPlayerAbstractActivity() {
    * Returns true if the up navigation has been handled.
    */
   abstract fun onHomeUpPressed(): Boolean
+
+  /**
+   * Whether the content view is padded by the system bars and the display cutout; an activity that
+   * lays its views out against the insets itself returns false.
+   */
+  open fun shouldApplyWindowInsets(): Boolean = true
   //endregion
 }

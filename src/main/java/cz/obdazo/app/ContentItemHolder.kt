@@ -9,7 +9,7 @@ import cz.obdazo.app.entities.ContentItem
  */
 class ContentItemHolder<T : ContentItem> internal constructor(
     val binding: ContentListItemBinding,
-    private val listener: ContentItemListener<T>
+    internal val listener: ContentItemListener<T>
 ) : RecyclerView.ViewHolder(binding.root) {
 
   //region Fields and properties

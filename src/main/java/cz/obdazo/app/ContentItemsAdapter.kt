@@ -33,7 +33,7 @@ class ContentItemsAdapter<T : ContentItem> constructor(
   constructor(listener: ContentItemClickListener<T>) : this(listener, true, false)
 
   //region Fields and properties
-  private val items = ArrayList<ContentItem>()
+  val items = ArrayList<ContentItem>()
   private var titleType = TitleType.NORMAL
   //endregion
 

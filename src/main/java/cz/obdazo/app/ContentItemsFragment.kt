@@ -111,7 +111,7 @@ abstract class ContentItemsFragment<T : ContentItem> : DataFragment(), Resettabl
 
         // Reassigned on every view creation, because the previous view's RecyclerView is
         // discarded.
-        recyclerView = view.findViewById(R.id.recycler_view)
+        recyclerView = view.findViewById<RecyclerView>(R.id.recycler_view)!!
 
         // Layout manager with appropriate number of columns depending on the screen size
         val layoutManager = GridLayoutManager(
@@ -126,7 +126,7 @@ abstract class ContentItemsFragment<T : ContentItem> : DataFragment(), Resettabl
             // Both collectors stop below STARTED and restart on return.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    userRepository.currentUser().collect { user ->
+                    userRepository.observeUser().collect { user ->
                         // On logout clear all data, on login auto refresh
                         if (user != null) {
                             showLoading()

@@ -78,7 +78,7 @@ public abstract class DetailFragment <T extends ContentItem> extends BaseFragmen
                 downloadProgress.setIndeterminate(false);
                 MediaItemDownloadState.Downloading downloading = (MediaItemDownloadState.Downloading)state;
                 // percent is rounded to the nearest int and set with animation.
-                downloadProgress.setProgress(Math.round(downloading.percent), true);
+                downloadProgress.setProgress(Math.round(downloading.getPercent()), true);
                 downloadProgress.setVisibility(View.VISIBLE);
             }
         }

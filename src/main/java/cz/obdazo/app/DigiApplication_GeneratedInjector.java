@@ -1,6 +1,7 @@
 package cz.obdazo.app;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
@@ -10,8 +11,8 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @OriginatingElement(
     topLevelClass = DigiApplication.class
 )
-@InstallIn({})
 @GeneratedEntryPoint
+@InstallIn(SingletonComponent.class)
 public interface DigiApplication_GeneratedInjector {
-  void inject(DigiApplication digiApplication);
+  void injectDigiApplication(DigiApplication digiApplication);
 }

@@ -1,14 +1,16 @@
 package cz.obdazo.app;
 
+import dagger.Module;
 import dagger.hilt.InstallIn;
-import dagger.hilt.android.components.ActivityComponent;
-import dagger.hilt.android.components.ViewComponent;
 import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.components.SingletonComponent;
 
-@dagger.Module
-@InstallIn({ ActivityComponent.class, ViewComponent.class })
 @OriginatingElement(
-    topLevelClass = DigiApplication.class
+    topLevelClass = ActivityModule.class
+)
+@InstallIn(SingletonComponent.class)
+@Module(
+    includes = ActivityModule.class
 )
 public final class HiltWrapper_ActivityModule {
 }

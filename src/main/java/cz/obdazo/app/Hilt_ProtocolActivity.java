@@ -8,11 +8,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-abstract class Hilt_ProtocolActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
+public abstract class Hilt_ProtocolActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
   public volatile ActivityComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
@@ -33,7 +32,6 @@ abstract class Hilt_ProtocolActivity extends AppCompatActivity implements Genera
     return componentManager;
   }
 
-  public SavedStateHandleHolder savedStateHandleHolder;
 
   public boolean injected = false;
 
@@ -50,21 +48,17 @@ abstract class Hilt_ProtocolActivity extends AppCompatActivity implements Genera
   @CallSuper
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    // Without a Hilt application there is no component whose holders need the extras.
     if (getApplication() instanceof GeneratedComponentManager) {
-      SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
-      savedStateHandleHolder = holder;
-      if (holder.isInvalid()) {
-        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
-      }
+      getComponentManager().initSavedStateHandleHolders();
     }
   }
 
   @Override
   public final void onDestroy() {
     super.onDestroy();
-    SavedStateHandleHolder holder = savedStateHandleHolder;
-    if (holder != null) {
-      holder.clear();
+    if (getApplication() instanceof GeneratedComponentManager) {
+      getComponentManager().clearSavedStateHandleHolders();
     }
   }
 }

@@ -9,7 +9,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 /**
  * Base class for TextToSpeechBookPlayerService. It injects the service once, in onCreate.
  */
-abstract class Hilt_TextToSpeechBookPlayerService extends LifecycleService implements GeneratedComponentManagerHolder {
+public abstract class Hilt_TextToSpeechBookPlayerService extends LifecycleService implements GeneratedComponentManagerHolder {
   public volatile ServiceComponentManager componentManager;
 
   public final Object componentLock = new Object();
@@ -39,7 +39,7 @@ abstract class Hilt_TextToSpeechBookPlayerService extends LifecycleService imple
     // onCreate runs.
     if (!componentInjected) {
       componentInjected = true;
-      ((TextToSpeechBookPlayerService_GeneratedInjector) generatedComponent()).inject((TextToSpeechBookPlayerService) this);
+      ((TextToSpeechBookPlayerService_GeneratedInjector) generatedComponent()).injectTextToSpeechBookPlayerService((TextToSpeechBookPlayerService) this);
     }
     super.onCreate();
   }

@@ -8,9 +8,11 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 /**
  * Service-component entry point. onCreate casts the service's component to this type to inject it.
  */
-@InstallIn(ServiceComponent.class)
-@OriginatingElement(topLevelClass = TextToSpeechBookPlayerService.class)
+@OriginatingElement(
+    topLevelClass = TextToSpeechBookPlayerService.class
+)
 @GeneratedEntryPoint
+@InstallIn(ServiceComponent.class)
 public interface TextToSpeechBookPlayerService_GeneratedInjector {
-  void inject(TextToSpeechBookPlayerService textToSpeechBookPlayerService);
+  void injectTextToSpeechBookPlayerService(TextToSpeechBookPlayerService textToSpeechBookPlayerService);
 }

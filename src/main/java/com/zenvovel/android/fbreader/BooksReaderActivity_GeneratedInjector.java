@@ -8,9 +8,11 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 /**
  * Hilt entry point the activity casts its component to so it can inject its fields.
  */
-@OriginatingElement(topLevelClass = BooksReaderActivity.class)
+@OriginatingElement(
+    topLevelClass = BooksReaderActivity.class
+)
 @GeneratedEntryPoint
 @InstallIn(ActivityComponent.class)
 public interface BooksReaderActivity_GeneratedInjector {
-  void inject(BooksReaderActivity booksReaderActivity);
+  void injectBooksReaderActivity(BooksReaderActivity booksReaderActivity);
 }

@@ -18,7 +18,7 @@ class Hilt_BooksReaderActivity$1 implements OnContextAvailableListener {
         // dispatched again.
         if (!activity.injected) {
             activity.injected = true;
-            ((BooksReaderActivity_GeneratedInjector) activity.generatedComponent()).inject((BooksReaderActivity) activity);
+            ((BooksReaderActivity_GeneratedInjector) activity.generatedComponent()).injectBooksReaderActivity((BooksReaderActivity) activity);
         }
     }
 }

@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
@@ -17,7 +16,7 @@ import org.fbreader.reader.android.ReaderActivity;
  * Hilt base activity: injection runs once from the context-available listener, and the component
  * manager is created lazily.
  */
-abstract class Hilt_BooksReaderActivity extends ReaderActivity implements GeneratedComponentManagerHolder {
+public abstract class Hilt_BooksReaderActivity extends ReaderActivity implements GeneratedComponentManagerHolder {
     public volatile ActivityComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
@@ -31,7 +30,6 @@ abstract class Hilt_BooksReaderActivity extends ReaderActivity implements Genera
     addOnContextAvailableListener(new Hilt_BooksReaderActivity$1(this));
   }
 
-    public SavedStateHandleHolder savedStateHandleHolder;
 
   @Override
   public final Object generatedComponent() {
@@ -41,10 +39,8 @@ abstract class Hilt_BooksReaderActivity extends ReaderActivity implements Genera
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The holder is set only in onCreate and stays null when the application is not a
-        // GeneratedComponentManager.
-        if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.clear();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            getComponentManager().clearSavedStateHandleHolders();
         }
     }
 
@@ -71,13 +67,9 @@ abstract class Hilt_BooksReaderActivity extends ReaderActivity implements Genera
     @CallSuper
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Without a Hilt application there is no component to supply the saved-state holder, so
-        // this is skipped.
+        // Without a Hilt application there is no component whose holders need the extras.
         if (getApplication() instanceof GeneratedComponentManager) {
-            savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
-            if (savedStateHandleHolder.isInvalid()) {
-                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
-            }
+            getComponentManager().initSavedStateHandleHolders();
         }
     }
 }

@@ -56,17 +56,14 @@ class CategoriesFragment : Fragment(), Resettable {
                 // The one adapter made in onCreateView is reused; its items are replaced on every
                 // update, one page per category, keyed by category id.
                 binding.pager.adapter = adapter.also {
-                    it.setItems(
-                        it.fragmentManager,
-                        it.lifecycle,
-                        categories.map { category ->
-                            FragmentTabItem(CategoryBooksFragment::class.java, category.shortTitle, false, category.toBundle(), category.id)
-                        }
-                    )
+                    it.tabItems = categories.map { category ->
+                        FragmentTabItem(category.title) { CategoryBooksFragment.newInstance(category) }
+                    }
+                    it.notifyDataSetChanged()
                 }
                 binding.tabs.apply {
                     TabLayoutMediator(this, binding.pager) { tab, position ->
-                        tab.text = categories[position].shortTitle
+                        tab.text = categories[position].title
                     }.attach()
                     addOnTabSelectedListener(onTabSelectedListener)
                 }
@@ -86,7 +83,7 @@ class CategoriesFragment : Fragment(), Resettable {
             // ViewPager2 tags its page fragments as "f" + position
             val tag = "f" + binding.pager.currentItem
             (
-                adapter.fragmentManager.findFragmentByTag(tag)
+                childFragmentManager.findFragmentByTag(tag)
                     as? Resettable
             )?.let { if (it.scrollToTop()) return true }
         }

@@ -15,5 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface CategoriesFragment_GeneratedInjector {
-  void inject(CategoriesFragment categoriesFragment);
+  void injectCategoriesFragment(CategoriesFragment categoriesFragment);
 }

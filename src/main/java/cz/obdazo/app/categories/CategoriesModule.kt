@@ -1,12 +1,19 @@
 package cz.obdazo.app.categories
 
+import cz.obdazo.app.categories.data.CategoriesSource
+import cz.obdazo.app.categories.data.CategoriesSourceImpl
+import dagger.Binds
 import dagger.Module
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 
 /**
- * Installed in the singleton component; it declares no bindings.
+ * Bindings of the categories screen, installed in the singleton component.
  */
 @Module
 @InstallIn(SingletonComponent::class)
-abstract class CategoriesModule
+abstract class CategoriesModule {
+
+    @Binds
+    abstract fun bindCategoriesSource(impl: CategoriesSourceImpl): CategoriesSource
+}

@@ -1,19 +1,32 @@
 package cz.obdazo.app.categories;
 
+import cz.obdazo.app.categories.data.CategoriesSource;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
+import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-/**
- * Dagger factory for CategoriesViewModel. It holds no fields and takes no constructor arguments.
- */
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
 public final class CategoriesViewModel_Factory implements Factory<CategoriesViewModel> {
+  private final Provider<CategoriesSource> categoriesSourceProvider;
+
+  private CategoriesViewModel_Factory(Provider<CategoriesSource> categoriesSourceProvider) {
+    this.categoriesSourceProvider = categoriesSourceProvider;
+  }
+
   @Override
-  public final CategoriesViewModel get() {
-    throw null;
+  public CategoriesViewModel get() {
+    return newInstance(categoriesSourceProvider.get());
+  }
+
+  public static CategoriesViewModel_Factory create(Provider<CategoriesSource> categoriesSourceProvider) {
+    return new CategoriesViewModel_Factory(categoriesSourceProvider);
+  }
+
+  public static CategoriesViewModel newInstance(CategoriesSource categoriesSource) {
+    return new CategoriesViewModel(categoriesSource);
   }
 }

@@ -6,12 +6,14 @@ import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.components.SingletonComponent;
 
 /**
- * An empty module installed in SingletonComponent. It contributes no bindings.
+ * Installs CategoriesModule through Hilt: it includes the module and adds nothing of its own.
  */
-@Module
-@InstallIn(SingletonComponent.class)
 @OriginatingElement(
-    topLevelClass = CategoriesFragment.class
+    topLevelClass = CategoriesModule.class
+)
+@InstallIn(SingletonComponent.class)
+@Module(
+    includes = CategoriesModule.class
 )
 public final class HiltWrapper_CategoriesModule {
 }

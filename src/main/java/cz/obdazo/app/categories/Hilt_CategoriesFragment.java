@@ -108,7 +108,7 @@ public abstract class Hilt_CategoriesFragment extends BaseFragment implements Ge
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((CategoriesFragment_GeneratedInjector) generatedComponent()).inject((CategoriesFragment) this);
+      ((CategoriesFragment_GeneratedInjector) generatedComponent()).injectCategoriesFragment((CategoriesFragment) this);
     }
   }
 
@@ -119,7 +119,7 @@ public abstract class Hilt_CategoriesFragment extends BaseFragment implements Ge
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((CategoriesFragment_GeneratedInjector) generatedComponent()).inject((CategoriesFragment) this);
+      ((CategoriesFragment_GeneratedInjector) generatedComponent()).injectCategoriesFragment((CategoriesFragment) this);
     }
   }
 }

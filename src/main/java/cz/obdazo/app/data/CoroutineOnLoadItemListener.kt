@@ -3,14 +3,14 @@ package cz.obdazo.app.data
 import cz.obdazo.app.entities.ContentItem
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
-import kotlinx.coroutines.CancellableContinuationImpl
+import kotlinx.coroutines.CancellableContinuation
 
 /**
  * Turns listener callbacks into a single continuation result; the resumed flag keeps it from being
  * resumed twice.
  */
 class CoroutineOnLoadItemListener<T>(
-    private val continuation: CancellableContinuationImpl<T>
+    private val continuation: CancellableContinuation<T>
 ) : DigiApi.OnLibraryItemListener {
 
     private var item: ContentItem? = null

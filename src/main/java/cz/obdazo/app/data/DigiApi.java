@@ -91,7 +91,7 @@ public class DigiApi {
         }
 
         for (HttpClientParameter parameter : commonParameters) {
-            builder.appendQueryParameter(parameter.param.getFirst(), parameter.param.getSecond());
+            builder.appendQueryParameter(parameter.getParam().getFirst(), parameter.getParam().getSecond());
         }
     }
 
@@ -101,12 +101,12 @@ public class DigiApi {
             return;
         }
 
-        HttpClientParameter parameter = authorization.parameter;
+        HttpClientParameter parameter = authorization.getParameter();
         if (parameter == null) {
             return;
         }
 
-        builder.appendQueryParameter(parameter.param.getFirst(), parameter.param.getSecond());
+        builder.appendQueryParameter(parameter.getParam().getFirst(), parameter.getParam().getSecond());
     }
 
     // API CALLS
@@ -402,7 +402,7 @@ public class DigiApi {
                     Set<String> magazineDownloadedIds;
                     if (scope.equals("floowie")) {
                         // get downloaded magazines
-                        magazineDownloadedIds = entryPoint.getMagazineRepository().getDownloadedIds();
+                        magazineDownloadedIds = entryPoint.magazineRepository().getUniqueIds();
                     } else {
                         magazineDownloadedIds = new HashSet<>();
                     }
@@ -416,7 +416,7 @@ public class DigiApi {
                             ci = parseMagazine(item, false);
 
                             // download status
-                            if (entryPoint.getMagazineRepository().getDownloadState((Magazine) ci) instanceof MediaItemDownloadState.Downloaded) {
+                            if (entryPoint.magazineRepository().getCurrentDownloadState((Magazine) ci) instanceof MediaItemDownloadState.Downloaded) {
                                 ci.setDownloaded(true);
                             } else {
                                 for (String downloadedId : magazineDownloadedIds) {
@@ -430,12 +430,12 @@ public class DigiApi {
                             ci = parseBook(DigiApi.this, item, false);
 
                             // download status
-                            ci.setDownloaded(entryPoint.getBookRepository().getDownloadState((Book) ci) instanceof MediaItemDownloadState.Downloaded);
+                            ci.setDownloaded(entryPoint.bookRepository().getDownloadStateNow((Book) ci) instanceof MediaItemDownloadState.Downloaded);
                         } else if (contentType.startsWith("audiobook")) {
                             ci = parseAudiobook(DigiApi.this, item, false);
 
                             // download status
-                            ci.setDownloaded(entryPoint.getAudiobookRepository().isDownloaded((Audiobook) ci));
+                            ci.setDownloaded(entryPoint.audiobookRepository().isAnyTrackDownloaded((Audiobook) ci));
                         } else {
                             Timber.d("Unknown content type: %s", contentType);
                             continue;
@@ -727,7 +727,7 @@ public class DigiApi {
             return;
         }
 
-        Timber.i("Loading user info: %s", currentUser.username);
+        Timber.i("Loading user info: %s", currentUser.getUsername());
 
         // zpracovani odpovedi
         Downloader.OnResponseListener l = new Downloader.OnResponseListener() {
@@ -847,9 +847,9 @@ public class DigiApi {
         // Supplements
         JSONArray supplements = json.optJSONArray("attachments");
         if (supplements != null) {
-            ArrayList<ContentItem> supplementList = new ArrayList<>();
+            ArrayList<Magazine> supplementList = new ArrayList<>();
             for (int i = 0; i < supplements.length(); i++) {
-                ContentItem supplement = parseMagazine(supplements.getJSONObject(i), true);
+                Magazine supplement = parseMagazine(supplements.getJSONObject(i), true);
                 supplement.setBoughtOrRented(canConsume);
                 supplementList.add(supplement);
             }
@@ -1005,7 +1005,7 @@ public class DigiApi {
         String session = null;
         User currentUser = api.userRepository.observeUser().getValue();
         if (currentUser != null) {
-            session = currentUser.session;
+            session = currentUser.getSession();
         }
         String s = JsonUtils.optStringOrNull(json, "session");
         if (s != null) {

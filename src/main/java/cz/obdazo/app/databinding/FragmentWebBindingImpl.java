@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import cz.obdazo.app.BR;
+import cz.obdazo.app.home.WebFragmentViewModel;
 import cz.vodafone.galerie.R;
 
 public class FragmentWebBindingImpl extends FragmentWebBinding {
@@ -36,7 +38,7 @@ public class FragmentWebBindingImpl extends FragmentWebBinding {
     }
     @SuppressWarnings({"UnusedDeclaration"})
     private FragmentWebBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root
+        super(bindingComponent, root, 0
             , (TextView) bindings[3]
             , (ProgressBar) bindings[2]
             , (WebView) bindings[1]
@@ -47,7 +49,7 @@ public class FragmentWebBindingImpl extends FragmentWebBinding {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        d();
+        invalidateAll();
     }
     @NonNull
     private static Object[] bindings(@NonNull View root) {
@@ -57,19 +59,49 @@ public class FragmentWebBindingImpl extends FragmentWebBinding {
         return bindings;
     }
     @Override
-    public final void a() {
+    public void invalidateAll() {
         synchronized(this) {
-            dirtyFlags = 0L;
+            // 0x2 marks the whole binding dirty.
+            dirtyFlags = 0x2L;
         }
+        requestRebind();
     }
+
     @Override
-    public final boolean b() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void executeBindings() {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.vm == variableId) {
+            setVm((WebFragmentViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setVm(@Nullable WebFragmentViewModel vm) {
+        // The layout reads no expression of vm, so storing it is all there is to bind.
+        this.mVm = vm;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // The layout observes no fields.
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            dirtyFlags = 0;
+        }
     }
 }

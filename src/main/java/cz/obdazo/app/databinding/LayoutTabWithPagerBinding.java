@@ -32,6 +32,42 @@ public final class LayoutTabWithPagerBinding implements ViewBinding {
     this.tabs = tabs;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutTabWithPagerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutTabWithPagerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_tab_with_pager, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutTabWithPagerBinding bind(@NonNull View rootView) {
+    int id = R.id.pager;
+    ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
+    if (pager != null) {
+      id = R.id.tabs;
+      TabLayout tabs = ViewBindings.findChildViewById(rootView, id);
+      if (tabs != null) {
+        return new LayoutTabWithPagerBinding((LinearLayout) rootView, pager, tabs);
+      }
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
   /**
    * Inflates without attaching to the parent. If a required child view is absent, it throws
    * NullPointerException naming that view's resource.

@@ -1,29 +1,30 @@
 package cz.obdazo.app.di;
 
+import com.gardenex.kit.common.presentation.provider.BrandingProvider;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-/**
- * Dagger factory for the branding provider declared in the FragmentModule companion.
- */
-@DaggerGenerated
-@QualifierMetadata
 @ScopeMetadata
-public final class FragmentModule_Companion_ProvideBrandingProviderFactory implements Factory {
-    @Override
-    public final Object get() {
-        // Reading the Companion static field makes sure FragmentModule is initialized before the
-        // provider is built.
-        FragmentModule.Companion.getClass();
-        // Every call returns a new provider object, and nothing is cached here.
-        return new FragmentModule$Companion$provideBrandingProvider$1();
-    }
+@QualifierMetadata
+@DaggerGenerated
+public final class FragmentModule_Companion_ProvideBrandingProviderFactory implements Factory<BrandingProvider> {
+  @Override
+  public BrandingProvider get() {
+    return provideBrandingProvider();
+  }
 
-    public static final class InstanceHolder {
-        static {
-            new FragmentModule_Companion_ProvideBrandingProviderFactory();
-        }
-    }
+  public static FragmentModule_Companion_ProvideBrandingProviderFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static BrandingProvider provideBrandingProvider() {
+    return Preconditions.checkNotNullFromProvides(FragmentModule.Companion.provideBrandingProvider());
+  }
+
+  private static final class InstanceHolder {
+    static final FragmentModule_Companion_ProvideBrandingProviderFactory INSTANCE = new FragmentModule_Companion_ProvideBrandingProviderFactory();
+  }
 }

@@ -17,6 +17,7 @@ import com.gardenex.kit.media.domain.audiobook.usecase.DeleteAudiobookMediaItemU
 import cz.obdazo.app.ContentItemListener
 import cz.obdazo.app.ContentItemsAdapter
 import cz.obdazo.app.audiobook.domain.PlayAudiobookUseCase
+import cz.obdazo.app.data.DigiApi
 import cz.obdazo.app.audiobook.presentation.activity.detail.AudiobookDetailActivity
 import cz.obdazo.app.ebook.domain.repository.BookRepository
 import cz.obdazo.app.ebook.presentation.BookDetailActivity
@@ -73,7 +74,7 @@ class DownloadedFragment : Hilt_DownloadedFragment<ContentItem>() {
                 readMenuItem.setTitle(if (item is Audiobook) R.string.action_play else R.string.action_read)
             }
 
-            override fun onContextItemSelected(menuItem: MenuItem, contentItem: ContentItem) {
+            override fun onContextMenuItemSelected(menuItem: MenuItem, contentItem: ContentItem) {
                 when (menuItem.itemId) {
                     R.id.action_read -> openItem(contentItem)
                     // Runs in the view's lifecycle scope, so a deletion still in progress is
@@ -99,7 +100,7 @@ class DownloadedFragment : Hilt_DownloadedFragment<ContentItem>() {
                         showLoading()
                     }
                     R.id.action_detail -> {
-                        digiApi.cacheContentItem(contentItem)
+                        DigiApi.cacheContentItem(contentItem)
                         // Stays null for any other ContentItem type, so no screen is opened.
                         var intent: Intent? = null
                         if (contentItem is Magazine) {
@@ -132,11 +133,11 @@ class DownloadedFragment : Hilt_DownloadedFragment<ContentItem>() {
                 launch {
                     // Items may be null. A list holding only nulls is not empty, so it goes to the
                     // adapter instead of the empty state.
-                    viewModel.downloadedContentItems.collect { contentItems: List<ContentItem?> ->
+                    viewModel.downloadedContentItems.collect { contentItems: List<ContentItem> ->
                         if (contentItems.isEmpty()) {
                             showEmptyState()
                         } else {
-                            ContentItemsAdapter.setItemsWithNormalTitle(adapter, contentItems)
+                            adapter.setItems(contentItems)
                             showRecycler()
                         }
                     }
@@ -148,7 +149,7 @@ class DownloadedFragment : Hilt_DownloadedFragment<ContentItem>() {
     private fun openItem(item: ContentItem) {
         viewLifecycleOwner.lifecycleScope.launch {
             if (item is Magazine) {
-                val bookData = magazineRepository.getOpenMagazine(item as Magazine, false)
+                val bookData = magazineRepository.openMagazineFile(item as Magazine, false)
                 // If getOpenMagazine returns null, the tap does nothing and the user gets no
                 // message.
                 if (bookData != null) {

@@ -37,7 +37,7 @@ class DownloadedFragmentViewModel @Inject constructor(
         userRepository.observeUser(),
         bookRepository.observeChanges(),
         magazineRepository.observeChanges(),
-        dataUpdateEventUseCase.observe(Audiobook::class.java)
+        dataUpdateEventUseCase(Audiobook::class.java)
     ) { user, _, _, _ ->
 
         user ?: return@combine emptyList()
@@ -46,13 +46,13 @@ class DownloadedFragmentViewModel @Inject constructor(
         // serve only as triggers.
         val magazines = magazineRepository.getAllMagazines()
         val books = bookRepository.getBooks()
-        val audiobooks = getAllDownloadedAudiobookMediaItemsUseCase.execute(Audiobook::class.java)
+        val audiobooks = getAllDownloadedAudiobookMediaItemsUseCase.getAllDownloadedAudiobookMediaItems(Audiobook::class.java)
 
         // Magazines, books and audiobooks are merged into one list, so
         // ContentItem.lastUsedComparator alone decides their interleaving.
         listOf(magazines, books, audiobooks)
             .flatten()
-            .sortedWith(ContentItem.lastUsedComparator)
+            .sortedWith(ContentItem.LastUsedComparator)
     }
         .flowOn(Dispatchers.IO)
         .stateIn(viewModelScope, SharingStarted.Lazily, emptyList())

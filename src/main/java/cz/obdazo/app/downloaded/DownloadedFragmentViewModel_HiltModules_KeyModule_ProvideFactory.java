@@ -5,22 +5,24 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-/**
- * Provides the key entry that marks DownloadedFragmentViewModel as a Hilt view model.
- */
-@DaggerGenerated
-@QualifierMetadata
 @ScopeMetadata
-public final class DownloadedFragmentViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
-    @Override
-    public final Object get() {
-        // The value is always TRUE, so only the entry's key tells view models apart.
-        return Boolean.TRUE;
-    }
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@DaggerGenerated
+public final class DownloadedFragmentViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
 
-    public static final class InstanceHolder {
-        static {
-            new DownloadedFragmentViewModel_HiltModules_KeyModule_ProvideFactory();
-        }
-    }
+  public static DownloadedFragmentViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return DownloadedFragmentViewModel_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    static final DownloadedFragmentViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new DownloadedFragmentViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
 }

@@ -1,6 +1,7 @@
 package cz.obdazo.app.downloaded;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
@@ -8,9 +9,11 @@ import dagger.hilt.internal.GeneratedEntryPoint;
  * Entry point that the fragment component implements so Hilt_DownloadedFragment can inject
  * DownloadedFragment.
  */
-@InstallIn
-@OriginatingElement
+@OriginatingElement(
+    topLevelClass = DownloadedFragment.class
+)
 @GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
 public interface DownloadedFragment_GeneratedInjector {
-    void inject(DownloadedFragment downloadedFragment);
+  void injectDownloadedFragment(DownloadedFragment downloadedFragment);
 }

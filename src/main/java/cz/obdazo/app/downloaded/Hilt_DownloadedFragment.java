@@ -69,7 +69,7 @@ public abstract class Hilt_DownloadedFragment<T extends ContentItem> extends Con
         // The injected flag keeps a fragment that is attached again from being injected twice.
         if (!injected) {
             injected = true;
-            ((DownloadedFragment_GeneratedInjector) generatedComponent()).inject((DownloadedFragment) this);
+            ((DownloadedFragment_GeneratedInjector) generatedComponent()).injectDownloadedFragment((DownloadedFragment) this);
         }
     }
 
@@ -84,7 +84,7 @@ public abstract class Hilt_DownloadedFragment<T extends ContentItem> extends Con
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ((DownloadedFragment_GeneratedInjector) generatedComponent()).inject((DownloadedFragment) this);
+            ((DownloadedFragment_GeneratedInjector) generatedComponent()).injectDownloadedFragment((DownloadedFragment) this);
         }
     }
 

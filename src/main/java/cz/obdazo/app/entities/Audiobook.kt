@@ -1,6 +1,5 @@
 package cz.obdazo.app.entities
 
-import com.gardenex.audiobooks.player.data.model.AudiobookId
 import com.gardenex.audiobooks.player.data.model.DiscTrackIndex
 import com.gardenex.kit.media.data.audiobook.IllegalTrackStateException
 import com.gardenex.kit.media.domain.audiobook.model.AudiobookMediaItem
@@ -58,8 +57,8 @@ class Audiobook(
 	override val totalTrackCount: Int
 		get() = volumes.values.sumOf { trackList -> trackList.size }
 
-	override val id: AudiobookId
-		get() = AudiobookId(contentId)
+	override val id: String
+		get() = contentId
 
 	/* FUNCTIONS */
 
@@ -67,7 +66,7 @@ class Audiobook(
 		throw UnsupportedOperationException()
 	}
 
-	override fun getAuthorsString(): String? = super.getAuthorsString()
+	override val authorsString: String? get() = super.authorsString
 
 	fun getReadersString(): String? =
 		readers?.joinToString()
@@ -76,7 +75,7 @@ class Audiobook(
 	 * Valid only with at least one disc and every packed index resolving to a track. Any exception
 	 * is logged and counts as invalid.
 	 */
-	override fun isValid(): Boolean {
+	override val isValid: Boolean get() {
 		try {
 			if (discs.isEmpty()) {
 				return false
@@ -103,7 +102,7 @@ class Audiobook(
 		}
 	}
 
-	override fun getDiscTrackIndexList(): List<DiscTrackIndex> {
+	override val discTrackIndexList: List<DiscTrackIndex> get() {
 		val indexList = mutableListOf<DiscTrackIndex>()
 
 		for ((volume, trackList) in volumes) {
@@ -125,7 +124,7 @@ class Audiobook(
 		val track = getTrack(index)
 
 		if (track != null) {
-			return track.id
+			return track.id.value
 		} else {
 			throw IllegalTrackStateException("Unknown track ID for Audiobook $title, track index: ${index.value}")
 		}

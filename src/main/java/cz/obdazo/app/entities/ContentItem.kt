@@ -44,29 +44,17 @@ abstract class ContentItem(
     @Transient
     private val purchasedOrInstant = true
 
-    private var isComplete = false
+    override var isComplete = false
 
     abstract override val uniqueId: String
 
-    abstract fun getDeepLinkGroupId(): String
-
-    override fun isComplete(): Boolean = isComplete
-
-    open fun setComplete(isComplete: Boolean) {
-        this.isComplete = isComplete
-    }
+    abstract val deepLinkGroupId: String
 
     @Transient
-    private var isDownloaded = false
-
-    final override fun isDownloaded() = isDownloaded
-
-    fun setDownloaded(isDownloaded: Boolean) {
-        this.isDownloaded = isDownloaded
-    }
+    final override var isDownloaded = false
 
     override fun setDownloaded(isComplete: Boolean, downloadDate: Date?) {
-        setDownloaded(isComplete)
+        isDownloaded = isComplete
     }
 
     var authors: ArrayList<String>? = null
@@ -99,21 +87,21 @@ abstract class ContentItem(
      */
     fun canConsume(): Boolean = boughtOrRented && isRentValid
 
-    override fun isPurchasedOrInstant() = purchasedOrInstant
+    override val isPurchasedOrInstant get() = purchasedOrInstant
 
-    override fun isValid(): Boolean = isComplete()
+    override val isValid: Boolean get() = isComplete
 
-    override fun getCoverUri(): Uri? = coverUrl?.let { Uri.parse(it) }
+    override val coverUri: Uri? get() = coverUrl?.let { Uri.parse(it) }
 
-    override fun getOriginalCoverUri(): Uri? = originalCoverUrl?.let { Uri.parse(it) }
+    override val originalCoverUri: Uri? get() = originalCoverUrl?.let { Uri.parse(it) }
 
-    override fun getDataModifiedTime(): Date? = null
+    override val dataModifiedTime: Date? get() = null
 
-    override fun getTypeValue(): String? = type
+    override val typeValue: String? get() = type
 
-    override fun getDeepLink(): String = "vfgalerie-prod://${getDeepLinkGroupId()}/$provider/$contentId"
+    override val deepLink: String get() = "vfgalerie-prod://$deepLinkGroupId/$provider/$contentId"
 
-    override fun getFileName(): String = StringUtils.toFileName(contentId)
+    override val fileName: String get() = StringUtils.sanitizeFileName(contentId)
 
     /**
      * The URL carries the subclass's preferred format, so the subclass must override
@@ -122,13 +110,13 @@ abstract class ContentItem(
     override fun getFileUrl(changeProviderAllowedFlag: Boolean, changedProviderToken: Long?): String {
         val request = DetailsRequestDto(
             type = type,
-            format = getPreferredFormat(),
-            changedProviderTokenTime = changedProviderToken
+            format = preferredFormat,
+            timestamp = changedProviderToken
         )
         return ApiUtils.buildItemConsumeUrl(
             id = contentId,
             provider = provider,
-            request = request
+            dto = request
         )
     }
 
@@ -136,14 +124,13 @@ abstract class ContentItem(
      * The base class has no default format. Calling this without an override throws
      * UnsupportedOperationException.
      */
-    open fun getPreferredFormat(): String {
-        throw UnsupportedOperationException()
-    }
+    open val preferredFormat: String
+        get() = throw UnsupportedOperationException()
 
     /**
      * Returns null for a null or empty list. For example, ["A", "B"] becomes "A, B".
      */
-    open fun getAuthorsString(): String? = authors?.takeIf { it.isNotEmpty() }?.joinToString(", ")
+    open val authorsString: String? get() = authors?.takeIf { it.isNotEmpty() }?.joinToString(", ")
 
     companion object {
         // Sorts the most recently used items first, because a higher lastUsage comes earlier.

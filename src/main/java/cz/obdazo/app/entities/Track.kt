@@ -43,12 +43,12 @@ data class Track(
         // and provider.
         val request = DetailsRequestDto(
             type = type,
-            mp3Id = id
+            trackId = id
         )
         return ApiUtils.buildItemConsumeUrl(
             id = parentId,
             provider = provider,
-            request = request
+            dto = request
         )
     }
 }

@@ -34,7 +34,7 @@ import timber.log.Timber
 
 @AndroidEntryPoint
 @SuppressLint("SetJavaScriptEnabled")
-class WebFragment : Fragment(), Resettable {
+open class WebFragment : Hilt_WebFragment(), Resettable {
     private val viewModel by viewModels<WebFragmentViewModel>()
 
     private lateinit var binding: FragmentWebBinding

@@ -1,27 +1,49 @@
 package cz.obdazo.app.home;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Module;
+import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
-/**
- * Holds two empty modules: one installed in the ViewModel component and one in the
- * activity-retained component.
- */
 @OriginatingElement(
     topLevelClass = WebFragmentViewModel.class
 )
 public final class WebFragmentViewModel_HiltModules {
+  private WebFragmentViewModel_HiltModules() {
+  }
 
-	@Module
-	@InstallIn(ViewModelComponent.class)
-	public abstract static class BindsModule {
-	}
+  @Module
+  @InstallIn(ViewModelComponent.class)
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
 
-	@Module
-	@InstallIn(ActivityRetainedComponent.class)
-	public static final class KeyModule {
-	}
+    @Binds
+    @IntoMap
+    @LazyClassKey(WebFragmentViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel binds(WebFragmentViewModel vm);
+  }
+
+  @Module
+  @InstallIn(ActivityRetainedComponent.class)
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(WebFragmentViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
+    }
+  }
 }

@@ -5,23 +5,24 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-@DaggerGenerated
-@QualifierMetadata
 @ScopeMetadata
-public final class WebFragmentViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@DaggerGenerated
+public final class WebFragmentViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
 
-	/**
-	 * Always supplies Boolean true. InstanceHolder's static block constructs an instance but keeps
-	 * no reference to it.
-	 */
-	@Override
-	public final Object get() {
-		return Boolean.valueOf(true);
-	}
+  public static WebFragmentViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
 
-	public static final class InstanceHolder {
-		static {
-			new WebFragmentViewModel_HiltModules_KeyModule_ProvideFactory();
-		}
-	}
+  public static boolean provide() {
+    return WebFragmentViewModel_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    static final WebFragmentViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new WebFragmentViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
 }

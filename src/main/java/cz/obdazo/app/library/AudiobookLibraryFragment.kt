@@ -28,7 +28,7 @@ class AudiobookLibraryFragment : Hilt_AudiobookLibraryFragment<Audiobook>() {
         super.showLoading()
 
         // A logged-out user gets the empty state and no library request is made.
-        if (!userRepository.isLoggedIn) {
+        if (!userRepository.isLoggedIn()) {
             showEmptyState()
             return
         }
@@ -38,21 +38,21 @@ class AudiobookLibraryFragment : Hilt_AudiobookLibraryFragment<Audiobook>() {
                 // An empty library shows the empty state instead of an empty list.
                 if (list.isEmpty()) showEmptyState()
                 else {
-                    ContentItemsAdapter.setItemsWithNormalTitle(adapter, list)
+                    adapter.setItems(list)
                     showRecycler()
                 }
             }
 
             // If the user logged out while the request ran, the view is left as it is.
             override fun onError() {
-                if (userRepository.isLoggedIn) showEmptyResults()
+                if (userRepository.isLoggedIn()) showEmptyResults()
             }
         })
     }
 
     override fun createAdapter(): ContentItemsAdapter<Audiobook> {
-        return ContentItemsAdapter(object : ContentItemClickListener {
-            override fun onItemClick(item: ContentItem) {
+        return ContentItemsAdapter(object : ContentItemClickListener<Audiobook>() {
+            override fun onItemClick(item: Audiobook) {
                 // The adapter holds only audiobooks, so the cast expects every clicked item to be
                 // one and throws otherwise.
                 val abook = item as Audiobook

@@ -28,7 +28,7 @@ class BooksLibraryFragment : Hilt_BooksLibraryFragment<Book>() {
         super.showLoading()
 
         // A logged-out user gets the empty state and no library request is made.
-        if (!userRepository.isLoggedIn) {
+        if (!userRepository.isLoggedIn()) {
             showEmptyState()
             return
         }
@@ -38,21 +38,21 @@ class BooksLibraryFragment : Hilt_BooksLibraryFragment<Book>() {
                 // An empty library shows the empty state instead of an empty list.
                 if (list.isEmpty()) showEmptyState()
                 else {
-                    ContentItemsAdapter.setItemsWithNormalTitle(adapter, list)
+                    adapter.setItems(list)
                     showRecycler()
                 }
             }
 
             override fun onError() {
                 // If the user logged out while the request ran, the view is left as it is.
-                if (userRepository.isLoggedIn) showEmptyResults()
+                if (userRepository.isLoggedIn()) showEmptyResults()
             }
         })
     }
 
     override fun createAdapter(): ContentItemsAdapter<Book> {
-        return ContentItemsAdapter(object : ContentItemClickListener {
-            override fun onItemClick(item: ContentItem) {
+        return ContentItemsAdapter(object : ContentItemClickListener<Book>() {
+            override fun onItemClick(item: Book) {
                 // The adapter holds only books, so the cast throws for any other item type.
                 val book = item as Book
                 this@BooksLibraryFragment.digiApi

@@ -61,7 +61,7 @@ class LibraryFragment : Hilt_LibraryFragment(), Resettable {
             override fun onTabUnselected(tab: TabLayout.Tab) {
             }
         })
-        TabLayoutMediator(binding.tabs, binding.pager, FragmentTabItemAdapter.TitleProvider(items)).attach()
+        TabLayoutMediator(binding.tabs, binding.pager) { tab, position -> tab.text = items[position].title }.attach()
         return binding.rootView
     }
 

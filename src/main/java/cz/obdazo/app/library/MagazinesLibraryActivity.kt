@@ -24,18 +24,18 @@ class MagazinesLibraryActivity : Hilt_MagazinesLibraryActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // The fragment is created and added only when none is held yet.
-        if (fragment == null) {
-            fragment = MagazinesLibraryFragment()
+        if (contentFragment == null) {
+            contentFragment = MagazinesLibraryFragment()
             // This is how the periodicalId and periodicalName extras reach the fragment.
-            fragment!!.arguments = intent.extras
+            contentFragment!!.arguments = intent.extras
             val beginTransaction: FragmentTransaction = supportFragmentManager.beginTransaction()
-            beginTransaction.replace(R.id.content_frame, fragment ?: return, null)
+            beginTransaction.replace(R.id.content_frame, contentFragment ?: return, null)
             beginTransaction.commit()
         }
     }
 
     // Go back to the magazines section of the main screen
-    override fun navigateUpToMain(): Boolean {
+    override fun onHomeUpPressed(): Boolean {
         // Clear-top closes the activities above an existing main screen, which is then told to
         // open the magazines section.
         val intent = Intent(this, MainActivity::class.java)

@@ -36,7 +36,7 @@ class MagazinesLibraryFragment : Hilt_MagazinesLibraryFragment<Magazine>() {
     public override fun showLoading() {
         super.showLoading()
 
-        if (!userRepository.isLoggedIn) {
+        if (!userRepository.isLoggedIn()) {
             showEmptyState()
             return
         }
@@ -59,14 +59,14 @@ class MagazinesLibraryFragment : Hilt_MagazinesLibraryFragment<Magazine>() {
             }
 
             override fun onError() {
-                if (userRepository.isLoggedIn) showEmptyResults()
+                if (userRepository.isLoggedIn()) showEmptyResults()
             }
         })
     }
 
     public override fun createAdapter(): ContentItemsAdapter<Magazine> {
-        return ContentItemsAdapter(object : ContentItemClickListener {
-            override fun onItemClick(item: ContentItem) {
+        return ContentItemsAdapter(object : ContentItemClickListener<Magazine>() {
+            override fun onItemClick(item: Magazine) {
                 val mgz = item as Magazine
                 this@MagazinesLibraryFragment.digiApi
                 DigiApi.cacheContentItem(mgz)
@@ -113,7 +113,7 @@ class MagazinesLibraryFragment : Hilt_MagazinesLibraryFragment<Magazine>() {
         super.onViewCreated(view, savedInstanceState)
         // Any non-zero id makes the gray line visible.
         if (periodicalId != 0) {
-            val grayLine = view.findViewById<View>(R.id.gray_line)
+            val grayLine = view.findViewById<View>(R.id.gray_line)!!
             grayLine.visibility = View.VISIBLE
         }
     }

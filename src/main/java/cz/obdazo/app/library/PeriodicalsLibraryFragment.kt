@@ -38,8 +38,8 @@ class PeriodicalsLibraryFragment : ContentItemsFragment<Magazine>() {
 
     //region INHERITED METHODS
 
-    override fun loadItems() {
-        super.loadItems()
+    override fun showLoading() {
+        super.showLoading()
 
         // do we have user logged in?
         if (!userRepository.isLoggedIn()) {
@@ -49,7 +49,7 @@ class PeriodicalsLibraryFragment : ContentItemsFragment<Magazine>() {
         }
 
         // load library items from the API
-        digiApi.loadLibrary(itemType = "floowie", object : DigiApi.OnLibraryListener {
+        digiApi.loadLibrary("floowie", object : DigiApi.OnLibraryListener {
 
             override fun onError() {
                 // stop if user logged out
@@ -106,7 +106,7 @@ class PeriodicalsLibraryFragment : ContentItemsFragment<Magazine>() {
         })
     }
 
-    override fun createAdapter() = ContentItemsAdapter(object : ContentItemClickListener<Magazine> {
+    override fun createAdapter() = ContentItemsAdapter(object : ContentItemClickListener<Magazine>() {
 
         override fun onItemClick(item: Magazine) {
             // open all magazine editions of the periodical
@@ -117,7 +117,7 @@ class PeriodicalsLibraryFragment : ContentItemsFragment<Magazine>() {
         }
     })
 
-    override fun observeDataUpdates(): Flow<Unit> {
+    override fun getAdditionalFlow(): Flow<Unit> {
         // Only update events for Magazine items trigger a reload.
         return dataUpdateEventUseCase.invoke(Magazine::class.java)
     }

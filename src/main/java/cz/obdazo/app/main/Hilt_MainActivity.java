@@ -9,7 +9,6 @@ import cz.obdazo.app.BaseActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
@@ -18,7 +17,6 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
  * available.
  */
 public abstract class Hilt_MainActivity extends BaseActivity implements GeneratedComponentManagerHolder {
-  public SavedStateHandleHolder savedStateHandleHolder;
 
   /**
    * Volatile so the first null check in getComponentManager can run outside the lock.
@@ -49,21 +47,17 @@ public abstract class Hilt_MainActivity extends BaseActivity implements Generate
   @CallSuper
   public void onCreate(Bundle b) {
     super.onCreate(b);
-    // Without a Hilt application there is no component, and savedStateHandleHolder stays null.
+    // Without a Hilt application there is no component whose holders need the extras.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
-      if (savedStateHandleHolder.isInvalid()) {
-        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
-      }
+      getComponentManager().initSavedStateHandleHolders();
     }
   }
 
   @Override
   public void onDestroy() {
     super.onDestroy();
-    // Guarded because the holder is set only for a Hilt application.
-    if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.clear();
+    if (getApplication() instanceof GeneratedComponentManager) {
+      getComponentManager().clearSavedStateHandleHolders();
     }
   }
 

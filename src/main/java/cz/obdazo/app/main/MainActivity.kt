@@ -18,7 +18,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavController
-import androidx.navigation.NavHostController
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
@@ -48,7 +47,7 @@ class MainActivity : Hilt_MainActivity() {
     lateinit var mainActivityFlavorBehavior: MainActivityFlavorBehavior
 
     lateinit var appBarConfiguration: AppBarConfiguration
-    lateinit var navController: NavHostController
+    lateinit var navController: NavController
 
     private var searchMenuItem: MenuItem? = null
     private var loginMenuItem: MenuItem? = null
@@ -431,6 +430,11 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     override fun shouldApplyWindowInsets(): Boolean = false
+
+    /**
+     * Up is handled by the navigation controller in onSupportNavigateUp.
+     */
+    override fun onHomeUpPressed(): Boolean = false
 
     companion object {
         const val EXTRA_SHOW_LOGIN = "showLogin"

@@ -41,7 +41,7 @@ class MainDestinationListener(
                 R.id.downloaded,
                 R.id.magazines,
                 R.id.library_group -> {
-                    activity.userRepository.isLoggedIn
+                    activity.userRepository.isLoggedIn()
                 }
                 else -> {
                     true
@@ -68,7 +68,7 @@ class MainDestinationListener(
         val inSection = model.inLibrarySection.value
         // Clears the prompt outside the library section or when logged in. Inside the section
         // while logged out, the value is left to the view model.
-        if (inSection != true || model.userRepository.isLoggedIn) {
+        if (inSection != true || model.userRepository.isLoggedIn()) {
             model.needsLogin.value = false
         }
 
@@ -79,7 +79,7 @@ class MainDestinationListener(
             R.id.library_group -> {
                 // An OtpLoginFragment already on screen is replayed, since arriving at another
                 // library destination does not recreate it.
-                if (!activity.userRepository.isLoggedIn) {
+                if (!activity.userRepository.isLoggedIn()) {
                     val currentOtpFragment = activity.currentFragment
                     if (currentOtpFragment is OtpLoginFragment) {
                         currentOtpFragment.animateOutThenIn()

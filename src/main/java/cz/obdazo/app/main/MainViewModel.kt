@@ -31,7 +31,7 @@ class MainViewModel @Inject constructor(
     }
 
     fun updateLoginPrompt() {
-        val isLogged = userRepository.isLoggedIn
+        val isLogged = userRepository.isLoggedIn()
         val inSection = inLibrarySection.value ?: false
 
         // True only inside the library section while logged out, false only when logged in; logged

@@ -9,8 +9,12 @@ import dagger.hilt.components.SingletonComponent;
  * Installs MigrationsModule into the singleton component, so its bindings last as long as the
  * application.
  */
-@Module
+@OriginatingElement(
+    topLevelClass = MigrationsModule.class
+)
 @InstallIn(SingletonComponent.class)
-@OriginatingElement(topLevelClass = MigrationsModule.class)
+@Module(
+    includes = MigrationsModule.class
+)
 public final class HiltWrapper_MigrationsModule {
 }

@@ -17,7 +17,7 @@ class HttpClientDataProviderImpl @Inject constructor(
     private val userRepository: UserRepository
 ) : HttpClientDataProvider {
 
-    private val baseUrl by lazy {
+    private val lazyBaseUrl by lazy {
         "https://api.example/gallery/"
     }
 
@@ -48,10 +48,11 @@ class HttpClientDataProviderImpl @Inject constructor(
     }
 
     override fun getBaseUrl(): String {
-        return baseUrl
+        return lazyBaseUrl
     }
 
-    override fun refresh() {
+    override fun refresh(): Nothing? {
         // Empty
+        return null
     }
 }

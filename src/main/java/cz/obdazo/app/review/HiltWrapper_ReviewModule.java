@@ -9,8 +9,12 @@ import dagger.hilt.components.SingletonComponent;
  * Installs ReviewModule into the singleton component, so its bindings last as long as the
  * application.
  */
-@Module
+@OriginatingElement(
+    topLevelClass = ReviewModule.class
+)
 @InstallIn(SingletonComponent.class)
-@OriginatingElement(topLevelClass = ReviewModule.class)
+@Module(
+    includes = ReviewModule.class
+)
 public final class HiltWrapper_ReviewModule {
 }

@@ -1,13 +1,20 @@
 package cz.obdazo.app.review
 
+import com.gardenex.kit.media.domain.shared.model.AppReviewUnderlyingData
+import cz.obdazo.app.review.data.AppReviewUnderlyingDataImpl
+import dagger.Binds
 import dagger.Module
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 
 /**
- * Declares no bindings; it is still installed into the singleton component.
+ * Bindings of the in-app review, installed into the singleton component.
  */
 @Suppress("unused")
 @Module
 @InstallIn(SingletonComponent::class)
-abstract class ReviewModule
+abstract class ReviewModule {
+
+    @Binds
+    abstract fun bindAppReviewUnderlyingData(impl: AppReviewUnderlyingDataImpl): AppReviewUnderlyingData
+}

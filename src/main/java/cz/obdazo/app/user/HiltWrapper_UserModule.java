@@ -9,8 +9,12 @@ import dagger.hilt.components.SingletonComponent;
  * Installs UserModule into the singleton component, so its bindings last as long as the
  * application.
  */
-@Module
+@OriginatingElement(
+    topLevelClass = UserModule.class
+)
 @InstallIn(SingletonComponent.class)
-@OriginatingElement(topLevelClass = UserModule.class)
+@Module(
+    includes = UserModule.class
+)
 public final class HiltWrapper_UserModule {
 }

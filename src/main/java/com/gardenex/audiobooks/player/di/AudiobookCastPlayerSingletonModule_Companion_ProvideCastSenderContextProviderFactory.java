@@ -1,25 +1,34 @@
 package com.gardenex.audiobooks.player.di;
 
+import android.content.Context;
+import com.gardenex.audiobooks.player.domain.provider.cast.AudiobookCastSenderContextProvider;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-/**
- * Implements the raw Factory type, so get returns Object and callers cast the result.
- */
-@ScopeMetadata
-@QualifierMetadata
+@ScopeMetadata("javax.inject.Singleton")
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
 @DaggerGenerated
-@SuppressWarnings({
-    "unchecked",
-    "rawtypes",
-    "KotlinInternal",
-    "KotlinInternalInJava"
-})
-public final class AudiobookCastPlayerSingletonModule_Companion_ProvideCastSenderContextProviderFactory implements Factory {
+public final class AudiobookCastPlayerSingletonModule_Companion_ProvideCastSenderContextProviderFactory implements Factory<AudiobookCastSenderContextProvider> {
+  private final Provider<Context> contextProvider;
+
+  private AudiobookCastPlayerSingletonModule_Companion_ProvideCastSenderContextProviderFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
   @Override
-  public final Object get() {
-    throw null;
+  public AudiobookCastSenderContextProvider get() {
+    return provideCastSenderContextProvider(contextProvider.get());
+  }
+
+  public static AudiobookCastPlayerSingletonModule_Companion_ProvideCastSenderContextProviderFactory create(Provider<Context> contextProvider) {
+    return new AudiobookCastPlayerSingletonModule_Companion_ProvideCastSenderContextProviderFactory(contextProvider);
+  }
+
+  public static AudiobookCastSenderContextProvider provideCastSenderContextProvider(Context context) {
+    return Preconditions.checkNotNullFromProvides(AudiobookCastPlayerSingletonModule.Companion.provideCastSenderContextProvider(context));
   }
 }

@@ -1,25 +1,37 @@
 package com.gardenex.audiobooks.player.di;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-/**
- * Implements the raw Factory type, so get returns Object and callers cast the result.
- */
 @ScopeMetadata
-@QualifierMetadata
-@DaggerGenerated
-@SuppressWarnings({
-    "unchecked",
-    "rawtypes",
-    "KotlinInternal",
-    "KotlinInternalInJava"
+@QualifierMetadata({
+    "com.gardenex.audiobooks.player.di.AudiobookPlayerSharedPreferences",
+    "dagger.hilt.android.qualifiers.ApplicationContext"
 })
-public final class AudiobookPlayerSingletonModule_Companion_ProvideAudiobookPlayerSharedPreferencesFactory implements Factory {
+@DaggerGenerated
+public final class AudiobookPlayerSingletonModule_Companion_ProvideAudiobookPlayerSharedPreferencesFactory implements Factory<SharedPreferences> {
+  private final Provider<Context> contextProvider;
+
+  private AudiobookPlayerSingletonModule_Companion_ProvideAudiobookPlayerSharedPreferencesFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
   @Override
-  public final Object get() {
-    throw null;
+  public SharedPreferences get() {
+    return provideAudiobookPlayerSharedPreferences(contextProvider.get());
+  }
+
+  public static AudiobookPlayerSingletonModule_Companion_ProvideAudiobookPlayerSharedPreferencesFactory create(Provider<Context> contextProvider) {
+    return new AudiobookPlayerSingletonModule_Companion_ProvideAudiobookPlayerSharedPreferencesFactory(contextProvider);
+  }
+
+  public static SharedPreferences provideAudiobookPlayerSharedPreferences(Context context) {
+    return Preconditions.checkNotNullFromProvides(AudiobookPlayerSingletonModule.Companion.provideAudiobookPlayerSharedPreferences(context));
   }
 }

@@ -1,20 +1,37 @@
 package com.gardenex.kit.common.di;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-/**
- * A component asking for these preferences fails at the moment of injection, not when it is built.
- */
-@DaggerGenerated
-@QualifierMetadata
 @ScopeMetadata
-public final class KitCommonSingletonModule_Companion_ProvideApplicationSharedPreferencesFactory implements Factory {
+@QualifierMetadata({
+    "com.gardenex.kit.common.di.ApplicationSharedPreferences",
+    "dagger.hilt.android.qualifiers.ApplicationContext"
+})
+@DaggerGenerated
+public final class KitCommonSingletonModule_Companion_ProvideApplicationSharedPreferencesFactory implements Factory<SharedPreferences> {
+  private final Provider<Context> contextProvider;
+
+  private KitCommonSingletonModule_Companion_ProvideApplicationSharedPreferencesFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
   @Override
-  public final Object get() {
-    // Always fails with a NullPointerException
-    throw null;
+  public SharedPreferences get() {
+    return provideApplicationSharedPreferences(contextProvider.get());
+  }
+
+  public static KitCommonSingletonModule_Companion_ProvideApplicationSharedPreferencesFactory create(Provider<Context> contextProvider) {
+    return new KitCommonSingletonModule_Companion_ProvideApplicationSharedPreferencesFactory(contextProvider);
+  }
+
+  public static SharedPreferences provideApplicationSharedPreferences(Context context) {
+    return Preconditions.checkNotNullFromProvides(KitCommonSingletonModule.Companion.provideApplicationSharedPreferences(context));
   }
 }

@@ -1,20 +1,34 @@
 package com.gardenex.kit.common.di;
 
+import android.content.Context;
+import android.media.AudioManager;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-/**
- * A component asking for this binding fails at the moment of injection, not when it is built.
- */
-@DaggerGenerated
-@QualifierMetadata
 @ScopeMetadata
-public final class KitCommonSingletonModule_Companion_ProvideAudioManagerFactory implements Factory {
+@QualifierMetadata("dagger.hilt.android.qualifiers.ApplicationContext")
+@DaggerGenerated
+public final class KitCommonSingletonModule_Companion_ProvideAudioManagerFactory implements Factory<AudioManager> {
+  private final Provider<Context> contextProvider;
+
+  private KitCommonSingletonModule_Companion_ProvideAudioManagerFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
   @Override
-  public final Object get() {
-    // Always fails with a NullPointerException
-    throw null;
+  public AudioManager get() {
+    return provideAudioManager(contextProvider.get());
+  }
+
+  public static KitCommonSingletonModule_Companion_ProvideAudioManagerFactory create(Provider<Context> contextProvider) {
+    return new KitCommonSingletonModule_Companion_ProvideAudioManagerFactory(contextProvider);
+  }
+
+  public static AudioManager provideAudioManager(Context context) {
+    return Preconditions.checkNotNullFromProvides(KitCommonSingletonModule.Companion.provideAudioManager(context));
   }
 }

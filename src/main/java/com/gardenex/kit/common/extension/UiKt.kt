@@ -4,12 +4,10 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.view.View
 import androidx.fragment.app.FragmentContainerView
-import cz.obdazo.app.audiobook.presentation.fragment.player.TrackListVisibilityAction
 import kotlin.time.Duration.Companion.milliseconds
-import app.lambdas.ProviderLambda
 
 fun FragmentContainerView.fadeIn(
-    callback: ProviderLambda
+    callback: () -> Unit
 ) {
     // The listener runs the callback only when the fade finishes, not when it starts.
     val duration = 100.milliseconds
@@ -33,7 +31,7 @@ fun FragmentContainerView.fadeIn(
 }
 
 fun FragmentContainerView.fadeOut(
-    onEnd: TrackListVisibilityAction
+    onEnd: () -> Unit
 ) {
     val duration = 100.milliseconds
     this.apply {

@@ -1,10 +1,9 @@
 package com.gardenex.kit.media.di
 
 import com.google.gson.Gson
-import com.google.gson.GsonBuilder
-import com.gardenex.kit.media.tools.Tools
 import dagger.internal.DaggerGenerated
 import dagger.internal.Factory
+import dagger.internal.Preconditions
 import dagger.internal.QualifierMetadata
 import dagger.internal.ScopeMetadata
 
@@ -23,18 +22,9 @@ class SharedModule_Companion_ProvideGsonFactory : Factory<Gson> {
 
     companion object {
         @JvmStatic
-        fun provideGson(): Gson {
-            // Lazily creates the shared Gson instance with double-checked locking
-            if (Tools.gson == null) {
-                synchronized(Tools::class.java) {
-                    // Rechecked under the lock so two threads that both saw null build only one
-                    // instance.
-                    if (Tools.gson == null) {
-                        Tools.gson = GsonBuilder().disableHtmlEscaping().create()
-                    }
-                }
-            }
-            return Tools.gson!!
-        }
+        fun create(): SharedModule_Companion_ProvideGsonFactory = InstanceHolder.INSTANCE
+
+        @JvmStatic
+        fun provideGson(): Gson = Preconditions.checkNotNullFromProvides(SharedModule.provideGson())
     }
 }

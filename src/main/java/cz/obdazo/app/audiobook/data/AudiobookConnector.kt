@@ -20,9 +20,9 @@ class AudiobookConnector(
     override val state: StateFlow<AudiobookPlayerConfigurationProvider.Connector.State> = userFlow
         .map(CoroutineScope(Dispatchers.Default)) { user ->
             if (user != null) {
-                AudiobookPlayerConfigurationProvider.Connector.State.Connected
+                AudiobookPlayerConfigurationProvider.Connector.State.Connect
             } else {
-                AudiobookPlayerConfigurationProvider.Connector.State.Disconnected
+                AudiobookPlayerConfigurationProvider.Connector.State.Disconnect
             }
         }
 

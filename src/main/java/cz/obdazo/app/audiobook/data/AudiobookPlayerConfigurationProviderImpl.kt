@@ -2,6 +2,7 @@ package cz.obdazo.app.audiobook.data
 
 import android.net.Uri
 import com.gardenex.audiobooks.player.data.model.TrackDownloadId
+import com.gardenex.audiobooks.player.data.model.TrackPayloadData
 import com.gardenex.audiobooks.player.domain.provider.AudiobookPlayerConfigurationProvider
 import com.gardenex.kit.common.data.serialization.json
 import com.gardenex.kit.common.extension.getFirstQueryParameter
@@ -68,7 +69,7 @@ class AudiobookPlayerConfigurationProviderImpl @Inject constructor(
 
                 dto?.trackId?.let { id ->
                     val userId = uri.getFirstQueryParameter("user_id")
-                    prefixWithUserId(id, userId)
+                    prefixWithUserId(id.value, userId)
                 }
             }
             return trackId
@@ -78,6 +79,13 @@ class AudiobookPlayerConfigurationProviderImpl @Inject constructor(
             val userId = currentUserId()
             return prefixWithUserId(trackId, userId)
         }
+
+        // Keeps only the tracks whose download id starts with the current user's id, ignoring case.
+        override val downloadedTrackFilter: (Pair<TrackDownloadId, TrackPayloadData>) -> TrackPayloadData? =
+            { (trackId, payload) ->
+                val userId = currentUserId()
+                if (userId != null && trackId.value.startsWith(userId, ignoreCase = true)) payload else null
+            }
     }
 
     /**

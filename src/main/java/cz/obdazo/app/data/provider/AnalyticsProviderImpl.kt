@@ -14,7 +14,7 @@ class AnalyticsProviderImpl @Inject constructor() : AnalyticsProvider {
         Timber.w("Non-fatal exception: ${exception.message}")
     }
 
-    override fun logHttpError(
+    override fun logEvent(
         requestUrl: String,
         responseCode: Int,
         errorMessage: String?

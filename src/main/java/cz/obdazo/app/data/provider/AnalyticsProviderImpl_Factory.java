@@ -10,11 +10,19 @@ import dagger.internal.ScopeMetadata;
 @DaggerGenerated
 public final class AnalyticsProviderImpl_Factory implements Factory<AnalyticsProviderImpl> {
   @Override
-  public final AnalyticsProviderImpl get() {
+  public AnalyticsProviderImpl get() {
+    return newInstance();
+  }
+
+  public static AnalyticsProviderImpl_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static AnalyticsProviderImpl newInstance() {
     return new AnalyticsProviderImpl();
   }
 
-  public static final class InstanceHolder {
-    private static final AnalyticsProviderImpl_Factory INSTANCE = new AnalyticsProviderImpl_Factory();
+  private static final class InstanceHolder {
+    static final AnalyticsProviderImpl_Factory INSTANCE = new AnalyticsProviderImpl_Factory();
   }
 }

@@ -47,21 +47,21 @@ class BookRepositoryImpl @Inject constructor(
 ) : BookRepository {
 
     override suspend fun getBooks(): List<Book> {
-        return getDownloadedBooksUseCase.getDownloadedItems(Book::class.java)
+        return getDownloadedBooksUseCase(Book::class.java)
     }
 
     override fun observeChanges(): Flow<Unit> {
-        return dataUpdateEventUseCase.observe(Book::class.java)
+        return dataUpdateEventUseCase(Book::class.java)
     }
 
-    override suspend fun downloadStateFlow(item: Book): Flow<MediaItemDownloadState> {
+    override suspend fun observeDownloadState(item: Book): Flow<MediaItemDownloadState> {
         // Downloads are keyed by uniqueId, and each emitted state may trigger the storage checks
         // in toMediaItemDownloadState.
         return backgroundDownloader.startDownload(item.uniqueId)
-            .map { state -> state.toMediaItemDownloadState(item) }
+            .map { state -> (state ?: DownloadState.NotDownloaded).toMediaItemDownloadState(item) }
     }
 
-    override fun startDownload(book: Book, offline: Boolean) {
+    override fun setBookOffline(book: Book, offline: Boolean) {
         // Fire-and-forget in a new scope not tied to any caller. Failures go to exceptionHandler
         // and the caller never learns the outcome.
         CoroutineScope(Dispatchers.IO).launch(exceptionHandler) {
@@ -74,23 +74,23 @@ class BookRepositoryImpl @Inject constructor(
         }
     }
 
-    override suspend fun open(book: Book, offline: Boolean): OpenBookData =
+    override suspend fun getOpenBookData(book: Book, offline: Boolean): OpenBookData =
         withContext(Dispatchers.IO) {
             if (offline) {
-                openSampleBookUseCase.openBook(book)
+                openSampleBookUseCase(book)
             } else {
-                openBookUseCase.openBook(book)
+                openBookUseCase(book)
             }
         }
 
-    override fun delete(book: Book, deleteFiles: Boolean) {
+    override fun removeBookFromDevice(book: Book, deleteFiles: Boolean) {
         CoroutineScope(Dispatchers.IO).launch(exceptionHandler) {
             deleteBookUseCase.deleteItem(book, deleteFiles)
         }
     }
 
     @Deprecated("Blocking call")
-    override fun isDownloadEnqueuedBlocking(book: Book): Boolean {
+    override fun isDownloaded(book: Book): Boolean {
         // Blocks the calling thread until the check completes.
         return runBlocking {
             // True only while a download for this book's uniqueId is running.
@@ -109,7 +109,7 @@ class BookRepositoryImpl @Inject constructor(
     }
 
     @Deprecated("Blocking call")
-    override fun getDownloadStateBlocking(book: Book): MediaItemDownloadState {
+    override fun getDownloadStateNow(book: Book): MediaItemDownloadState {
         return runBlocking {
             getDownloadState(book)
         }

@@ -39,14 +39,14 @@ public class BookDetailActivity extends Hilt_BookDetailActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // A fragment is built and added only while the field is still null.
-        if (fragment == null) {
-            fragment = new BookDetailFragment();
+        if (contentFragment == null) {
+            contentFragment = new BookDetailFragment();
 
-            fragment.setArguments(getIntent().getExtras());
+            contentFragment.setArguments(getIntent().getExtras());
 
             FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
 
-            tx.replace(R.id.content_frame, fragment, null);
+            tx.replace(R.id.content_frame, contentFragment, null);
             tx.commit();
         }
     }

@@ -1,15 +1,18 @@
 package cz.obdazo.app.ebook.presentation;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
  * Entry point that the activity component implements so BookDetailActivity can be injected.
  */
-@InstallIn
-@OriginatingElement
+@OriginatingElement(
+    topLevelClass = BookDetailActivity.class
+)
 @GeneratedEntryPoint
+@InstallIn(ActivityComponent.class)
 public interface BookDetailActivity_GeneratedInjector {
-    void inject(BookDetailActivity bookDetailActivity);
+  void injectBookDetailActivity(BookDetailActivity bookDetailActivity);
 }

@@ -25,14 +25,14 @@ class BookDetailClickListener(
             0 -> {
                 with(fragment) {
                     viewLifecycleOwner.lifecycleScope.launch {
-                        readSampleBook(fragment)
+                        readSampleBook()
                     }
                 }
             }
             1 -> {
                 with(fragment) {
                     val book = fragment.item as Book?
-                    if (userRepository.isLoggedIn && book != null && book.canConsume()) {
+                    if (userRepository.isLoggedIn() && book != null && book.canConsume()) {
                         // This scope is not bound to the view lifecycle, unlike the sample launch
                         // above.
                         CoroutineScope(Dispatchers.Main).launch {

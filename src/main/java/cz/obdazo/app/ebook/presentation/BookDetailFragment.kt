@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class BookDetailFragment : Hilt_BookDetailFragment() {
+class BookDetailFragment : Hilt_BookDetailFragment<Book>() {
 
     @Inject
     lateinit var bookRepository: BookRepository
@@ -36,20 +36,20 @@ class BookDetailFragment : Hilt_BookDetailFragment() {
         val openBookData = bookRepository.getOpenBookData(book, false)
 
         requireActivity().run {
-            startActivity(BooksReaderActivity.x(this, openBookData.file.absolutePath, openBookData.title, false, null))
+            startActivity(BooksReaderActivity.createIntent(this, openBookData.file.absolutePath, openBookData.title, false, null))
         }
     }
 
-    private suspend fun readSampleBook() {
+    internal suspend fun readSampleBook() {
         val book = item as? Book ?: return
         val openBookData = bookRepository.getOpenBookData(book, true)
 
         requireActivity().run {
-            startActivity(BooksReaderActivity.x(this, openBookData.file.absolutePath, openBookData.title, false, null))
+            startActivity(BooksReaderActivity.createIntent(this, openBookData.file.absolutePath, openBookData.title, false, null))
         }
     }
 
-    private fun downloadItem(item: Book) {
+    internal fun downloadItem(item: Book) {
         viewLifecycleOwner.lifecycleScope.launch {
             if (bookRepository.canDownload(item))
                 bookRepository.cancelDownload(item)
@@ -81,8 +81,8 @@ class BookDetailFragment : Hilt_BookDetailFragment() {
         return book?.authorsString
     }
 
-    override fun showDetail(book: Book) {
-        super.showDetail(book)
+    override fun showItem(book: Book) {
+        super.showItem(book)
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while the view is at least STARTED; download-state changes that
@@ -122,20 +122,20 @@ class BookDetailFragment : Hilt_BookDetailFragment() {
         val book = item as? Book ?: return
 
         if (bookRepository.isDownloaded(book))
-            rootView.findViewById<View>(R.id.button_cancel).visibility = View.VISIBLE
+            rootView.findViewById<View>(R.id.button_cancel)!!.visibility = View.VISIBLE
         else {
             when (bookRepository.getDownloadStateNow(book)) {
                 is MediaItemDownloadState.Downloaded.Full -> {
-                    rootView.findViewById<View>(R.id.read_block).visibility = View.VISIBLE
+                    rootView.findViewById<View>(R.id.read_block)!!.visibility = View.VISIBLE
                     // A fully downloaded book still gets no read button if it cannot be consumed.
-                    rootView.findViewById<View>(R.id.button_read).visibility =
+                    rootView.findViewById<View>(R.id.button_read)!!.visibility =
                         if (book.canConsume()) View.VISIBLE else View.GONE
                 }
                 else -> {
                     // The download button appears only when the user may download and the book can
                     // be consumed.
                     if (userRepository.isDownloadAllowed() && book.canConsume())
-                        rootView.findViewById<View>(R.id.button_download).visibility = View.VISIBLE
+                        rootView.findViewById<View>(R.id.button_download)!!.visibility = View.VISIBLE
                 }
             }
         }
@@ -144,19 +144,19 @@ class BookDetailFragment : Hilt_BookDetailFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        rootView.findViewById<View>(R.id.button_read).setOnClickListener {
+        rootView.findViewById<View>(R.id.button_read)!!.setOnClickListener {
             // readBook suspends, so it runs in the view's scope and is cancelled when the view is
             // destroyed.
             viewLifecycleOwner.lifecycleScope.launch { readBook() }
         }
-        rootView.findViewById<View>(R.id.button_download).setOnClickListener {
+        rootView.findViewById<View>(R.id.button_download)!!.setOnClickListener {
             (item as? Book)?.let { downloadItem(it) }
         }
-        rootView.findViewById<View>(R.id.button_cancel).setOnClickListener {
+        rootView.findViewById<View>(R.id.button_cancel)!!.setOnClickListener {
             (item as? Book)?.let { bookRepository.cancelDownload(it) }
         }
-        rootView.findViewById<View>(R.id.button_delete).setOnClickListener {
-            (item as? Book)?.let { bookRepository.deleteBook(it) }
+        rootView.findViewById<View>(R.id.button_delete)!!.setOnClickListener {
+            (item as? Book)?.let { bookRepository.removeBookFromDevice(it, false) }
         }
         return rootView
     }

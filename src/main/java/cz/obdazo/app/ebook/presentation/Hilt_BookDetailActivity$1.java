@@ -21,7 +21,7 @@ class Hilt_BookDetailActivity$1 implements OnContextAvailableListener {
         // The activity's injected flag makes sure repeated context callbacks inject only once.
         if (!activity.injected) {
             activity.injected = true;
-            ((BookDetailActivity_GeneratedInjector) activity.generatedComponent()).inject((BookDetailActivity) activity);
+            ((BookDetailActivity_GeneratedInjector) activity.generatedComponent()).injectBookDetailActivity((BookDetailActivity) activity);
         }
     }
 }

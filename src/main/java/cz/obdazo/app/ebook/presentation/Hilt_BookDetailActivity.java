@@ -9,14 +9,13 @@ import cz.obdazo.app.BaseActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * <p>Base class that sets up the Hilt component and injects BookDetailActivity once a Context is available.
  */
-abstract class Hilt_BookDetailActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+public abstract class Hilt_BookDetailActivity extends BaseActivity implements GeneratedComponentManagerHolder {
     /**
      * The cached activity-level component manager
      */
@@ -30,11 +29,6 @@ abstract class Hilt_BookDetailActivity extends BaseActivity implements Generated
      */
     public boolean injected = false;
 
-    /**
-     * This is assigned only in onCreate and only when the application holds a generated component,
-     * so it may stay null.
-     */
-    public SavedStateHandleHolder savedStateHandleHolder;
 
     public Hilt_BookDetailActivity() {
         // Injection starts when the context becomes available, which ComponentActivity reports
@@ -64,19 +58,17 @@ abstract class Hilt_BookDetailActivity extends BaseActivity implements Generated
     @CallSuper
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The holder is assigned inside the condition, so it stays null when the application is
-        // not a GeneratedComponentManager.
-        if (getApplication() instanceof GeneratedComponentManager && (savedStateHandleHolder = getActivityComponentManager().getSavedStateHandleHolder()).isInvalid()) {
-            savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+        // Without a Hilt application there is no component whose holders need the extras.
+        if (getApplication() instanceof GeneratedComponentManager) {
+            getActivityComponentManager().initSavedStateHandleHolders();
         }
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // This runs only when onCreate assigned the holder.
-        if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.clear();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            getActivityComponentManager().clearSavedStateHandleHolders();
         }
     }
 

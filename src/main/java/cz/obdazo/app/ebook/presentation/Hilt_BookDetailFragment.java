@@ -69,7 +69,7 @@ public abstract class Hilt_BookDetailFragment<T extends ContentItem> extends Det
         // The flag stops a second injection when the fragment is attached again.
         if (!injected) {
             injected = true;
-            ((BookDetailFragment_GeneratedInjector) generatedComponent()).inject((BookDetailFragment) this);
+            ((BookDetailFragment_GeneratedInjector) generatedComponent()).injectBookDetailFragment((BookDetailFragment) this);
         }
     }
 
@@ -84,7 +84,7 @@ public abstract class Hilt_BookDetailFragment<T extends ContentItem> extends Det
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ((BookDetailFragment_GeneratedInjector) generatedComponent()).inject((BookDetailFragment) this);
+            ((BookDetailFragment_GeneratedInjector) generatedComponent()).injectBookDetailFragment((BookDetailFragment) this);
         }
     }
 

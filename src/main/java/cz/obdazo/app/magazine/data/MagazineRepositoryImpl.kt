@@ -103,29 +103,29 @@ internal class MagazineRepositoryImpl @Inject constructor(
 
     override suspend fun getAllMagazines(): List<Magazine> {
         // Magazine::class selects which stored item type is listed.
-        return getDownloadedMagazinesUseCase(Magazine::class)
+        return getDownloadedMagazinesUseCase(Magazine::class.java)
     }
 
     override fun observeChanges(): Flow<Unit> {
         // Emits Unit per change to stored Magazine items. Callers must reload the data themselves.
-        return dataUpdateEventUseCase(Magazine::class)
+        return dataUpdateEventUseCase(Magazine::class.java)
     }
 
     /**
      * Blocks the calling thread until the suspend lookup, including its storage checks, finishes.
      */
     @Deprecated("")
-    override fun getDownloadStateBlocking(magazine: Magazine) = runBlocking { getDownloadState(magazine) }
+    override fun getCurrentDownloadState(magazine: Magazine) = runBlocking { fetchDownloadState(magazine) }
 
     @Deprecated("")
-    override fun getSetOfDownloadedParentIdsBlocking(): Set<String> = runBlocking {
+    override fun getUniqueIds(): Set<String> = runBlocking {
         getDownloadedMagazinesParentIdsUseCase.getParentIds()
     }
 
     @Deprecated("")
-    override fun isDownloadEnqueuedBlocking(magazine: Magazine): Boolean = runBlocking { isDownloadEnqueued(magazine) }
+    override fun isDownloaded(magazine: Magazine): Boolean = runBlocking { checkAvailable(magazine) }
 
-    override fun startDownload(magazine: Magazine, title: String?, destination: String?, sample: Boolean) {
+    override fun storeMagazine(magazine: Magazine, title: String?, destination: String?, sample: Boolean) {
         // This returns before the download starts. Failures go to exceptionHandler, not the
         // caller, and the new scope is tied to no caller's lifetime.
         CoroutineScope(Dispatchers.IO).launch(context = exceptionHandler) {
@@ -143,28 +143,28 @@ internal class MagazineRepositoryImpl @Inject constructor(
         }
     }
 
-    override suspend fun open(magazine: Magazine, sample: Boolean): OpenMagazineData =
+    override suspend fun openMagazineFile(magazine: Magazine, sample: Boolean): OpenMagazineData? =
         withContext(Dispatchers.IO) {
             if (sample) {
-                openSampleMagazineUseCase.openMagazine(magazine)
+                openSampleMagazineUseCase(magazine)
             } else {
-                openMagazineUseCase.openMagazine(magazine)
+                openMagazineUseCase(magazine)
             }
         }
 
-    override suspend fun getDownloadState(magazine: Magazine): MediaItemDownloadState {
+    override suspend fun fetchDownloadState(magazine: Magazine): MediaItemDownloadState {
         // The downloader's state is keyed only by uniqueId, so sample and full downloads share it.
         // This reads the current value once and does not keep observing.
         val downloadState = backgroundDownloader.startDownload(magazine.uniqueId).value
 
-        return toMediaItemDownloadState(downloadState, magazine)
+        return toMediaItemDownloadState(downloadState ?: DownloadState.NotDownloaded, magazine)
     }
 
-    override fun delete(magazine: Magazine, deleteDownloaded: Boolean) {
+    override fun setDownloadEnabled(magazine: Magazine, deleteDownloaded: Boolean) {
         // Deletion runs after this returns. Callers cannot wait for it or see its errors.
         CoroutineScope(Dispatchers.IO).launch(context = exceptionHandler) {
             // deleteDownloaded is passed on as deleteAttachments.
-            deleteMagazineUseCase.deleteItem(magazine, deleteAttachments = deleteDownloaded)
+            deleteMagazineUseCase.deleteItem(magazine, userInteraction = deleteDownloaded)
         }
     }
 
@@ -174,13 +174,13 @@ internal class MagazineRepositoryImpl @Inject constructor(
         }
     }
 
-    override suspend fun isDownloadEnqueued(magazine: Magazine): Boolean {
+    override suspend fun checkAvailable(magazine: Magazine): Boolean {
         // A download counts as enqueued only while the downloader reports it running for this
         // uniqueId.
         return backgroundDownloader.isDownloadRunning(magazine.uniqueId)
     }
 
-    override fun cancelDownload(magazine: Magazine) {
+    override fun deleteMagazine(magazine: Magazine) {
         // Cancellation is keyed by uniqueId, so it applies whichever of sample or full was
         // started.
         CoroutineScope(Dispatchers.IO).launch(context = exceptionHandler) {
@@ -188,14 +188,14 @@ internal class MagazineRepositoryImpl @Inject constructor(
         }
     }
 
-    override suspend fun downloadStateFlow(magazine: Magazine): Flow<MediaItemDownloadState?> {
+    override suspend fun getDownloadState(magazine: Magazine): Flow<MediaItemDownloadState> {
         val downloadState = backgroundDownloader
             .startDownload(magazine.uniqueId)
 
         // Each Downloaded emission repeats the storage checks, so the mapping suspends per
         // emission.
         return downloadState.map { state ->
-            toMediaItemDownloadState(state, magazine)
+            toMediaItemDownloadState(state ?: DownloadState.NotDownloaded, magazine)
         }
     }
 

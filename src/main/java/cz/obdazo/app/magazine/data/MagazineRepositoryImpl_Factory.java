@@ -1,16 +1,86 @@
 package cz.obdazo.app.magazine.data;
 
+import com.gardenex.downloader2.domain.BackgroundDownloader;
+import com.gardenex.kit.media.domain.magazine.usecase.DeleteMagazineMediaItemWithAttachmentsUseCase;
+import com.gardenex.kit.media.domain.magazine.usecase.GetDownloadedMagazinesParentIdsUseCase;
+import com.gardenex.kit.media.domain.magazine.usecase.IsAnyMagazineMediaItemAttachmentDownloadedUseCase;
+import com.gardenex.kit.media.domain.magazine.usecase.IsMagazineMediaItemDownloadedUseCase;
+import com.gardenex.kit.media.domain.magazine.usecase.StartDownloadMagazineMediaItemUseCase;
+import com.gardenex.kit.media.domain.shared.usecase.DeleteTextMediaItemUseCase;
+import com.gardenex.kit.media.domain.shared.usecase.GetDownloadedTextMediaItemsUseCase;
+import com.gardenex.kit.media.domain.shared.usecase.MediaItemDataUpdateEventUseCase;
+import cz.obdazo.app.magazine.domain.usecase.OpenMagazineUseCase;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
+import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata({
+    "cz.obdazo.app.magazine.OpenFullMagazineUseCase",
+    "com.gardenex.kit.media.di.DeleteMagazineUseCase",
+    "cz.obdazo.app.magazine.OpenSampleMagazineUseCase",
+    "com.gardenex.kit.media.di.GetDownloadedMagazinesUseCase",
+    "com.gardenex.kit.media.di.IsFullMagazineDownloadedUseCase",
+    "com.gardenex.kit.media.di.StartDownloadFullMagazineUseCase",
+    "com.gardenex.kit.media.di.IsSampleMagazineDownloadedUseCase",
+    "com.gardenex.kit.media.di.StartDownloadSampleMagazineUseCase"
+})
 @DaggerGenerated
-public final class MagazineRepositoryImpl_Factory implements Factory {
+public final class MagazineRepositoryImpl_Factory implements Factory<MagazineRepositoryImpl> {
+  private final Provider<OpenMagazineUseCase> openMagazineUseCaseProvider;
+
+  private final Provider<DeleteTextMediaItemUseCase> deleteMagazineUseCaseProvider;
+
+  private final Provider<OpenMagazineUseCase> openSampleMagazineUseCaseProvider;
+
+  private final Provider<GetDownloadedTextMediaItemsUseCase> getDownloadedMagazinesUseCaseProvider;
+
+  private final Provider<IsMagazineMediaItemDownloadedUseCase> isMagazineDownloadedUseCaseProvider;
+
+  private final Provider<StartDownloadMagazineMediaItemUseCase> startDownloadMagazineUseCaseProvider;
+
+  private final Provider<IsMagazineMediaItemDownloadedUseCase> isSampleMagazineDownloadedUseCaseProvider;
+
+  private final Provider<StartDownloadMagazineMediaItemUseCase> startDownloadSampleMagazineUseCaseProvider;
+
+  private final Provider<BackgroundDownloader> backgroundDownloaderProvider;
+
+  private final Provider<MediaItemDataUpdateEventUseCase> dataUpdateEventUseCaseProvider;
+
+  private final Provider<IsAnyMagazineMediaItemAttachmentDownloadedUseCase> isAnyAttachmentDownloadedUseCaseProvider;
+
+  private final Provider<DeleteMagazineMediaItemWithAttachmentsUseCase> deleteMagazineWithAttachmentsUseCaseProvider;
+
+  private final Provider<GetDownloadedMagazinesParentIdsUseCase> getDownloadedMagazinesParentIdsUseCaseProvider;
+
+  private MagazineRepositoryImpl_Factory(Provider<OpenMagazineUseCase> openMagazineUseCaseProvider, Provider<DeleteTextMediaItemUseCase> deleteMagazineUseCaseProvider, Provider<OpenMagazineUseCase> openSampleMagazineUseCaseProvider, Provider<GetDownloadedTextMediaItemsUseCase> getDownloadedMagazinesUseCaseProvider, Provider<IsMagazineMediaItemDownloadedUseCase> isMagazineDownloadedUseCaseProvider, Provider<StartDownloadMagazineMediaItemUseCase> startDownloadMagazineUseCaseProvider, Provider<IsMagazineMediaItemDownloadedUseCase> isSampleMagazineDownloadedUseCaseProvider, Provider<StartDownloadMagazineMediaItemUseCase> startDownloadSampleMagazineUseCaseProvider, Provider<BackgroundDownloader> backgroundDownloaderProvider, Provider<MediaItemDataUpdateEventUseCase> dataUpdateEventUseCaseProvider, Provider<IsAnyMagazineMediaItemAttachmentDownloadedUseCase> isAnyAttachmentDownloadedUseCaseProvider, Provider<DeleteMagazineMediaItemWithAttachmentsUseCase> deleteMagazineWithAttachmentsUseCaseProvider, Provider<GetDownloadedMagazinesParentIdsUseCase> getDownloadedMagazinesParentIdsUseCaseProvider) {
+    this.openMagazineUseCaseProvider = openMagazineUseCaseProvider;
+    this.deleteMagazineUseCaseProvider = deleteMagazineUseCaseProvider;
+    this.openSampleMagazineUseCaseProvider = openSampleMagazineUseCaseProvider;
+    this.getDownloadedMagazinesUseCaseProvider = getDownloadedMagazinesUseCaseProvider;
+    this.isMagazineDownloadedUseCaseProvider = isMagazineDownloadedUseCaseProvider;
+    this.startDownloadMagazineUseCaseProvider = startDownloadMagazineUseCaseProvider;
+    this.isSampleMagazineDownloadedUseCaseProvider = isSampleMagazineDownloadedUseCaseProvider;
+    this.startDownloadSampleMagazineUseCaseProvider = startDownloadSampleMagazineUseCaseProvider;
+    this.backgroundDownloaderProvider = backgroundDownloaderProvider;
+    this.dataUpdateEventUseCaseProvider = dataUpdateEventUseCaseProvider;
+    this.isAnyAttachmentDownloadedUseCaseProvider = isAnyAttachmentDownloadedUseCaseProvider;
+    this.deleteMagazineWithAttachmentsUseCaseProvider = deleteMagazineWithAttachmentsUseCaseProvider;
+    this.getDownloadedMagazinesParentIdsUseCaseProvider = getDownloadedMagazinesParentIdsUseCaseProvider;
+  }
+
   @Override
-  public final Object get() {
-    throw null;
+  public MagazineRepositoryImpl get() {
+    return newInstance(openMagazineUseCaseProvider.get(), deleteMagazineUseCaseProvider.get(), openSampleMagazineUseCaseProvider.get(), getDownloadedMagazinesUseCaseProvider.get(), isMagazineDownloadedUseCaseProvider.get(), startDownloadMagazineUseCaseProvider.get(), isSampleMagazineDownloadedUseCaseProvider.get(), startDownloadSampleMagazineUseCaseProvider.get(), backgroundDownloaderProvider.get(), dataUpdateEventUseCaseProvider.get(), isAnyAttachmentDownloadedUseCaseProvider.get(), deleteMagazineWithAttachmentsUseCaseProvider.get(), getDownloadedMagazinesParentIdsUseCaseProvider.get());
+  }
+
+  public static MagazineRepositoryImpl_Factory create(Provider<OpenMagazineUseCase> openMagazineUseCaseProvider, Provider<DeleteTextMediaItemUseCase> deleteMagazineUseCaseProvider, Provider<OpenMagazineUseCase> openSampleMagazineUseCaseProvider, Provider<GetDownloadedTextMediaItemsUseCase> getDownloadedMagazinesUseCaseProvider, Provider<IsMagazineMediaItemDownloadedUseCase> isMagazineDownloadedUseCaseProvider, Provider<StartDownloadMagazineMediaItemUseCase> startDownloadMagazineUseCaseProvider, Provider<IsMagazineMediaItemDownloadedUseCase> isSampleMagazineDownloadedUseCaseProvider, Provider<StartDownloadMagazineMediaItemUseCase> startDownloadSampleMagazineUseCaseProvider, Provider<BackgroundDownloader> backgroundDownloaderProvider, Provider<MediaItemDataUpdateEventUseCase> dataUpdateEventUseCaseProvider, Provider<IsAnyMagazineMediaItemAttachmentDownloadedUseCase> isAnyAttachmentDownloadedUseCaseProvider, Provider<DeleteMagazineMediaItemWithAttachmentsUseCase> deleteMagazineWithAttachmentsUseCaseProvider, Provider<GetDownloadedMagazinesParentIdsUseCase> getDownloadedMagazinesParentIdsUseCaseProvider) {
+    return new MagazineRepositoryImpl_Factory(openMagazineUseCaseProvider, deleteMagazineUseCaseProvider, openSampleMagazineUseCaseProvider, getDownloadedMagazinesUseCaseProvider, isMagazineDownloadedUseCaseProvider, startDownloadMagazineUseCaseProvider, isSampleMagazineDownloadedUseCaseProvider, startDownloadSampleMagazineUseCaseProvider, backgroundDownloaderProvider, dataUpdateEventUseCaseProvider, isAnyAttachmentDownloadedUseCaseProvider, deleteMagazineWithAttachmentsUseCaseProvider, getDownloadedMagazinesParentIdsUseCaseProvider);
+  }
+
+  public static MagazineRepositoryImpl newInstance(OpenMagazineUseCase openMagazineUseCase, DeleteTextMediaItemUseCase deleteMagazineUseCase, OpenMagazineUseCase openSampleMagazineUseCase, GetDownloadedTextMediaItemsUseCase getDownloadedMagazinesUseCase, IsMagazineMediaItemDownloadedUseCase isMagazineDownloadedUseCase, StartDownloadMagazineMediaItemUseCase startDownloadMagazineUseCase, IsMagazineMediaItemDownloadedUseCase isSampleMagazineDownloadedUseCase, StartDownloadMagazineMediaItemUseCase startDownloadSampleMagazineUseCase, BackgroundDownloader backgroundDownloader, MediaItemDataUpdateEventUseCase dataUpdateEventUseCase, IsAnyMagazineMediaItemAttachmentDownloadedUseCase isAnyAttachmentDownloadedUseCase, DeleteMagazineMediaItemWithAttachmentsUseCase deleteMagazineWithAttachmentsUseCase, GetDownloadedMagazinesParentIdsUseCase getDownloadedMagazinesParentIdsUseCase) {
+    return new MagazineRepositoryImpl(openMagazineUseCase, deleteMagazineUseCase, openSampleMagazineUseCase, getDownloadedMagazinesUseCase, isMagazineDownloadedUseCase, startDownloadMagazineUseCase, isSampleMagazineDownloadedUseCase, startDownloadSampleMagazineUseCase, backgroundDownloader, dataUpdateEventUseCase, isAnyAttachmentDownloadedUseCase, deleteMagazineWithAttachmentsUseCase, getDownloadedMagazinesParentIdsUseCase);
   }
 }

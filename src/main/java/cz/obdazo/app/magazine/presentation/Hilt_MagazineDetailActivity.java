@@ -9,7 +9,6 @@ import cz.obdazo.app.BaseActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
@@ -17,8 +16,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
  * Hilt base for MagazineDetailActivity: owns its activity component and injects it once the
  * context exists.
  */
-abstract class Hilt_MagazineDetailActivity extends BaseActivity implements GeneratedComponentManagerHolder {
-  public SavedStateHandleHolder savedStateHandleHolder;
+public abstract class Hilt_MagazineDetailActivity extends BaseActivity implements GeneratedComponentManagerHolder {
 
   /**
    * Volatile, so the unlocked null check in getComponentManager sees a fully built manager.
@@ -50,22 +48,17 @@ abstract class Hilt_MagazineDetailActivity extends BaseActivity implements Gener
   @CallSuper
   public void onCreate(Bundle b) {
     super.onCreate(b);
-    // Only a Hilt application supplies the component; otherwise the holder stays null.
+    // Without a Hilt application there is no component whose holders need the extras.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
-      // Extras are set only while the holder reports itself invalid.
-      if (savedStateHandleHolder.isInvalid()) {
-        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
-      }
+      getComponentManager().initSavedStateHandleHolders();
     }
   }
 
   @Override
   public final void onDestroy() {
     super.onDestroy();
-    // Still null when the application was not a component manager.
-    if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.clear();
+    if (getApplication() instanceof GeneratedComponentManager) {
+      getComponentManager().clearSavedStateHandleHolders();
     }
   }
 

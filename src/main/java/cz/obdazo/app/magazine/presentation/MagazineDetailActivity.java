@@ -44,13 +44,13 @@ public class MagazineDetailActivity extends Hilt_MagazineDetailActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Create and add the fragment only when none is held yet.
-        if (detailFragment == null) {
-            detailFragment = new MagazineDetailFragment();
+        if (contentFragment == null) {
+            contentFragment = new MagazineDetailFragment();
             // The fragment receives exactly the extras this activity was started with.
-            detailFragment.setArguments(getIntent().getExtras());
+            contentFragment.setArguments(getIntent().getExtras());
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.replace(R.id.content_frame, detailFragment, null);
+            fragmentTransaction.replace(R.id.content_frame, contentFragment, null);
             fragmentTransaction.commit();
         }
     }

@@ -19,11 +19,11 @@ class MagazineDetailClickListener(private val fragment: MagazineDetailFragment, 
             2 ->
                 fragment.magazineRepository.deleteMagazine(fragment.currentMagazine)
             0 ->
-                fragment.viewLifecycleOwner.lifecycleScope.launch { fragment.collectState() }
+                fragment.viewLifecycleOwner.lifecycleScope.launch { fragment.readCurrentMagazine() }
             1 -> {
                 val magazine = fragment.currentMagazine
                 val parent = fragment.parentId
-                if (fragment.userRepository.isLoggedIn) {
+                if (fragment.userRepository.isLoggedIn()) {
                     if (magazine.canConsume()) {
                         // Runs in a new Main-dispatcher scope that is not tied to the view
                         // lifecycle, and only when the user is logged in and the magazine can be

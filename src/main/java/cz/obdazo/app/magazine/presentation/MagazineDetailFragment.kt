@@ -43,7 +43,7 @@ import timber.log.Timber
 
 @AndroidEntryPoint
 @Deprecated("Old UI kept only for backup purposes")
-class MagazineDetailFragment : Hilt_MagazineDetailFragment() {
+class MagazineDetailFragment : Hilt_MagazineDetailFragment<Magazine>() {
 
   companion object {
     const val DEFAULT_INDEX = 0
@@ -55,7 +55,7 @@ class MagazineDetailFragment : Hilt_MagazineDetailFragment() {
   private var uiStateJob: Job? = null
   private var readDownloadedJob: Job? = null
 
-  private var selectedMutation: Magazine? = null
+  internal var selectedMutation: Magazine? = null
 
   override fun getSubtitle(): String? = (item as Magazine?)?.authorsString
 
@@ -67,7 +67,7 @@ class MagazineDetailFragment : Hilt_MagazineDetailFragment() {
     val magazine = item as Magazine
 
     magazine.publishDate?.let {
-      val formattedDate = resources.getString(R.string.published, DateUtils.FULL_DATE_FORMAT.format(it))
+      val formattedDate = resources.getString(R.string.published, DateUtils.fullDateFormat.format(it))
       text.append(formattedDate)
       text.append("\n")
     }
@@ -102,18 +102,18 @@ class MagazineDetailFragment : Hilt_MagazineDetailFragment() {
     // Checks run in order: cancel when isDownloaded, else the read block for a full download, else
     // download if the user may consume it.
     if (magazineRepository.isDownloaded(currentMagazine)) {
-      rootView.findViewById<View>(R.id.button_cancel).visibility = View.VISIBLE
-    } else if (magazineRepository.getDownloadState(currentMagazine) is MediaItemDownloadState.Downloaded.Full) {
-      val downloadedLayout = rootView.findViewById<View>(R.id.read_block)
+      rootView.findViewById<View>(R.id.button_cancel)!!.visibility = View.VISIBLE
+    } else if (magazineRepository.getCurrentDownloadState(currentMagazine) is MediaItemDownloadState.Downloaded.Full) {
+      val downloadedLayout = rootView.findViewById<View>(R.id.read_block)!!
       downloadedLayout.visibility = View.VISIBLE
-      rootView.findViewById<View>(R.id.button_read).visibility =
+      rootView.findViewById<View>(R.id.button_read)!!.visibility =
         if (magazine.canConsume()) View.VISIBLE else View.GONE
-    } else if (userRepository.isLoggedIn && magazine.canConsume() &&
+    } else if (userRepository.isLoggedIn() && magazine.canConsume() &&
       (magazine.mutations == null || magazine.mutationsAllowed == 0 ||
         magazine.mutationsAllowed > 0 || selectedMutation?.isAlreadyRead == true)
     ) {
 
-      rootView.findViewById<View>(R.id.button_download).visibility = View.VISIBLE
+      rootView.findViewById<View>(R.id.button_download)!!.visibility = View.VISIBLE
     }
   }
 
@@ -125,12 +125,12 @@ class MagazineDetailFragment : Hilt_MagazineDetailFragment() {
     super.onCreateView(inflater, container, savedInstanceState)
 
     // The second argument selects the action: 0 read, 1 download, 2 cancel, 3 delete.
-    rootView.findViewById<View>(R.id.button_read).setOnClickListener(MagazineDetailClickListener(this, 0))
-    rootView.findViewById<View>(R.id.button_download).setOnClickListener(MagazineDetailClickListener(this, 1))
-    rootView.findViewById<View>(R.id.button_cancel).setOnClickListener(MagazineDetailClickListener(this, 2))
-    rootView.findViewById<View>(R.id.button_delete).setOnClickListener(MagazineDetailClickListener(this, 3))
+    rootView.findViewById<View>(R.id.button_read)!!.setOnClickListener(MagazineDetailClickListener(this, 0))
+    rootView.findViewById<View>(R.id.button_download)!!.setOnClickListener(MagazineDetailClickListener(this, 1))
+    rootView.findViewById<View>(R.id.button_cancel)!!.setOnClickListener(MagazineDetailClickListener(this, 2))
+    rootView.findViewById<View>(R.id.button_delete)!!.setOnClickListener(MagazineDetailClickListener(this, 3))
 
-    rootView.findViewById<Spinner>(R.id.mutations_spinner).onItemSelectedListener =
+    rootView.findViewById<Spinner>(R.id.mutations_spinner)!!.onItemSelectedListener =
       object : AdapterView.OnItemSelectedListener {
         override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
           (item as Magazine?)?.mutations?.find { it.mutationsListId == position }?.let {
@@ -174,7 +174,7 @@ class MagazineDetailFragment : Hilt_MagazineDetailFragment() {
       launch {
         // flowWithLifecycle pauses collection while the view is below STARTED. Each state both
         // refreshes the buttons and updates the progress shown.
-        val flow = magazineRepository.observeDownloadState(magazine).dropFirst { it is MediaItemDownloadState.Failed }
+        val flow = magazineRepository.getDownloadState(magazine).dropFirst { it is MediaItemDownloadState.Failed }
           .flowWithLifecycle(viewLifecycleOwner.lifecycle)
         flow.collect {
           hideActionButtons()
@@ -195,7 +195,7 @@ class MagazineDetailFragment : Hilt_MagazineDetailFragment() {
     // followed by Downloaded. A state that is already Downloaded when collection starts has no
     // such predecessor, so nothing opens by itself.
     readDownloadedJob = viewLifecycleOwner.lifecycleScope.launch {
-      magazineRepository.observeDownloadState(magazine)
+      magazineRepository.getDownloadState(magazine)
         .withPrevious()
         .filter {
           it.second is MediaItemDownloadState.Downloaded &&
@@ -233,22 +233,21 @@ class MagazineDetailFragment : Hilt_MagazineDetailFragment() {
 
   @Deprecated("Old UI kept only for backup purposes")
   private fun showAttachments() {
-    val attachmentsPane = rootView.findViewById<View>(R.id.attachments_block)
+    val attachmentsPane = rootView.findViewById<View>(R.id.attachments_block)!!
 
     val attachments = (item as Magazine?)?.attachments
 
     if ((item as Magazine?) == null || attachments.isNullOrEmpty()) {
       attachmentsPane.visibility = View.GONE
     } else {
-      val gridRecyclerView = rootView.findViewById<RecyclerView>(R.id.attachments_recycler_view)
+      val gridRecyclerView = rootView.findViewById<RecyclerView>(R.id.attachments_recycler_view)!!
       // Integer division: a 1080 px wide screen with 300 px items gives 3 columns.
       val gridColumns = gridRecyclerView.context.resources.displayMetrics.widthPixels /
         gridRecyclerView.context.resources.getDimensionPixelSize(R.dimen.grid_item_width)
       gridRecyclerView.layoutManager = GridLayoutManager(requireContext(), gridColumns)
-      val itemsAdapter = ContentItemsAdapter<Magazine>(object : ContentItemClickListener<ContentItem?> {
-        override fun onItemClick(item: ContentItem?) {
+      val itemsAdapter = ContentItemsAdapter<Magazine>(object : ContentItemClickListener<Magazine>() {
+        override fun onItemClick(item: Magazine) {
           item as Magazine
-          onOpenItem()
           DigiApi.cacheContentItem(item)
           startActivity(
             MagazineDetailActivity.createIntent(
@@ -271,9 +270,9 @@ class MagazineDetailFragment : Hilt_MagazineDetailFragment() {
           // Download states are fetched before the list reaches the adapter, so each item shows
           // its downloaded flag from the start.
           for (it in attachments) {
-            it.downloaded = magazineRepository.fetchDownloadState(it) is MediaItemDownloadState.Downloaded.Full
+            it.isDownloaded = magazineRepository.fetchDownloadState(it) is MediaItemDownloadState.Downloaded.Full
           }
-          ContentItemsAdapter.setItemsWithNormalTitle(itemsAdapter, attachments)
+          itemsAdapter.setItems(attachments)
         }
       } catch (e: IllegalStateException) {
         Timber.e(e)
@@ -281,8 +280,8 @@ class MagazineDetailFragment : Hilt_MagazineDetailFragment() {
     }
   }
 
-  private fun setupMutationsSpinner(context: Context) {
-    val mutationsPane = rootView.findViewById<View>(R.id.mutations_block)
+  internal fun setupMutationsSpinner(context: Context) {
+    val mutationsPane = rootView.findViewById<View>(R.id.mutations_block)!!
 
     val magazine = item as Magazine?
     val mutations = magazine?.mutations
@@ -309,7 +308,7 @@ class MagazineDetailFragment : Hilt_MagazineDetailFragment() {
       }
       val mutationsAdapter = ArrayAdapter(context, R.layout.spinner_item, spinnerValues)
       mutationsAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item)
-      val mutationsSpinner = rootView.findViewById<Spinner>(R.id.mutations_spinner)
+      val mutationsSpinner = rootView.findViewById<Spinner>(R.id.mutations_spinner)!!
       mutationsSpinner.adapter = mutationsAdapter
       val selected = selectedMutation
       // Restores the earlier choice if that mutation is still listed. Otherwise the first entry is
@@ -319,7 +318,7 @@ class MagazineDetailFragment : Hilt_MagazineDetailFragment() {
       } else {
         mutationsSpinner.setSelection(DEFAULT_INDEX)
       }
-      val mutationsInfo = rootView.findViewById<TextView>(R.id.mutations_info)
+      val mutationsInfo = rootView.findViewById<TextView>(R.id.mutations_info)!!
       // For example, with a limit of 3 and 1 left, the message uses the plural form for 1.
       if (magazine.mutationsAllowed > 0 && magazine.mutationsRemaining > 0) {
         mutationsInfo.text = appContext!!.resources.getQuantityString(

@@ -39,7 +39,7 @@ class AudiobookDataMigrationService : Hilt_AudiobookDataMigrationService() {
             .setContentIntent(context.createLaunchPendingIntent())
             .setForegroundServiceBehavior(NotificationCompat.FOREGROUND_SERVICE_IMMEDIATE)
             .setProgress(100, percent.roundToInt(), false)
-            .setFlag(Notification.FLAG_ONGOING_EVENT, true)
+            .setOngoing(true)
             .build()
     }
 

@@ -12,8 +12,8 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @OriginatingElement(
     topLevelClass = AudiobookDataMigrationService.class
 )
-@InstallIn({ServiceComponent.class})
 @GeneratedEntryPoint
+@InstallIn(ServiceComponent.class)
 public interface AudiobookDataMigrationService_GeneratedInjector {
-  void inject(AudiobookDataMigrationService audiobookDataMigrationService);
+  void injectAudiobookDataMigrationService(AudiobookDataMigrationService audiobookDataMigrationService);
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleService;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-abstract class Hilt_AudiobookDataMigrationService extends LifecycleService implements GeneratedComponentManagerHolder {
+public abstract class Hilt_AudiobookDataMigrationService extends LifecycleService implements GeneratedComponentManagerHolder {
   /**
    * Volatile so that the unlocked null check in generatedComponent sees a fully built manager.
    */
@@ -41,7 +41,7 @@ abstract class Hilt_AudiobookDataMigrationService extends LifecycleService imple
     if (!injected) {
       injected = true;
       ((AudiobookDataMigrationService_GeneratedInjector) generatedComponent())
-          .inject((AudiobookDataMigrationService) this);
+          .injectAudiobookDataMigrationService((AudiobookDataMigrationService) this);
     }
     // Injection happens before super.onCreate, so injected fields are set before LifecycleService
     // dispatches ON_CREATE to observers.

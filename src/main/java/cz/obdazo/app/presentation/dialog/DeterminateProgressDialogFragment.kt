@@ -35,8 +35,8 @@ class DeterminateProgressDialogFragment : DialogFragment() {
         val view = requireActivity().run {
             layoutInflater.inflate(R.layout.layout_determinate_progress_dialog, null)
         }
-        progressIndicator = view.findViewById(R.id.determinateProgressDialogProgressIndicator)
-        val text: TextView = view.findViewById(R.id.determinateProgressDialogText)
+        progressIndicator = view.findViewById<CircularProgressIndicator>(R.id.determinateProgressDialogProgressIndicator)!!
+        val text: TextView = view.findViewById<TextView>(R.id.determinateProgressDialogText)!!
 
         // Falls back to the generic wait text when no message argument was passed.
         text.text = arguments?.getString(PROGRESS_DIALOG_MESSAGE_KEY) ?: getText(R.string.please_wait)

@@ -8,19 +8,21 @@ import dagger.internal.ScopeMetadata;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class AppReviewUnderlyingDataImpl_Factory implements Factory {
-  /**
-   * The binding is unscoped, so every call builds a new AppReviewUnderlyingDataImpl and keeps no
-   * shared instance.
-   */
+public final class AppReviewUnderlyingDataImpl_Factory implements Factory<AppReviewUnderlyingDataImpl> {
   @Override
-  public final Object get() {
+  public AppReviewUnderlyingDataImpl get() {
+    return newInstance();
+  }
+
+  public static AppReviewUnderlyingDataImpl_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static AppReviewUnderlyingDataImpl newInstance() {
     return new AppReviewUnderlyingDataImpl();
   }
 
-  public static final class InstanceHolder {
-    static {
-      new AppReviewUnderlyingDataImpl_Factory();
-    }
+  private static final class InstanceHolder {
+    static final AppReviewUnderlyingDataImpl_Factory INSTANCE = new AppReviewUnderlyingDataImpl_Factory();
   }
 }

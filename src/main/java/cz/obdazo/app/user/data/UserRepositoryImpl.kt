@@ -24,7 +24,7 @@ class UserRepositoryImpl @Inject constructor(
     /**
      * Current user state.
      */
-    private val userState: MutableStateFlow<User?>
+    override val userState: MutableStateFlow<User?>
 
     /**
      * @see UserRepository.isLoggedIn
@@ -44,6 +44,14 @@ class UserRepositoryImpl @Inject constructor(
         preferences.edit {
             putString(PREFERENCES_LAST_USED_USERNAME, email)
         }
+    }
+
+    /**
+     * @see UserRepository.isDownloadAllowed
+     */
+    override fun isDownloadAllowed(): Boolean {
+        // Downloads go to the per-user storage, which exists only for a logged-in user.
+        return isLoggedIn()
     }
 
     /**
@@ -116,6 +124,13 @@ class UserRepositoryImpl @Inject constructor(
         // evictAll empties the shared MemoryCache on logout, and the size is read after it.
         Timber.d("Current MemoryCache size: %d", MemoryCache.cache.evictAll().let { MemoryCache.cache.size() })
         Timber.i("User logged out")
+    }
+
+    /**
+     * @see UserRepository.logout
+     */
+    override fun logout() {
+        clearSession()
     }
 
     private companion object {

@@ -1,20 +1,32 @@
 package cz.obdazo.app.user.data;
 
+import cz.obdazo.app.user.domain.UserRepository;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
+import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-/**
- * Dagger factory with empty scope and qualifier metadata, so the binding is unscoped and
- * unqualified.
- */
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class UserServerCountryProviderImpl_Factory implements Factory {
+public final class UserServerCountryProviderImpl_Factory implements Factory<UserServerCountryProviderImpl> {
+  private final Provider<UserRepository> userRepositoryProvider;
+
+  private UserServerCountryProviderImpl_Factory(Provider<UserRepository> userRepositoryProvider) {
+    this.userRepositoryProvider = userRepositoryProvider;
+  }
+
   @Override
-  public final Object get() {
-    throw null;
+  public UserServerCountryProviderImpl get() {
+    return newInstance(userRepositoryProvider.get());
+  }
+
+  public static UserServerCountryProviderImpl_Factory create(Provider<UserRepository> userRepositoryProvider) {
+    return new UserServerCountryProviderImpl_Factory(userRepositoryProvider);
+  }
+
+  public static UserServerCountryProviderImpl newInstance(UserRepository userRepository) {
+    return new UserServerCountryProviderImpl(userRepository);
   }
 }

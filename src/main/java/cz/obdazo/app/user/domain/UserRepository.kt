@@ -13,12 +13,24 @@ interface UserRepository {
 
     fun isLoggedIn(): Boolean
 
-    fun setUser(user: User)
+    fun saveUser(user: User)
+
+    fun observeUser(): StateFlow<User?>
+
+    /**
+     * Logs the user out: clears the stored user and session.
+     */
+    fun logout()
+
+    /**
+     * Whether the current user may download content.
+     */
+    fun isDownloadAllowed(): Boolean
 
     fun clearSession()
 
     /**
      * A StateFlow always holds a value, which here may be null.
      */
-    val users: StateFlow<User?>
+    val userState: StateFlow<User?>
 }

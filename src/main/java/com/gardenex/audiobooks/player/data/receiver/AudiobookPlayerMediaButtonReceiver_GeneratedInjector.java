@@ -1,8 +1,8 @@
 package com.gardenex.audiobooks.player.data.receiver;
 
 import dagger.hilt.InstallIn;
-import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
@@ -14,5 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(SingletonComponent.class)
 public interface AudiobookPlayerMediaButtonReceiver_GeneratedInjector {
-  void inject(AudiobookPlayerMediaButtonReceiver audiobookPlayerMediaButtonReceiver);
+  void injectAudiobookPlayerMediaButtonReceiver(AudiobookPlayerMediaButtonReceiver audiobookPlayerMediaButtonReceiver);
 }

@@ -10,7 +10,7 @@ import dagger.hilt.android.internal.OnReceiveBytecodeInjectionMarker;
 import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
 @OnReceiveBytecodeInjectionMarker
-abstract class Hilt_AudiobookPlayerMediaButtonReceiver extends BroadcastReceiver {
+public abstract class Hilt_AudiobookPlayerMediaButtonReceiver extends BroadcastReceiver {
   public volatile boolean injected = false;
 
   public final Object componentLock = new Object();
@@ -26,7 +26,7 @@ abstract class Hilt_AudiobookPlayerMediaButtonReceiver extends BroadcastReceiver
       synchronized (componentLock) {
         // Checked again under the lock so two concurrent broadcasts inject only once.
         if (!injected) {
-          ((AudiobookPlayerMediaButtonReceiver_GeneratedInjector) BroadcastReceiverComponentManager.generatedComponent(context)).inject(((AudiobookPlayerMediaButtonReceiver) this));
+          ((AudiobookPlayerMediaButtonReceiver_GeneratedInjector) BroadcastReceiverComponentManager.generatedComponent(context)).injectAudiobookPlayerMediaButtonReceiver(((AudiobookPlayerMediaButtonReceiver) this));
           // Set only after inject returns, so a failed inject is retried on the next broadcast.
           injected = true;
         }

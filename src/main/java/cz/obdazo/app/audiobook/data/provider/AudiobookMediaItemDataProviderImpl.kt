@@ -31,7 +31,7 @@ class AudiobookMediaItemDataProviderImpl @Inject constructor(
     override fun resolveName(id: String): String = "sampleapp-prod://audiobook/abooks/$id"
 
     @Deprecated("Remove later so we do not expose old API.")
-    override suspend fun getAudiobookMediaItems(): List<AudiobookMediaItem>? {
+    override suspend fun loadMediaItems(): List<AudiobookMediaItem>? {
         return try {
             // Turns the callback API into a coroutine; the isActive checks stop a late callback
             // from resuming a cancelled continuation.
@@ -63,7 +63,7 @@ class AudiobookMediaItemDataProviderImpl @Inject constructor(
     }
 
     @Deprecated("We should use new Room cache instead.")
-    override suspend fun getAudiobookMediaItem(uniqueId: String): AudiobookMediaItem? {
+    override suspend fun loadMediaItem(uniqueId: String): AudiobookMediaItem? {
         // Each stage is accepted only when it yields a complete item; otherwise the next one is
         // tried.
         @Suppress("DEPRECATION")
@@ -72,16 +72,16 @@ class AudiobookMediaItemDataProviderImpl @Inject constructor(
 
         // Try content database.
         if (item == null) {
-            item = getAudiobookMediaItemUseCase.invoke(Audiobook::class.java, uniqueId)
+            item = getAudiobookMediaItemUseCase.getMediaItem(Audiobook::class.java, uniqueId)
 
             // A complete database hit is copied into the memory cache before returning.
-            if (item != null && item.isComplete()) {
+            if (item != null && item.isComplete) {
                 @Suppress("DEPRECATION")
-                digiApi.cacheContentItem(item)
+                DigiApi.cacheContentItem(item)
             }
         }
 
-        if (item != null && item.isComplete()) {
+        if (item != null && item.isComplete) {
             return item
         }
 
@@ -100,15 +100,15 @@ class AudiobookMediaItemDataProviderImpl @Inject constructor(
             Timber.e(exception)
         }
 
-        if (item == null || !item.isComplete()) {
+        if (item == null || !item.isComplete) {
             return null
         }
 
         // Store the loaded item.
-        storeMediaItemUseCase.store(item, item.isDownloaded())
+        storeMediaItemUseCase.store(item, item.isDownloaded)
 
         @Suppress("DEPRECATION")
-        digiApi.cacheContentItem(item)
+        DigiApi.cacheContentItem(item)
         return item
     }
 }

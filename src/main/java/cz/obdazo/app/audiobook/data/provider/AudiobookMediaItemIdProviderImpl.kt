@@ -9,5 +9,5 @@ class AudiobookMediaItemIdProviderImpl @Inject constructor() : AudiobookMediaIte
     /**
      * How the id maps is left entirely to Audiobook.idToUniqueId.
      */
-    override fun toUniqueId(id: String): String? = Audiobook.idToUniqueId(id)
+    override fun toUniqueId(id: String): String = Audiobook.idToUniqueId(id)
 }

@@ -5,22 +5,24 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-@DaggerGenerated
-@QualifierMetadata
 @ScopeMetadata
-public final class AudiobookMediaItemIdProviderImpl_Factory implements Factory {
-    /**
-     * Builds a new AudiobookMediaItemIdProviderImpl on every call, because the factory keeps no
-     * instance.
-     */
-    @Override
-    public final Object get() {
-        return new AudiobookMediaItemIdProviderImpl();
-    }
+@QualifierMetadata
+@DaggerGenerated
+public final class AudiobookMediaItemIdProviderImpl_Factory implements Factory<AudiobookMediaItemIdProviderImpl> {
+  @Override
+  public AudiobookMediaItemIdProviderImpl get() {
+    return newInstance();
+  }
 
-    public static final class InstanceHolder {
-        static {
-            new AudiobookMediaItemIdProviderImpl_Factory();
-        }
-    }
+  public static AudiobookMediaItemIdProviderImpl_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static AudiobookMediaItemIdProviderImpl newInstance() {
+    return new AudiobookMediaItemIdProviderImpl();
+  }
+
+  private static final class InstanceHolder {
+    static final AudiobookMediaItemIdProviderImpl_Factory INSTANCE = new AudiobookMediaItemIdProviderImpl_Factory();
+  }
 }

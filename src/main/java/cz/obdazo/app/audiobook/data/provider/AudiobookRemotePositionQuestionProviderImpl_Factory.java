@@ -5,22 +5,24 @@ import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-@DaggerGenerated
-@QualifierMetadata
 @ScopeMetadata
-public final class AudiobookRemotePositionQuestionProviderImpl_Factory implements Factory {
-    /**
-     * Builds a new AudiobookRemotePositionQuestionProviderImpl on every call, because the factory
-     * keeps no instance.
-     */
-    @Override
-    public final Object get() {
-        return new AudiobookRemotePositionQuestionProviderImpl();
-    }
+@QualifierMetadata
+@DaggerGenerated
+public final class AudiobookRemotePositionQuestionProviderImpl_Factory implements Factory<AudiobookRemotePositionQuestionProviderImpl> {
+  @Override
+  public AudiobookRemotePositionQuestionProviderImpl get() {
+    return newInstance();
+  }
 
-    public static final class InstanceHolder {
-        static {
-            new AudiobookRemotePositionQuestionProviderImpl_Factory();
-        }
-    }
+  public static AudiobookRemotePositionQuestionProviderImpl_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static AudiobookRemotePositionQuestionProviderImpl newInstance() {
+    return new AudiobookRemotePositionQuestionProviderImpl();
+  }
+
+  private static final class InstanceHolder {
+    static final AudiobookRemotePositionQuestionProviderImpl_Factory INSTANCE = new AudiobookRemotePositionQuestionProviderImpl_Factory();
+  }
 }

@@ -3,7 +3,6 @@ package cz.obdazo.app.ebook.data.serializer
 import com.google.gson.Gson
 import com.gardenex.kit.media.domain.book.model.BookMediaItem
 import com.gardenex.kit.media.domain.shared.MediaItemSerializer
-import com.gardenex.kit.media.domain.shared.model.MediaItem
 import cz.obdazo.app.entities.Book
 import java.util.Date
 import javax.inject.Inject
@@ -12,9 +11,9 @@ class BookMediaItemSerializerImpl @Inject constructor(
 
     private val gson: Gson
 
-) : MediaItemSerializer {
+) : MediaItemSerializer<BookMediaItem> {
 
-    override fun serialize(item: MediaItem): String {
+    override fun serialize(item: BookMediaItem): String {
         // Throws ClassCastException for any other MediaItem; the cast to Book below throws
         // likewise.
         item as BookMediaItem
@@ -28,14 +27,14 @@ class BookMediaItemSerializerImpl @Inject constructor(
         data: String,
         lastUsage: Date,
         downloaded: Boolean
-    ): MediaItem {
+    ): BookMediaItem {
         // lastUsage and downloaded always overwrite any JSON values; lastUsage is stored as epoch
         // milliseconds.
         val deserializedBook = gson.fromJson(data, Book::class.java)
 
         return deserializedBook.also {
             it.lastUsage = lastUsage.time
-            it.downloaded = downloaded
+            it.isDownloaded = downloaded
         }
     }
 }

@@ -16,7 +16,7 @@ class OpenBookUseCase(
 	suspend operator fun invoke(book: Book): OpenBookData {
 		Timber.d("Opening book: ${book.contentId}")
 		// The book is stored before its file is looked up, skipping its metadata.
-		storeMediaItemUseCase.store(book, doNotStoreMetadata = true)
+		storeMediaItemUseCase.store(book, isDownloaded = true)
 		// The path comes from the book's file name alone.
 		val file = fileStorageRepository.getStorageFile(book.fileName)
 

@@ -48,7 +48,7 @@ import kotlinx.coroutines.delay
  */
 fun buildTrackPath(audiobook: Audiobook, index: DiscTrackIndex): String {
     // The id is used as a directory name, so it is sanitized first.
-    val audiobookDir = StringUtils.sanitizeFileName(audiobook.id.value)
+    val audiobookDir = StringUtils.sanitizeFileName(audiobook.id)
     val dataFile = audiobook.getTrack(index)!!.idValue
 
     return listOf(audiobookDir, dataFile).joinToString("/")
@@ -160,16 +160,16 @@ class AudiobookDataMigrationManagerImpl @Inject constructor(
                     }
 
                     // Update stored audiobook data.
-                    persistentDataRepository.removeItem("${audiobook.type}-${audiobook.id.value}")
+                    persistentDataRepository.removeItem("${audiobook.type}-${audiobook.id}")
                     // The entry under "type-id" is removed before the audiobook is stored again.
-                    persistentDataRepository.storeItem(audiobook)
+                    persistentDataRepository.storeItem(audiobook, audiobook.isDownloaded)
 
                     // Remove old audiobook file if it is not processed.
-                    val booksKey = StringUtils.sanitizeFileName(audiobook.id.value)
+                    val booksKey = StringUtils.sanitizeFileName(audiobook.id)
                     // Uses the same processFile check that decided isDownloaded; when it fails,
                     // the audiobook's old document is deleted.
-                    if (!fileStorageRepository.processFile(documentName = booksKey)) {
-                        fileStorageRepository.deleteFile(documentName = booksKey)
+                    if (!fileStorageRepository.containsFiles(booksKey)) {
+                        fileStorageRepository.deleteFile(booksKey)
                     }
                 }
             } catch (ex: Exception) {
@@ -254,9 +254,9 @@ class AudiobookDataMigrationManagerImpl @Inject constructor(
             // before the filter reads that flag.
             persistentDataRepository.getItems(Audiobook::class.java, false)
                 .onEach { audiobook ->
-                    val downloadedKey = StringUtils.sanitizeFileName(audiobook.id.value)
-                    val isDownloaded = fileStorageRepository.processFile(
-                        documentName = downloadedKey
+                    val downloadedKey = StringUtils.sanitizeFileName(audiobook.id)
+                    val isDownloaded = fileStorageRepository.containsFiles(
+                        path = downloadedKey
                     )
                     audiobook.setDownloaded(
                         isDownloaded,
@@ -276,7 +276,7 @@ class AudiobookDataMigrationManagerImpl @Inject constructor(
             audiobook.discTrackIndexList
                 .filter { trackIndex ->
                     val trackId = buildTrackPath(audiobook, trackIndex)
-                    return@filter fileStorageRepository.fileExists(trackId)
+                    return@filter fileStorageRepository.exists(trackId)
                 }.mapNotNull { trackIndex ->
                     // Pair each disc track index with its track.
                     audiobook.getTrack(trackIndex)?.let { track -> Pair(trackIndex, track) }

@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
  * handles it.
  */
 @OnReceiveBytecodeInjectionMarker
-abstract public class Hilt_LocaleChangedBroadcastReceiver extends BroadcastReceiver
+public abstract class Hilt_LocaleChangedBroadcastReceiver extends BroadcastReceiver
 {
     public volatile boolean injected = false;
     public final Object componentLock = new Object();
@@ -32,7 +32,7 @@ abstract public class Hilt_LocaleChangedBroadcastReceiver extends BroadcastRecei
                 // twice.
                 if (!injected)
                 {
-                    ((LocaleChangedBroadcastReceiver_GeneratedInjector) BroadcastReceiverComponentManager.generatedComponent(context)).inject((LocaleChangedBroadcastReceiver) this);
+                    ((LocaleChangedBroadcastReceiver_GeneratedInjector) BroadcastReceiverComponentManager.generatedComponent(context)).injectLocaleChangedBroadcastReceiver((LocaleChangedBroadcastReceiver) this);
                     // The flag is set only after inject returns, so a failed injection is
                     // attempted again on the next broadcast.
                     injected = true;

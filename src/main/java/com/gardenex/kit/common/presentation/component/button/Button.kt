@@ -38,7 +38,8 @@ fun stringButton(
     contentPadding: PaddingValues = PaddingValues(
         horizontal = ExtendedMaterialTheme.buttons.horizontalPadding,
         vertical = ExtendedMaterialTheme.buttons.verticalPadding
-    )
+    ),
+    maxLines: Int = Int.MAX_VALUE,
 ): Unit =
     MaterialButton(
         onClick = onClick,
@@ -64,6 +65,7 @@ fun stringButton(
             } else {
                 text.asString()
             },
-            style = style
+            style = style,
+            maxLines = maxLines
         )
     }

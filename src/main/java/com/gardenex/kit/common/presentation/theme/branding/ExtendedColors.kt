@@ -1,11 +1,14 @@
 package com.gardenex.kit.common.presentation.theme.branding
 
 import androidx.compose.material.Colors
+import androidx.compose.material.ProgressIndicatorDefaults
 import androidx.compose.runtime.Immutable
 import androidx.compose.ui.graphics.Color
 
 /**
  * Holds application colors. It extends Material [Colors] scheme with additional color options.
+ * The options after [isLight] default to one of the colors before them, so a branding sets only
+ * the ones it wants to differ.
  *
  * @property primary                    Primary color.
  * @property primaryVariant             Primary variant color.
@@ -32,6 +35,31 @@ import androidx.compose.ui.graphics.Color
  * @property error                      Error color.
  * @property onError                    Color to use on error color.
  * @property isLight                    Is color scheme light or dark.
+ * @property borderPrimary              Primary border color; the outline color by default.
+ * @property iconColorPrimary           Primary icon color; the background content color by default.
+ * @property iconColorSecondary         Secondary icon color; the secondary background content color
+ *                                      by default.
+ * @property buttonDisabled             Disabled button color; the surface content color at the
+ *                                      Material disabled-container alpha by default.
+ * @property focus                      Focused element color; the primary color by default.
+ * @property inputBorder                Input field border color; the outline color by default.
+ * @property labelColor                 Label text color; the background content color by default.
+ * @property dialog                     Dialog container color; the main background color by
+ *                                      default.
+ * @property icon                       Icon tint of the kit components; the primary icon color by
+ *                                      default.
+ * @property content                    Content (icon and text) color of the player controls; the
+ *                                      background content color by default.
+ * @property progress                   Progress indicator color; the primary color by default.
+ * @property progressTrack              Color of the track behind the progress indicator; the
+ *                                      progress color at the Material indicator background opacity
+ *                                      by default.
+ * @property sliderTrack                Slider track color; the primary color by default, as the
+ *                                      Material slider's.
+ * @property destructiveBackground      Background color of destructive actions; the error color by
+ *                                      default.
+ * @property onDestructiveBackground    Color to use on destructive background color; the color to
+ *                                      use on error color by default.
  * @property materialColors             Extended colors converted to Material [Colors] scheme.
  */
 @Immutable
@@ -61,6 +89,22 @@ data class ExtendedColors(
     val error: Color = colors.error,
     val onError: Color = colors.onError,
     val isLight: Boolean = colors.isLight,
+    val borderPrimary: Color = outline,
+    val iconColorPrimary: Color = onBackground,
+    val iconColorSecondary: Color = onBackgroundSecondary,
+    val buttonDisabled: Color = onSurface.copy(alpha = 0.12f),
+    val focus: Color = primary,
+    val inputBorder: Color = outline,
+    val labelColor: Color = onBackground,
+    val dialog: Color = background,
+    val icon: Color = iconColorPrimary,
+    val content: Color = onBackground,
+    val progress: Color = primary,
+    val progressTrack: Color =
+        progress.copy(alpha = ProgressIndicatorDefaults.IndicatorBackgroundOpacity),
+    val sliderTrack: Color = primary,
+    val destructiveBackground: Color = error,
+    val onDestructiveBackground: Color = onError,
 ) {
 
     /**

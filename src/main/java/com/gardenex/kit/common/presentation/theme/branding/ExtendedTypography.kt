@@ -7,7 +7,9 @@ import androidx.compose.ui.text.font.FontFamily
 
 /**
  * Holds application typography scheme. It extends Material [Typography] scheme
- * with additional text styles or inherits from it.
+ * with additional text styles or inherits from it. A style left out defaults to the Material
+ * [Typography] one or to the style it builds on, so the kit component styles ([title],
+ * [subtitle], [body]) follow the branding's label and body styles.
  *
  * @property h1                 Large title.
  * @property h2                 Big title.
@@ -26,27 +28,57 @@ import androidx.compose.ui.text.font.FontFamily
  * @property hyperlink          Link text.
  * @property itemTitle          Item title text.
  * @property itemSubtitle       Item subtitle text.
+ * @property linkSharedAudiobook Shared audiobook link text.
+ * @property labelPrimary       Primary label text.
+ * @property labelSecondary     Secondary label text.
+ * @property bodyPrimary        Primary body text.
+ * @property bodySecondary      Secondary body text.
+ * @property bodyTertiary       Tertiary body text.
+ * @property bodyLinkPrimary    Primary body link text.
+ * @property bodyLinkSecondary  Secondary body link text.
+ * @property bodyOnIcon         Text drawn on an icon.
+ * @property h3TitleLink        Headline 1 title link text.
+ * @property textLink           Text link.
+ * @property inputPlaceholder   Input field placeholder text.
+ * @property title              Title text of the kit components (dialogs, lists, player).
+ * @property subtitle           Subtitle text of the kit components.
+ * @property body               Body text of the kit components.
  * @property materialTypography Extended text styles converted to Material [Typography] scheme.
  */
 @Immutable
 data class ExtendedTypography(
-    val h1: TextStyle,
-    val h2: TextStyle,
-    val h3: TextStyle,
-    val h4: TextStyle,
-    val h5: TextStyle,
-    val h6: TextStyle,
-    val subtitle1: TextStyle,
-    val subtitle2: TextStyle,
-    val subtitle3: TextStyle,
-    val body1: TextStyle,
-    val body2: TextStyle,
-    val button: TextStyle,
-    val caption: TextStyle,
-    val overline: TextStyle,
-    val hyperlink: TextStyle,
-    val itemTitle: TextStyle,
-    val itemSubtitle: TextStyle,
+    val h1: TextStyle = typography.h1,
+    val h2: TextStyle = typography.h2,
+    val h3: TextStyle = typography.h3,
+    val h4: TextStyle = typography.h4,
+    val h5: TextStyle = typography.h5,
+    val h6: TextStyle = typography.h6,
+    val subtitle1: TextStyle = typography.subtitle1,
+    val subtitle2: TextStyle = typography.subtitle2,
+    val subtitle3: TextStyle = subtitle2,
+    val body1: TextStyle = typography.body1,
+    val body2: TextStyle = typography.body2,
+    val button: TextStyle = typography.button,
+    val caption: TextStyle = typography.caption,
+    val overline: TextStyle = typography.overline,
+    val hyperlink: TextStyle = body1,
+    val itemTitle: TextStyle = subtitle1,
+    val itemSubtitle: TextStyle = subtitle2,
+    val linkSharedAudiobook: TextStyle = hyperlink,
+    val labelPrimary: TextStyle = subtitle1,
+    val labelSecondary: TextStyle = body1,
+    val bodyPrimary: TextStyle = body1,
+    val bodySecondary: TextStyle = body2,
+    val bodyTertiary: TextStyle = caption,
+    val bodyLinkPrimary: TextStyle = hyperlink,
+    val bodyLinkSecondary: TextStyle = hyperlink,
+    val bodyOnIcon: TextStyle = button,
+    val h3TitleLink: TextStyle = h3,
+    val textLink: TextStyle = hyperlink,
+    val inputPlaceholder: TextStyle = body1,
+    val title: TextStyle = labelPrimary,
+    val subtitle: TextStyle = bodySecondary,
+    val body: TextStyle = bodyPrimary,
 ) {
 
     /**

@@ -94,7 +94,7 @@ internal class AudiobookPlayerMediaKitRepositoryImpl @Inject constructor(
                     is AudiobookPlayerPlaybackState.Stopped -> {
                         when (playbackState.reason) {
                             AudiobookPlayerPlaybackState.Stopped.Reason.COMPLETED -> mediaKitLocalDataSource.setIsClosed(true)
-                            AudiobookPlayerPlaybackState.Stopped.Reason.ACTION -> mediaKitLocalDataSource.setIsClosed(false)
+                            AudiobookPlayerPlaybackState.Stopped.Reason.ACTION, AudiobookPlayerPlaybackState.Stopped.Reason.FORCED -> mediaKitLocalDataSource.setIsClosed(false)
                         }
                     }
                     null -> Unit

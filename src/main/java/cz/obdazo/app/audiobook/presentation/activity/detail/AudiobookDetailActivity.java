@@ -44,18 +44,18 @@ public class AudiobookDetailActivity extends Hilt_AudiobookDetailActivity {
 	}
 
 	public final void showDetailFragment() {
-		this.currentFragment = new cz.obdazo.app.audiobook.presentation.fragment.detail.AudiobookDetailFragment();
+		this.contentFragment = new cz.obdazo.app.audiobook.presentation.fragment.detail.AudiobookDetailFragment();
 		// The detail fragment receives every intent extra unchanged.
-		this.currentFragment.setArguments(getIntent().getExtras());
+		this.contentFragment.setArguments(getIntent().getExtras());
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-		transaction.replace(R.id.content_frame, this.currentFragment, null);
+		transaction.replace(R.id.content_frame, this.contentFragment, null);
 		transaction.commit();
 	}
 
 	@Override
 	public final void onBackPressed() {
 		// Back from the track list returns to the detail view instead of leaving the activity.
-		if (this.currentFragment instanceof AudiobookTrackListFragment) {
+		if (this.contentFragment instanceof AudiobookTrackListFragment) {
 			showDetailFragment();
 		}
 		else {
@@ -70,7 +70,7 @@ public class AudiobookDetailActivity extends Hilt_AudiobookDetailActivity {
 		setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		// A detail fragment is created only if no fragment has been chosen yet.
-		if (this.currentFragment == null) {
+		if (this.contentFragment == null) {
 			showDetailFragment();
 		}
 	}
@@ -78,7 +78,7 @@ public class AudiobookDetailActivity extends Hilt_AudiobookDetailActivity {
 	@Override
 	public final boolean onCreateOptionsMenu(Menu menu) {
 		getMenuInflater().inflate(R.menu.menu_audiobook_detail, menu);
-		BaseFragment baseFragment = this.currentFragment;
+		BaseFragment baseFragment = this.contentFragment;
 		int menuItem = R.id.audiobookDetailContentMenuItem;
 
 		int menuItem2 = R.id.audiobookDetailChaptersMenuItem;
@@ -106,7 +106,7 @@ public class AudiobookDetailActivity extends Hilt_AudiobookDetailActivity {
 		int menuItem = R.id.audiobookDetailChaptersMenuItem;
 
 		if (menuItem2 == menuItem) {
-			this.currentFragment = new AudiobookTrackListFragment();
+			this.contentFragment = new AudiobookTrackListFragment();
 			// Without intent extras the track list fragment gets no arguments.
 			BaseBundle extras = getIntent().getExtras();
 			if (extras != null) {
@@ -114,10 +114,10 @@ public class AudiobookDetailActivity extends Hilt_AudiobookDetailActivity {
 				int i = DetailFragment.DEFAULT_VALUE;
 				// The track list reads the id under a different key than the intent's "itemId".
 				bundle2.putString("AUDIOBOOK_ID_VALUE", extras.getString("itemId"));
-				this.currentFragment.setArguments(bundle2);
+				this.contentFragment.setArguments(bundle2);
 			}
 			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-			transaction.replace(R.id.content_frame, this.currentFragment, null);
+			transaction.replace(R.id.content_frame, this.contentFragment, null);
 			transaction.commit();
 			// Rebuilds the menu so the visible item matches the newly shown fragment.
 			invalidateOptionsMenu();
@@ -134,7 +134,7 @@ public class AudiobookDetailActivity extends Hilt_AudiobookDetailActivity {
 	@Override
 	public final boolean onHomeUpPressed() {
 		Intent intent;
-		if (this.currentFragment != null && getSupportFragmentManager().getFragments().size() > 1) {
+		if (this.contentFragment != null && getSupportFragmentManager().getFragments().size() > 1) {
 			getOnBackPressedDispatcher().onBackPressed();
 			return true;
 		}

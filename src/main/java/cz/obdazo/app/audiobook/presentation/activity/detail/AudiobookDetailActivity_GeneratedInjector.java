@@ -1,22 +1,18 @@
 package cz.obdazo.app.audiobook.presentation.activity.detail;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
  * The activity's Hilt component is cast to this interface to inject the activity.
  */
-@OriginatingElement
+@OriginatingElement(
+    topLevelClass = AudiobookDetailActivity.class
+)
 @GeneratedEntryPoint
-@InstallIn
-/**
- * Generated entry point for an Activity.
- */
+@InstallIn(ActivityComponent.class)
 public interface AudiobookDetailActivity_GeneratedInjector {
-  /**
-   * Injects the dependencies for the scoped type.
-   */
-  void injectActivity(AudiobookDetailActivity activity);
-
+  void injectAudiobookDetailActivity(AudiobookDetailActivity audiobookDetailActivity);
 }

@@ -16,7 +16,7 @@ class Hilt_AudiobookDetailActivity$1 implements OnContextAvailableListener {
     // listener fires again.
     if (!activity.injected) {
       activity.injected = true;
-      ((AudiobookDetailActivity_GeneratedInjector) activity.generatedComponent()).injectActivity((AudiobookDetailActivity) activity);
+      ((AudiobookDetailActivity_GeneratedInjector) activity.generatedComponent()).injectAudiobookDetailActivity((AudiobookDetailActivity) activity);
     }
   }
 

@@ -9,11 +9,10 @@ import cz.obdazo.app.BaseActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-abstract class Hilt_AudiobookDetailActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+public abstract class Hilt_AudiobookDetailActivity extends BaseActivity implements GeneratedComponentManagerHolder {
 
   public volatile ActivityComponentManager activityComponentManager;
 
@@ -51,28 +50,22 @@ abstract class Hilt_AudiobookDetailActivity extends BaseActivity implements Gene
     return activityComponentManager;
   }
 
-  public SavedStateHandleHolder savedStateHandleHolder;
 
   @CallSuper
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // The saved-state holder is set up only when the application supplies Hilt components.
+    // Without a Hilt application there is no component whose holders need the extras.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
-      if (savedStateHandleHolder.isInvalid()) {
-        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
-      }
+      componentManager().initSavedStateHandleHolders();
     }
   }
 
   @Override
   public final void onDestroy() {
     super.onDestroy();
-    // Null check because onCreate sets the holder only for applications that supply Hilt
-    // components.
-    if (savedStateHandleHolder != null) {
-        savedStateHandleHolder.clear();
+    if (getApplication() instanceof GeneratedComponentManager) {
+      componentManager().clearSavedStateHandleHolders();
     }
   }
 }

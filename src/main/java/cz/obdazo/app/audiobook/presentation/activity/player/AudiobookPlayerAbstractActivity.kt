@@ -20,7 +20,7 @@ abstract class AudiobookPlayerAbstractActivity : AudiobookPlayerBaseAbstractActi
     override fun onBackPressed() {
         // While the playback state is true, back only turns autoplay off and the activity stays.
         // The default back runs otherwise.
-        if (playerMediaKitRepository.playbackStateFlow().value) {
+        if (playerMediaKitRepository.playbackStateFlow.value) {
             playerMediaKitRepository.setAutoPlay(false)
         } else {
             super.onBackPressed()

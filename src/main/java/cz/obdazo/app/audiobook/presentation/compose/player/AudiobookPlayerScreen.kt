@@ -137,23 +137,19 @@ fun AudiobookPlayerScreen(
         sleepTimerDialogState != null -> {
             sleepTimerDialog(
                 state = sleepTimerDialogState,
-                onAction = remember(onAction) {
-                    { action -> onAction(AudiobookPlayerScreenAction.SleepTimerDialogAction(action)) }
+                onItemSelected = remember(onAction) {
+                    { item -> onAction(AudiobookPlayerScreenAction.SleepTimerItemSelected(item)) }
                 },
-                onDismissRequest = remember(onAction) {
-                    { onAction(AudiobookPlayerScreenAction.OnDialogDismiss) }
-                }
+                onCancel = remember(onAction) { ScreenActionCallback(0, onAction) }
             )
         }
         playbackSpeedDialogState != null -> {
             AudiobookPlayerPlaybackSpeedDialog(
                 state = playbackSpeedDialogState,
-                onAction = remember(onAction) {
-                    { action -> onAction(AudiobookPlayerScreenAction.PlaybackSpeedDialogAction(action)) }
+                onItemSelected = remember(onAction) {
+                    { item -> onAction(AudiobookPlayerScreenAction.PlaybackSpeedItemSelected(item)) }
                 },
-                onDismissRequest = remember(onAction) {
-                    { onAction(AudiobookPlayerScreenAction.OnDialogDismiss) }
-                }
+                onCancel = remember(onAction) { ScreenActionCallback(1, onAction) }
             )
         }
     }
@@ -183,7 +179,7 @@ fun PortraitLayout(
         AudiobookPlayerMediaInfo(
             state = state.mediaInfoState,
             modifier = Modifier.padding(horizontal = 16.dp),
-            4,
+            4.dp,
         )
         AudiobookPlayerControls(
             mediaControllerProvider = mediaControllerProvider,
@@ -191,8 +187,8 @@ fun PortraitLayout(
         )
         AudiobookPlayerVolumeSlider(
             state = state.volumeSliderState,
-            onAction = remember(onAction) {
-                { action -> onAction(AudiobookPlayerScreenAction.VolumeSliderAction(action)) }
+            onVolumeChange = remember(onAction) {
+                { volume -> onAction(AudiobookPlayerScreenAction.VolumeChange(volume)) }
             },
             modifier = Modifier.padding(horizontal = 12.dp),
         )
@@ -233,7 +229,7 @@ fun LandscapeLayout(
             AudiobookPlayerMediaInfo(
                 state = state.mediaInfoState,
                 modifier = Modifier.padding(horizontal = 16.dp),
-                4,
+                4.dp,
             )
             AudiobookPlayerControls(
                 mediaControllerProvider = mediaControllerProvider,
@@ -242,8 +238,8 @@ fun LandscapeLayout(
             ColumnSpacer()
             AudiobookPlayerVolumeSlider(
                 state = state.volumeSliderState,
-                onAction = remember(onAction) {
-                    { action -> onAction(AudiobookPlayerScreenAction.VolumeSliderAction(action)) }
+                onVolumeChange = remember(onAction) {
+                    { volume -> onAction(AudiobookPlayerScreenAction.VolumeChange(volume)) }
                 },
                 modifier = Modifier.padding(horizontal = 12.dp),
             )

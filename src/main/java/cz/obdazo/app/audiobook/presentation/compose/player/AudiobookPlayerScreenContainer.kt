@@ -9,7 +9,7 @@ import com.gardenex.audiobooks.player.data.provider.AudiobookPlayerMediaControll
 import cz.obdazo.app.audiobook.presentation.viewmodel.player.AudiobookPlayerScreenViewModel
 
 @Composable
-fun AudiobookPlayerScreenContainer(
+internal fun AudiobookPlayerScreenContainer(
     provider: AudiobookPlayerMediaControllerProvider,
     model: AudiobookPlayerScreenViewModel = hiltViewModel(),
 ) {

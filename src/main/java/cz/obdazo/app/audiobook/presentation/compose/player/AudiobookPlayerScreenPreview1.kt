@@ -21,7 +21,7 @@ private fun AudiobookPlayerScreenPreview1() {
             state = AudiobookPlayerScreenUiState(),
             onAction = {},
             mediaControllerProvider = AudiobookPlayerMediaControllerProvider(LocalContext.current),
-            modifier = Modifier.background(ExtendedMaterialTheme.kitExtendedColors.background, RectangleShape),
+            modifier = Modifier.background(ExtendedMaterialTheme.colors.background, RectangleShape),
         )
     }
 }

@@ -36,12 +36,11 @@ private fun AudiobookPlayerScreenPreview2() {
             state = AudiobookPlayerScreenUiState(
                 mediaInfoState = AudiobookPlayerMediaInfoUiState(
                     title = StringDesc.fromText("Tryptich"),
-                    subTitle = StringDesc.fromText("Kapitola 1"),
-                    equalizerVisible = true
+                    subtitle = StringDesc.fromText("Kapitola 1"),
                 ),
-                coverImageState = AudiobookPlayerCoverImagesUiState(
-                    mainCover = ImageDesc(R.drawable.ic_image_placeholder),
-                    backgroundCover = ImageDesc(R.drawable.ic_image_placeholder),
+                coverImagesState = AudiobookPlayerCoverImagesUiState(
+                    coverUri = ImageDesc(R.drawable.ic_image_placeholder),
+                    originalCoverUri = ImageDesc(R.drawable.ic_image_placeholder),
                 ),
                 volumeSliderState = AudiobookPlayerVolumeSliderUiState(12, 18),
                 sleepTimerIconState = AudiobookPlayerSleepTimerIconUiState.Enabled(
@@ -54,7 +53,7 @@ private fun AudiobookPlayerScreenPreview2() {
             ) ,
             onAction = {},
             mediaControllerProvider = AudiobookPlayerMediaControllerProvider(LocalContext.current),
-            modifier = Modifier.background(ExtendedMaterialTheme.kitExtendedColors.background, RectangleShape),
+            modifier = Modifier.background(ExtendedMaterialTheme.colors.background, RectangleShape),
         )
     }
 }

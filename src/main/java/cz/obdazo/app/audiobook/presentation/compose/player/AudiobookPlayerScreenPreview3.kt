@@ -20,7 +20,7 @@ private fun AudiobookPlayerScreenPreview3() {
             state = AudiobookPlayerScreenUiState(),
             onAction = {},
             mediaControllerProvider = AudiobookPlayerMediaControllerProvider(LocalContext.current),
-            modifier = Modifier.background(ExtendedMaterialTheme.kitExtendedColors.background, RectangleShape),
+            modifier = Modifier.background(ExtendedMaterialTheme.colors.background, RectangleShape),
         )
     }
 }

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class AudiobookDetailFragment : Hilt_AudiobookDetailFragment() {
+class AudiobookDetailFragment : Hilt_AudiobookDetailFragment<Audiobook>() {
 
     @Inject lateinit var playAudiobookUseCase: PlayAudiobookUseCase
     @Inject lateinit var deleteAudiobookUseCase: DeleteAudiobookMediaItemUseCase
@@ -43,7 +43,7 @@ class AudiobookDetailFragment : Hilt_AudiobookDetailFragment() {
         val sb = StringBuilder()
 
         (item as Audiobook?)?.let { audiobook ->
-            audiobook.readersString?.let { readersString ->
+            audiobook.readers?.takeIf { it.isNotEmpty() }?.joinToString(", ")?.let { readersString ->
                 sb.append(requireContext().getString(R.string.is_read_by))
                 sb.append(": $readersString\n")
             }
@@ -83,9 +83,9 @@ class AudiobookDetailFragment : Hilt_AudiobookDetailFragment() {
         return sb.toString()
     }
 
-    override fun showDetail(item: ContentItem) {
+    override fun showItem(item: Audiobook) {
         val audiobook = item as Audiobook
-        super.showDetail(audiobook)
+        super.showItem(audiobook)
 
         // Observe audiobook download states and refresh the buttons whenever they change
         viewLifecycleOwner.lifecycleScope.launch {
@@ -99,21 +99,21 @@ class AudiobookDetailFragment : Hilt_AudiobookDetailFragment() {
                         }
                         .distinctUntilChanged()
                         .collect {
-                            updateButtons()
+                            hideActionButtons()
                         }
                 }
             }
         }
     }
 
-    override fun updateButtons() {
-        super.updateButtons()
+    override fun hideActionButtons() {
+        super.hideActionButtons()
 
         (item as Audiobook?)?.let { audiobook ->
             viewLifecycleOwner.lifecycleScope.launch {
-                rootView.findViewById<View>(R.id.read_block).isVisible = true
+                rootView.findViewById<View>(R.id.read_block)!!.isVisible = true
 
-                rootView.findViewById<View>(R.id.button_delete).apply {
+                rootView.findViewById<View>(R.id.button_delete)!!.apply {
                     isVisible = isAnyAudiobookTrackDownloadedUseCase.isAnyTrackDownloaded(audiobook)
                 }
             }
@@ -141,13 +141,13 @@ class AudiobookDetailFragment : Hilt_AudiobookDetailFragment() {
         // rootView is read right after this call, so the superclass must run first.
         super.onCreateView(inflater, container, savedInstanceState)
 
-        rootView.findViewById<Button>(R.id.button_delete).apply {
+        rootView.findViewById<Button>(R.id.button_delete)!!.apply {
             // The number passed to the listener tells the two buttons apart: 0 for delete, 1 for
             // play.
             setOnClickListener(AudiobookDetailActionListener(this@AudiobookDetailFragment, 0))
         }
 
-        rootView.findViewById<Button>(R.id.button_read).apply {
+        rootView.findViewById<Button>(R.id.button_read)!!.apply {
             setText(R.string.action_play)
             setOnClickListener(AudiobookDetailActionListener(this@AudiobookDetailFragment, 1))
         }

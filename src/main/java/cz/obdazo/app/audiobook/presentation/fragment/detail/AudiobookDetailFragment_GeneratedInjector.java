@@ -15,5 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface AudiobookDetailFragment_GeneratedInjector {
-  void inject(AudiobookDetailFragment audiobookDetailFragment);
+  void injectAudiobookDetailFragment(AudiobookDetailFragment audiobookDetailFragment);
 }

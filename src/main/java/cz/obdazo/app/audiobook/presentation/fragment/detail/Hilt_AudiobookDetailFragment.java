@@ -83,7 +83,7 @@ public abstract class Hilt_AudiobookDetailFragment<T extends ContentItem> extend
     // injection happens once even on re-entry.
     if (!injected) {
       injected = true;
-      ((AudiobookDetailFragment_GeneratedInjector) generatedComponent()).inject((AudiobookDetailFragment) this);
+      ((AudiobookDetailFragment_GeneratedInjector) generatedComponent()).injectAudiobookDetailFragment((AudiobookDetailFragment) this);
     }
   }
 
@@ -105,7 +105,7 @@ public abstract class Hilt_AudiobookDetailFragment<T extends ContentItem> extend
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      ((AudiobookDetailFragment_GeneratedInjector) generatedComponent()).inject((AudiobookDetailFragment) this);
+      ((AudiobookDetailFragment_GeneratedInjector) generatedComponent()).injectAudiobookDetailFragment((AudiobookDetailFragment) this);
     }
   }
 }

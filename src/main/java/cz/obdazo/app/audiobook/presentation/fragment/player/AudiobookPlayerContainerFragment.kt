@@ -34,12 +34,12 @@ class AudiobookPlayerContainerFragment : Hilt_AudiobookPlayerContainerFragment<A
     /**
      * @inheritDoc
      */
-    override fun getPageContainer(): ViewPager = binding.collapsedPlayerViewPager
+    override val pageContainer: ViewPager get() = binding.collapsedPlayerViewPager
 
     /**
      * @inheritDoc
      */
-    override fun getCollapseButton(): ImageButton = binding.expandedPlayerCollapseButton
+    override val collapseButton: ImageButton get() = binding.expandedPlayerCollapseButton
 
     /**
      * @inheritDoc
@@ -71,7 +71,7 @@ class AudiobookPlayerContainerFragment : Hilt_AudiobookPlayerContainerFragment<A
         // Inflate views
         binding = FragmentAudiobookPlayerContainerBinding.inflate(inflater, container, false).apply {
             // Without the argument, the peek height from the layout stays in effect.
-            bottomSheetBehavior = BottomSheetBehavior.from(audiobookPlayerBottomSheetContainer).apply {
+            behavior = BottomSheetBehavior.from(audiobookPlayerBottomSheetContainer).apply {
                 addBottomSheetCallback(bottomSheetCallback)
 
                 // Parse layout flags
@@ -90,7 +90,7 @@ class AudiobookPlayerContainerFragment : Hilt_AudiobookPlayerContainerFragment<A
         }
 
         // Set up ViewPager
-        getPageContainer().apply {
+        pageContainer.apply {
             // Keeps two pages on each side of the current one alive.
             offscreenPageLimit = 2
             adapter = AudiobookCollapsedPlayerPagerAdapter(childFragmentManager)
@@ -109,9 +109,19 @@ class AudiobookPlayerContainerFragment : Hilt_AudiobookPlayerContainerFragment<A
         }
 
         // Set up collapse button
-        getCollapseButton().setOnClickListener { collapse() }
+        collapseButton.setOnClickListener { collapse() }
         return binding.root
     }
+
+    /**
+     * Whether the bottom sheet rests expanded.
+     */
+    private fun isExpanded() = behavior.state == BottomSheetBehavior.STATE_EXPANDED
+
+    /**
+     * Whether the bottom sheet is settling, as it does on its way to the collapsed state.
+     */
+    private fun isCollapsing() = behavior.state == BottomSheetBehavior.STATE_SETTLING
 
     /**
      * @inheritDoc

@@ -15,5 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface AudiobookPlayerContainerFragment_GeneratedInjector {
-  void inject();
+  void injectAudiobookPlayerContainerFragment(AudiobookPlayerContainerFragment audiobookPlayerContainerFragment);
 }

@@ -15,5 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface AudiobookPlayerFragment_GeneratedInjector {
-  void inject(AudiobookPlayerFragment audiobookPlayerFragment);
+  void injectAudiobookPlayerFragment(AudiobookPlayerFragment audiobookPlayerFragment);
 }

@@ -85,10 +85,8 @@ public abstract class Hilt_AudiobookPlayerContainerFragment<VM extends Audiobook
     if (!injected) {
       injected = true;
       AudiobookPlayerContainerFragment_GeneratedInjector injector = (AudiobookPlayerContainerFragment_GeneratedInjector) generatedComponent();
-      // The cast runs even though inject() takes no argument. It still throws if this is not an
-      // AudiobookPlayerContainerFragment.
       AudiobookPlayerContainerFragment fragment = (AudiobookPlayerContainerFragment) this;
-      injector.inject();
+      injector.injectAudiobookPlayerContainerFragment(fragment);
     }
   }
 
@@ -111,7 +109,7 @@ public abstract class Hilt_AudiobookPlayerContainerFragment<VM extends Audiobook
       injected = true;
       AudiobookPlayerContainerFragment_GeneratedInjector injector = (AudiobookPlayerContainerFragment_GeneratedInjector) generatedComponent();
       AudiobookPlayerContainerFragment fragment = (AudiobookPlayerContainerFragment) this;
-      injector.inject();
+      injector.injectAudiobookPlayerContainerFragment(fragment);
     }
   }
 }

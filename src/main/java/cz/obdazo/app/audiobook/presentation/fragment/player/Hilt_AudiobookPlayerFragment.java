@@ -80,7 +80,7 @@ public abstract class Hilt_AudiobookPlayerFragment extends Fragment implements G
     // re-entry is harmless.
     if (!injected) {
       injected = true;
-      ((AudiobookPlayerFragment_GeneratedInjector) generatedComponent()).inject((AudiobookPlayerFragment) this);
+      ((AudiobookPlayerFragment_GeneratedInjector) generatedComponent()).injectAudiobookPlayerFragment((AudiobookPlayerFragment) this);
     }
   }
 
@@ -102,7 +102,7 @@ public abstract class Hilt_AudiobookPlayerFragment extends Fragment implements G
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      ((AudiobookPlayerFragment_GeneratedInjector) generatedComponent()).inject((AudiobookPlayerFragment) this);
+      ((AudiobookPlayerFragment_GeneratedInjector) generatedComponent()).injectAudiobookPlayerFragment((AudiobookPlayerFragment) this);
     }
   }
 }

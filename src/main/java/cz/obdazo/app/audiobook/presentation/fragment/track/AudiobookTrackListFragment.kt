@@ -17,6 +17,6 @@ internal class AudiobookTrackListFragment : Hilt_AudiobookTrackListFragment() {
     ): View {
         // The whole view is built by this extension with the app branding; inflater and container
         // are not used.
-        return requireContext().audiobookTrackListFragmentComposeView(branding)
+        return audiobookTrackListFragmentComposeView(requireContext(), branding)
     }
 }

@@ -15,5 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface AudiobookTrackListFragment_GeneratedInjector {
-  void inject(AudiobookTrackListFragment audiobookTrackListFragment);
+  void injectAudiobookTrackListFragment(AudiobookTrackListFragment audiobookTrackListFragment);
 }

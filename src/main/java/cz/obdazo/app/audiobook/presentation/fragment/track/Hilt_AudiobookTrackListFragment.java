@@ -79,7 +79,7 @@ public abstract class Hilt_AudiobookTrackListFragment extends BaseFragment imple
     // Set before injecting so that a second onAttach, with either overload, does not inject again.
     if (!injected) {
       injected = true;
-      ((AudiobookTrackListFragment_GeneratedInjector) generatedComponent()).inject((AudiobookTrackListFragment) this);
+      ((AudiobookTrackListFragment_GeneratedInjector) generatedComponent()).injectAudiobookTrackListFragment((AudiobookTrackListFragment) this);
     }
   }
 
@@ -101,7 +101,7 @@ public abstract class Hilt_AudiobookTrackListFragment extends BaseFragment imple
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      ((AudiobookTrackListFragment_GeneratedInjector) generatedComponent()).inject((AudiobookTrackListFragment) this);
+      ((AudiobookTrackListFragment_GeneratedInjector) generatedComponent()).injectAudiobookTrackListFragment((AudiobookTrackListFragment) this);
     }
   }
 }

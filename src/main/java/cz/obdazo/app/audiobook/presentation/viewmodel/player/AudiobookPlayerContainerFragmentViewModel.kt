@@ -10,6 +10,6 @@ import javax.inject.Inject
  *
  */
 @HiltViewModel
-internal class AudiobookPlayerContainerFragmentViewModel @Inject constructor(
+class AudiobookPlayerContainerFragmentViewModel @Inject constructor(
     playerMediaKitRepository: AudiobookPlayerMediaKitRepository
 ) : AudiobookPlayerBaseContainerFragmentViewModel(playerMediaKitRepository)

@@ -1,25 +1,49 @@
 package cz.obdazo.app.audiobook.presentation.viewmodel.player;
 
+import androidx.lifecycle.ViewModel;
+import dagger.Binds;
 import dagger.Module;
+import dagger.Provides;
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
-import dagger.hilt.components.SingletonComponent;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 @OriginatingElement(
     topLevelClass = AudiobookPlayerContainerFragmentViewModel.class
 )
 public final class AudiobookPlayerContainerFragmentViewModel_HiltModules {
-  /**
-   * KeyModule and BindsModule are both empty, so as shown they add no bindings to the
-   * SingletonComponent.
-   */
-  @Module
-  @InstallIn(SingletonComponent.class)
-  public static final class KeyModule {
+  private AudiobookPlayerContainerFragmentViewModel_HiltModules() {
   }
 
   @Module
-  @InstallIn(SingletonComponent.class)
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(AudiobookPlayerContainerFragmentViewModel.class)
+    @HiltViewModelMap
+    public abstract ViewModel binds(AudiobookPlayerContainerFragmentViewModel vm);
+  }
+
+  @Module
+  @InstallIn(ActivityRetainedComponent.class)
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(AudiobookPlayerContainerFragmentViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
+    }
   }
 }

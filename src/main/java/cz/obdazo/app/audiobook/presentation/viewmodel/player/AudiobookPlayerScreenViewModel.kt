@@ -27,7 +27,7 @@ internal class AudiobookPlayerScreenViewModel @Inject constructor(
      */
     val state: StateFlow<AudiobookPlayerScreenUiState> = combine(
         coverImagesUiStateFlow,
-        mediaInfoUiState,
+        mediaInfoUiStateFlow,
         volumeSliderUiState,
         sleepTimerIconUiStateFlow,
         sleepTimerDialogUiState,

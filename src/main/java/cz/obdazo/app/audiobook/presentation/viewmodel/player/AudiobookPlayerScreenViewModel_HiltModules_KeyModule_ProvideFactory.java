@@ -6,23 +6,23 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 @ScopeMetadata
-@QualifierMetadata
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
 @DaggerGenerated
 public final class AudiobookPlayerScreenViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
-  public AudiobookPlayerScreenViewModel_HiltModules_KeyModule_ProvideFactory() {
-  }
-
   @Override
-  public final Boolean get() {
-    // This always returns TRUE. The Boolean marks the key; no other value is ever produced.
-    return Boolean.TRUE;
+  public Boolean get() {
+    return provide();
   }
 
-  public static final class InstanceHolder {
-    /**
-     * The holder idiom builds INSTANCE lazily, and class initialisation makes that build
-     * thread-safe.
-     */
-    private static final AudiobookPlayerScreenViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new AudiobookPlayerScreenViewModel_HiltModules_KeyModule_ProvideFactory();
+  public static AudiobookPlayerScreenViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return AudiobookPlayerScreenViewModel_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    static final AudiobookPlayerScreenViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new AudiobookPlayerScreenViewModel_HiltModules_KeyModule_ProvideFactory();
   }
 }

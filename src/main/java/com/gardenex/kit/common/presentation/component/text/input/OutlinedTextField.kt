@@ -14,6 +14,7 @@ import androidx.compose.material.TextFieldColors
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.autofill.AutofillType
 import androidx.compose.ui.focus.onFocusChanged
@@ -46,6 +47,7 @@ fun SupportingText(
 }
 
 // Kit custom extension of the Material Design [OutlinedTextField]. It encapsulates error support from the [TextFieldUiState].
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun OutlinedTextField(
     // The input [TextFieldValue] to be shown
@@ -97,10 +99,10 @@ fun OutlinedTextField(
     // The autofill modifier is paired with a focus listener so the handler hears of every focus
     // change of this field.
     val fieldModifierWithAutofill = if (autofillHandler != null) {
-        autofillHandler.autofillModifier(Modifier)
+        with(autofillHandler) { Modifier.autofillModifier() }
             .then(
                 Modifier.onFocusChanged { focusState ->
-                    autofillHandler.onFocusChanged(focusState)
+                    if (focusState.isFocused) autofillHandler.requestAutofillForNode() else autofillHandler.cancel()
                 }
             )
     } else {
@@ -122,7 +124,7 @@ fun OutlinedTextField(
             modifier = fieldModifier.then(fieldModifierWithAutofill),
             onValueChange = {
                 onValueChange(it)
-                autofillHandler?.cancelAutofill()
+                autofillHandler?.cancel()
             },
             label = supportingText?.let {
                 {
@@ -170,7 +172,7 @@ fun ErrorIcon() {
     // and not only the red icon.
     Icon(
         painter = ImageDesc.fromResource(id = R.drawable.ic_alert_circle_filled_red_24dp).painter(),
-        contentDescription = StringDesc.fromResource(resource = R.string.error_occurred_text).asString(),
+        contentDescription = StringDesc.fromResource(resId = R.string.error_occurred_text).asString(),
         modifier = Modifier.size(24.dp),
         tint = ExtendedMaterialTheme.colors.error,
     )

@@ -2,6 +2,7 @@ package com.gardenex.kit.common.presentation.component.text.input
 
 import androidx.compose.foundation.background
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.input.TextFieldValue
@@ -15,6 +16,7 @@ import cz.vodafone.galerie.R
  * Singletons of [OutlinedTextField] lambdas used to optimize re-composition.
  */
 @Suppress("MemberVisibilityCanBePrivate")
+@OptIn(ExperimentalComposeUiApi::class)
 object OutlinedTextFieldSingletons {
 
     //******************************************** COMPOSABLES *********************************************************
@@ -34,7 +36,7 @@ object OutlinedTextFieldSingletons {
         OutlinedTextField(
             value = TextFieldValue(),
             modifier = Modifier.background(color = ExtendedMaterialTheme.colors.background, shape = RectangleShape),
-            label = StringDesc.fromString("Label"),
+            supportingText = StringDesc.fromText("Label"),
         )
     }
 
@@ -53,7 +55,7 @@ object OutlinedTextFieldSingletons {
         OutlinedTextField(
             value = TextFieldValue(text = "1234567890"),
             modifier = Modifier.background(color = ExtendedMaterialTheme.colors.background, shape = RectangleShape),
-            label = StringDesc.fromString("Label"),
+            supportingText = StringDesc.fromText("Label"),
         )
     }
 
@@ -66,7 +68,7 @@ object OutlinedTextFieldSingletons {
             value = TextFieldValue(text = "1234567890"),
             modifier = Modifier.background(color = ExtendedMaterialTheme.colors.background, shape = RectangleShape),
             uiState = TextFieldUiState.Error(StringDesc.fromResource(R.string.error_occurred_text)),
-            label = StringDesc.fromString("Label"),
+            supportingText = StringDesc.fromText("Label"),
         )
     }
 
@@ -78,7 +80,7 @@ object OutlinedTextFieldSingletons {
             value = TextFieldValue(text = "1234567890"),
             modifier = Modifier.background(color = ExtendedMaterialTheme.colors.background, shape = RectangleShape),
             uiState = TextFieldUiState.Loading,
-            label = StringDesc.fromString("Label"),
+            supportingText = StringDesc.fromText("Label"),
         )
     }
 

@@ -62,16 +62,16 @@ fun AudiobookCollapsedPlayerScreen(
         // controls and close button. Long titles are ellipsized on one side only and not centered.
         AudiobookPlayerMediaInfo(
             state = state.info,
-            titleStyle = ExtendedMaterialTheme.typography.titleStyle,
-            subtitleStyle = ExtendedMaterialTheme.typography.subtitleStyle,
+            titleStyle = ExtendedMaterialTheme.typography.itemTitle,
+            subtitleStyle = ExtendedMaterialTheme.typography.itemSubtitle,
             modifier = Modifier.weight(1F, true),
             marquee = false,
             overflow = TextOverflow.Ellipsis
         )
 
         AudiobookPlayerControls(
-            provider = provider,
-            showSkipToPrevButton = true,
+            mediaControllerProvider = provider,
+            compact = true,
             listener = listener,
             modifier = Modifier.fillMaxHeight()
         )
@@ -81,7 +81,7 @@ fun AudiobookCollapsedPlayerScreen(
         MinimumTouchTargetEnforcement {
             iconButton(
                 icon = ImageDesc.fromResource(R.drawable.ic_cancel_white_24dp),
-                description = StringDesc.fromResource(R.string.close),
+                contentDescription = StringDesc.fromResource(R.string.close),
                 onClick = { actionHandler(AudiobookCollapsedPlayerScreenAction.CloseButtonClick) },
                 color = ExtendedMaterialTheme.colors.onBackground.copy(alpha = 0.3F),
                 modifier = Modifier

@@ -31,11 +31,11 @@ object AudiobookTrackListScreenPreview1 {
                     AudiobookTrackListItemUiState.Track(
                         id = "1111111",
                         title = AudiobookTrackListItemUiState.Track.Title(
-                            text = StringDesc.raw("Title"),
+                            text = StringDesc.fromText("Title"),
                             highlighted = false,
                         ),
-                        number = StringDesc.raw("1"),
-                        duration = StringDesc.raw("17:20"),
+                        number = StringDesc.fromText("1"),
+                        duration = StringDesc.fromText("17:20"),
                         downloadState = AudiobookTrackListItemUiState.Track.DownloadState.NotDownloaded,
                         discTrackIndex = DiscTrackIndex.zero,
                         playbackIcon = null,
@@ -43,11 +43,11 @@ object AudiobookTrackListScreenPreview1 {
                     AudiobookTrackListItemUiState.Track(
                         id = "2222222",
                         title = AudiobookTrackListItemUiState.Track.Title(
-                            text = StringDesc.raw("Title 2"),
+                            text = StringDesc.fromText("Title 2"),
                             highlighted = false,
                         ),
-                        number = StringDesc.raw("2"),
-                        duration = StringDesc.raw("12:08"),
+                        number = StringDesc.fromText("2"),
+                        duration = StringDesc.fromText("12:08"),
                         downloadState = AudiobookTrackListItemUiState.Track.DownloadState.NotDownloaded,
                         discTrackIndex = DiscTrackIndex.zero,
                         playbackIcon = null,
@@ -55,11 +55,11 @@ object AudiobookTrackListScreenPreview1 {
                     AudiobookTrackListItemUiState.Track(
                         id = "33333333",
                         title = AudiobookTrackListItemUiState.Track.Title(
-                            text = StringDesc.raw("Title 3"),
+                            text = StringDesc.fromText("Title 3"),
                             highlighted = false,
                         ),
-                        number = StringDesc.raw("3"),
-                        duration = StringDesc.raw("33:55"),
+                        number = StringDesc.fromText("3"),
+                        duration = StringDesc.fromText("33:55"),
                         downloadState = AudiobookTrackListItemUiState.Track.DownloadState.NotDownloaded,
                         discTrackIndex = DiscTrackIndex.zero,
                         playbackIcon = null,

@@ -29,16 +29,16 @@ object AudiobookTrackListScreenPreview2 {
             state = AudiobookTrackListScreenUiState.Success(
                 listOf(
                     AudiobookTrackListItemUiState.DiscHeader(
-                        title = StringDesc.raw("CD 1"),
+                        title = StringDesc.fromText("CD 1"),
                     ),
                     AudiobookTrackListItemUiState.Track(
                         id = "1111111",
                         title = AudiobookTrackListItemUiState.Track.Title(
-                            text = StringDesc.raw("Title"),
+                            text = StringDesc.fromText("Title"),
                             highlighted = false,
                         ),
-                        number = StringDesc.raw("1"),
-                        duration = StringDesc.raw("17:20"),
+                        number = StringDesc.fromText("1"),
+                        duration = StringDesc.fromText("17:20"),
                         downloadState = AudiobookTrackListItemUiState.Track.DownloadState.NotDownloaded,
                         discTrackIndex = DiscTrackIndex.zero,
                         playbackIcon = null,
@@ -46,11 +46,11 @@ object AudiobookTrackListScreenPreview2 {
                     AudiobookTrackListItemUiState.Track(
                         id = "2222222",
                         title = AudiobookTrackListItemUiState.Track.Title(
-                            text = StringDesc.raw("Title 2"),
+                            text = StringDesc.fromText("Title 2"),
                             highlighted = false,
                         ),
-                        number = StringDesc.raw("2"),
-                        duration = StringDesc.raw("12:08"),
+                        number = StringDesc.fromText("2"),
+                        duration = StringDesc.fromText("12:08"),
                         downloadState = AudiobookTrackListItemUiState.Track.DownloadState.Downloading(
                             progress = 0.7f,
                         ),
@@ -59,16 +59,16 @@ object AudiobookTrackListScreenPreview2 {
                     ),
                     AudiobookTrackListItemUiState.Disc(
                         id = "1",
-                        title = StringDesc.raw("CD 2"),
+                        title = StringDesc.fromText("CD 2"),
                     ),
                     AudiobookTrackListItemUiState.Track(
                         id = "33333333",
                         title = AudiobookTrackListItemUiState.Track.Title(
-                            text = StringDesc.raw("Title"),
+                            text = StringDesc.fromText("Title"),
                             highlighted = false,
                         ),
-                        number = StringDesc.raw("1"),
-                        duration = StringDesc.raw("03:19"),
+                        number = StringDesc.fromText("1"),
+                        duration = StringDesc.fromText("03:19"),
                         downloadState = AudiobookTrackListItemUiState.Track.DownloadState.Downloaded,
                         discTrackIndex = DiscTrackIndex.zero,
                         playbackIcon = null,

@@ -33,7 +33,7 @@ internal abstract class AudiobookPlayerBaseContainerFragment<VM : AudiobookPlaye
     open fun onSheetSlide(slideOffset: Float) {
     }
 
-    private val bottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
+    protected val bottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
         var lastState = 0
 
         override fun onStateChanged(view: View, state: Int) {

@@ -6,6 +6,7 @@ import com.gardenex.kit.common.extension.stateInWhileSubscribed
 import com.gardenex.kit.common.presentation.component.resource.image.RemoteImageDesc
 import com.gardenex.kit.common.presentation.component.resource.string.StringDesc
 import com.gardenex.kit.media.domain.audiobook.repository.AudiobookPlayerMediaKitRepository
+import com.gardenex.kit.media.presentation.audiobook.compose.player.action.AudiobookCollapsedPlayerScreenAction
 import com.gardenex.kit.media.presentation.audiobook.compose.player.component.info.state.AudiobookPlayerMediaInfoUiState
 import com.gardenex.kit.media.presentation.audiobook.compose.player.state.AudiobookCollapsedPlayerScreenUiState
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -27,10 +28,22 @@ class AudiobookCollapsedPlayerScreenViewModel @Inject constructor(
         playerMediaKitRepository.currentMediaItemFlow.filterNotNull(),
         playerMediaKitRepository.currentTrackFlow.filterNotNull()
     ) { mediaItem, track -> AudiobookCollapsedPlayerScreenUiState(
-        coverImage = mediaItem.coverUri?.let { RemoteImageDesc(it) },
+        coverImage = mediaItem.coverUri?.let { RemoteImageDesc(it.toString()) },
         info = AudiobookPlayerMediaInfoUiState(
             title = StringDesc.fromText(mediaItem.title),
             subtitle = StringDesc.fromText(track.title)),
     )
     }.stateInWhileSubscribed(viewModelScope, AudiobookCollapsedPlayerScreenUiState())
+
+    /**
+     * A click on the screen expands the player sheet; the close button closes the player.
+     */
+    fun onAction(action: AudiobookCollapsedPlayerScreenAction) {
+        when (action) {
+            AudiobookCollapsedPlayerScreenAction.ScreenClick ->
+                AudiobookPlayerSheetState.setExpanded(true)
+            AudiobookCollapsedPlayerScreenAction.CloseButtonClick ->
+                playerMediaKitRepository.reset()
+        }
+    }
 }

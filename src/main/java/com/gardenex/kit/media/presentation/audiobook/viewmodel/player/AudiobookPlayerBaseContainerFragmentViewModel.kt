@@ -13,4 +13,14 @@ abstract class AudiobookPlayerBaseContainerFragmentViewModel(
      * collecting it.
      */
     val playbackState: StateFlow<Boolean> = playerMediaKitRepository.playbackStateFlow
+
+    /**
+     * Expanded state of the player bottom sheet, shared with the collapsed player.
+     */
+    val sheetState: AudiobookPlayerSheetState = AudiobookPlayerSheetState
+
+    /**
+     * Expansion the container fragment applies to the sheet: true expands it, false collapses it.
+     */
+    val expandedFlow: StateFlow<Boolean> = sheetState.expandedFlow
 }

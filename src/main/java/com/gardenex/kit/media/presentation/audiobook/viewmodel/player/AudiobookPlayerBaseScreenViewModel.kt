@@ -60,8 +60,8 @@ abstract class AudiobookPlayerBaseScreenViewModel(
             .filterNotNull()
             .map { mediaItem ->
                 AudiobookPlayerCoverImagesUiState(
-                    coverUri = mediaItem.coverUri?.let { RemoteImageDesc(url = it) },
-                    originalCoverUri = mediaItem.originalCoverUri?.let { RemoteImageDesc(url = it) },
+                    coverUri = mediaItem.coverUri?.let { RemoteImageDesc(url = it.toString()) },
+                    originalCoverUri = mediaItem.originalCoverUri?.let { RemoteImageDesc(url = it.toString()) },
                 )
             }
 

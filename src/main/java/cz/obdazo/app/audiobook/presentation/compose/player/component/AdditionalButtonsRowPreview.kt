@@ -13,7 +13,7 @@ import cz.obdazo.app.audiobook.presentation.compose.player.state.AudiobookPlayer
  * Renders the row with a default UI state. Actions go to a no-op listener, and the themed
  * background keeps the icons visible.
  */
-@com.gardenex.kit.common.presentation.util.SystemThemePreviews
+@SystemThemePreviews
 @Composable
 private fun AdditionalButtonsRowPreview() {
     CommonPreviewTheme {

@@ -39,18 +39,18 @@ fun AdditionalButtonsRow(
         // recomposition and is rebuilt only when onAction changes.
         AudiobookPlayerPlaybackSpeedIcon(
             state = state.playbackSpeedIconState,
-            onAction = remember(onAction) { ScreenActionCallback(2, onAction) },
+            onClick = remember(onAction) { ScreenActionCallback(2, onAction) },
         )
 
         AudiobookPlayerCastButton(
-            onAction = remember(onAction) { ScreenActionLambda(5, onAction) },
+            setUpCastButton = remember(onAction) { ScreenActionLambda(5, onAction) },
         )
 
         // The sleep timer gets the white timer drawable as its auto-off icon.
         sleepTimerIcon(
             state = state.sleepTimerIconState,
-            onAction = remember(onAction) { ScreenActionCallback(3, onAction) },
-            autoOffIcon = ImageDesc(R.drawable.ic_sleep_timer_white_24dp)
+            onClick = remember(onAction) { ScreenActionCallback(3, onAction) },
+            iconDesc = ImageDesc(R.drawable.ic_sleep_timer_white_24dp)
         )
     }
 }

@@ -23,6 +23,5 @@ fun CoverImagesBox(
         state = state,
         modifier = modifier,
         shape = RoundedCornerShape(12),
-        coverImagesEdgeLength = coverImagesEdgeLength,
     )
 }

@@ -7,7 +7,6 @@ import androidx.compose.ui.graphics.RectangleShape
 
 import com.gardenex.kit.common.presentation.component.resource.image.ImageDesc
 import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
-import com.gardenex.kit.common.presentation.util.SystemThemePreviews
 import com.gardenex.kit.media.presentation.audiobook.compose.player.component.cover.state.AudiobookPlayerCoverImagesUiState
 
 import cz.vodafone.galerie.R
@@ -24,8 +23,8 @@ private fun CoverImagesBoxPreview() {
         // the preview renders.
         CoverImagesBox(
             state = AudiobookPlayerCoverImagesUiState(
-                firstCoverImage = ImageDesc(R.drawable.ic_image_placeholder),
-                secondCoverImage = ImageDesc(R.drawable.ic_image_placeholder),
+                coverUri = ImageDesc(R.drawable.ic_image_placeholder),
+                originalCoverUri = ImageDesc(R.drawable.ic_image_placeholder),
             ),
             modifier = Modifier.background(ExtendedMaterialTheme.colors.background, RectangleShape)
         )

@@ -19,6 +19,6 @@ data class AudiobookPlayerScreenUiState(
     val volumeSliderState: AudiobookPlayerVolumeSliderUiState = AudiobookPlayerVolumeSliderUiState(0),
     val sleepTimerIconState: AudiobookPlayerSleepTimerIconUiState = AudiobookPlayerSleepTimerIconUiState.Disabled,
     val sleepTimerDialogState: AudiobookPlayerSleepTimerDialogUiState? = null,
-    val playbackSpeedIconState: AudiobookPlayerPlaybackSpeedIconUiState = AudiobookPlayerPlaybackSpeedIconUiState(0),
+    val playbackSpeedIconState: AudiobookPlayerPlaybackSpeedIconUiState = AudiobookPlayerPlaybackSpeedIconUiState(),
     val playbackSpeedDialogState: AudiobookPlayerPlaybackSpeedDialogUiState? = null,
 )

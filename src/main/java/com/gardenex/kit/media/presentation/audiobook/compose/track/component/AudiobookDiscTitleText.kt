@@ -31,7 +31,7 @@ internal fun AudiobookDiscTitleText(
 @Composable
 private fun AudiobookDiscTitleTextPreview() {
     AudiobookDiscTitleText(
-        title = StringDesc.Raw("CD 1"),
+        title = StringDesc.fromText("CD 1"),
         modifier = Modifier.background(ExtendedMaterialTheme.colors.background),
     )
 }

@@ -43,14 +43,14 @@ internal fun AudiobookDownloadActionProgress(
         // Drawn after the indicator, so it sits on top and receives taps. At 48dp it is a larger
         // touch target than the 32dp ring.
         iconButton(
-            icon = ImageDesc.Resource(
+            icon = ImageDesc.fromResource(
                 id = R.drawable.ic_cancel_white_24dp,
             ),
             onClick = onCancel,
             modifier = Modifier
                 .size(48.dp)
                 .padding(horizontal = ExtendedMaterialTheme.spacing.small),
-            tint = ExtendedMaterialTheme.colors.icon,
+            color = ExtendedMaterialTheme.colors.icon,
         )
     }
 }

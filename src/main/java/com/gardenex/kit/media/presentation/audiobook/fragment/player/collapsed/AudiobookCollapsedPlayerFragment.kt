@@ -36,7 +36,7 @@ class AudiobookCollapsedPlayerFragment : Fragment() {
             // Ties disposal to the fragment's view lifecycle, so a recreated view starts a new
             // composition instead of keeping the old one.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            setContent { ProvideExtendedMaterialTheme(brandingProvider.getBranding()) {
+            setContent { ProvideExtendedMaterialTheme(brandingProvider.branding) {
                     AudiobookCollapsedPlayerScreenContainer(
                         provider = mediaControllerProvider,
                         listener = onControlButtonClickListener)

@@ -9,9 +9,11 @@ import dagger.hilt.internal.GeneratedEntryPoint;
  * Fragment-component entry point. onAttach casts the fragment's component to this type to inject
  * it.
  */
-@InstallIn(FragmentComponent.class)
-@OriginatingElement(topLevelClass = AudiobookCollapsedPlayerFragment.class)
+@OriginatingElement(
+    topLevelClass = AudiobookCollapsedPlayerFragment.class
+)
 @GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
 public interface AudiobookCollapsedPlayerFragment_GeneratedInjector {
-  void inject(AudiobookCollapsedPlayerFragment audiobookCollapsedPlayerFragment);
+  void injectAudiobookCollapsedPlayerFragment(AudiobookCollapsedPlayerFragment audiobookCollapsedPlayerFragment);
 }

@@ -22,7 +22,7 @@ import dagger.hilt.internal.Preconditions;
  * Base class for AudiobookCollapsedPlayerFragment. It injects the fragment once and wraps its
  * context and layout inflater in FragmentContextWrapper.
  */
-abstract class Hilt_AudiobookCollapsedPlayerFragment extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_AudiobookCollapsedPlayerFragment extends Fragment implements GeneratedComponentManagerHolder {
   public ContextWrapper contextWrapper;
 
   public boolean contextCreated;
@@ -82,7 +82,7 @@ abstract class Hilt_AudiobookCollapsedPlayerFragment extends Fragment implements
     // or the fragment attaches again.
     if (!componentInjected) {
       componentInjected = true;
-      ((AudiobookCollapsedPlayerFragment_GeneratedInjector) ((Object) generatedComponent())).inject((AudiobookCollapsedPlayerFragment) this);
+      ((AudiobookCollapsedPlayerFragment_GeneratedInjector) ((Object) generatedComponent())).injectAudiobookCollapsedPlayerFragment((AudiobookCollapsedPlayerFragment) this);
     }
   }
 
@@ -105,7 +105,7 @@ abstract class Hilt_AudiobookCollapsedPlayerFragment extends Fragment implements
     initializeContext();
     if (!componentInjected) {
       componentInjected = true;
-      ((AudiobookCollapsedPlayerFragment_GeneratedInjector) ((Object) generatedComponent())).inject((AudiobookCollapsedPlayerFragment) this);
+      ((AudiobookCollapsedPlayerFragment_GeneratedInjector) ((Object) generatedComponent())).injectAudiobookCollapsedPlayerFragment((AudiobookCollapsedPlayerFragment) this);
     }
   }
 }

@@ -17,6 +17,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 import com.bumptech.glide.integration.compose.CrossFade
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.gardenex.kit.common.presentation.component.image.GlideImage
 import com.gardenex.kit.common.presentation.component.resource.image.ImageDesc
 import com.gardenex.kit.common.presentation.component.resource.string.StringDesc
@@ -65,6 +66,7 @@ public fun CoverImagesCard(
     }
 }
 
+@OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 fun CoverImage(
     desc: ImageDesc,
@@ -77,12 +79,12 @@ fun CoverImage(
     // Crop then fills that square by trimming the longer side. A null contentDescription leaves
     // the image without an accessibility label.
     GlideImage(
-        desc = desc,
+        image = desc,
         modifier = modifier.aspectRatio(1f),
         alignment = alignment,
-        scale = scale,
+        contentScale = scale,
         contentDescription = contentDescription?.asString(),
-        transition = CrossFade
+        transitionFactory = CrossFade
     )
 }
 
@@ -97,7 +99,7 @@ private val placeholderPreview = @Preview @Composable {
     )
 
     val state = AudiobookPlayerCoverImagesUiState(
-        coverUri = ImageDesc.resource(R.drawable.ic_image_placeholder),
+        coverUri = ImageDesc.fromResource(R.drawable.ic_image_placeholder),
         originalCoverUri = null
     )
 
@@ -117,8 +119,8 @@ private val placeholderPreviewBoth = @Preview @Composable {
     )
 
     val state = AudiobookPlayerCoverImagesUiState(
-        coverUri = ImageDesc.resource(R.drawable.ic_image_placeholder),
-        originalCoverUri = ImageDesc.resource(R.drawable.ic_image_placeholder)
+        coverUri = ImageDesc.fromResource(R.drawable.ic_image_placeholder),
+        originalCoverUri = ImageDesc.fromResource(R.drawable.ic_image_placeholder)
     )
 
     CoverImagesCard(

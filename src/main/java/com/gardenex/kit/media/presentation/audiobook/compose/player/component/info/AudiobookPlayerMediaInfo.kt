@@ -113,8 +113,8 @@ fun AudiobookPlayerMediaInfo(
 private fun AudiobookPlayerMediaInfoPreview() {
     AudiobookPlayerMediaInfo(
         state = AudiobookPlayerMediaInfoUiState(
-            StringDesc.fromString("Title"),
-            StringDesc.fromString("Subtitle"),
+            StringDesc.fromText("Title"),
+            StringDesc.fromText("Subtitle"),
             false,
         ),
         modifier = Modifier.background(ExtendedMaterialTheme.colors.background, RectangleShape),
@@ -127,8 +127,8 @@ private fun AudiobookPlayerMediaInfoLoadingPreview() {
     // Differs from the preview above only in the third argument.
     AudiobookPlayerMediaInfo(
         state = AudiobookPlayerMediaInfoUiState(
-            StringDesc.fromString("Title"),
-            StringDesc.fromString("Subtitle"),
+            StringDesc.fromText("Title"),
+            StringDesc.fromText("Subtitle"),
             true,
         ),
         modifier = Modifier.background(ExtendedMaterialTheme.colors.background, RectangleShape),

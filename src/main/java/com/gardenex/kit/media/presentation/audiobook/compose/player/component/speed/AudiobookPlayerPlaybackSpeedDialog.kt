@@ -26,14 +26,14 @@ fun AudiobookPlayerPlaybackSpeedDialog(
     onCancel: () -> Unit,
     modifier: Modifier = Modifier,
 ) = SingleChoiceSelectionDialog(
-    title = StringDesc.fromResource(R.string.playback_speed),
+    desc = StringDesc.fromResource(R.string.playback_speed),
     items = state.items,
     onCancel = onCancel,
     modifier = modifier.heightIn(0.dp, 240.dp),
 ) { indicatorItem ->
     SingleChoiceIndicatorItem(
         item = indicatorItem,
-        onClick = onItemSelected,
+        onItemClick = onItemSelected,
     )
 }
 

@@ -6,7 +6,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -47,14 +47,14 @@ fun AudiobookPlayerPlaybackSpeedIcon(
             icon = icon,
             onClick = onClick,
             contentDescription = StringDesc.fromResource(R.string.playback_speed),
-            tint = tint,
+            color = tint,
         )
     } else {
         // Remembered so the press state survives recomposition. A new source on every pass would
         // drop a ripple that is still running.
         val interactionSource = remember { MutableInteractionSource() }
         // Unbounded, so the ripple is not clipped to the text's 40 dp square.
-        val rippleIndication = rememberRipple(
+        val rippleIndication = ripple(
             bounded = false,
         )
         // Shadows the parameter. The caller's modifier already went to the Box, so the text gets
@@ -67,7 +67,7 @@ fun AudiobookPlayerPlaybackSpeedIcon(
                 onClick = onClick,
             )
         Text(
-            text = formatPlaybackSpeed(speed),
+            text = speed.formatPlaybackSpeed(),
             modifier = modifier,
             color = tint,
             fontSize = 14.sp,

@@ -24,10 +24,10 @@ fun sleepTimerDialog(
 	// The title is always the sleep timer string. Items, selection and cancel pass through
 	// unchanged, so updating the selection in the state is the caller's job.
 	SingleChoiceSelectionDialog(
-		title = StringDesc.fromResource(R.string.sleep_timer),
+		desc = StringDesc.fromResource(R.string.sleep_timer),
 		items = state.items,
 		onCancel = onCancel,
 		modifier = modifier,
-		onItemSelected = onItemSelected
+		onItemClick = onItemSelected
 	)
 }

@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -56,8 +56,8 @@ fun sleepTimerIcon(
 		if (iconDesc != null && state is AudiobookPlayerSleepTimerIconUiState.Disabled) {
 			iconButton(
 				icon = iconDesc,
-				tooltip = StringDesc.fromResource(R.string.sleep_timer),
-				tint = ExtendedMaterialTheme.colors.onBackground,
+				contentDescription = StringDesc.fromResource(R.string.sleep_timer),
+				color = ExtendedMaterialTheme.colors.onBackground,
 				onClick = onClick
 			)
 		} else {
@@ -96,7 +96,7 @@ fun sleepTimerIcon(
 					.width(40.dp)
 					.clickable(
 						interactionSource = interactionSource,
-						indication = rememberRipple(bounded = false),
+						indication = ripple(bounded = false),
 						onClick = onClick
 					)
 			)

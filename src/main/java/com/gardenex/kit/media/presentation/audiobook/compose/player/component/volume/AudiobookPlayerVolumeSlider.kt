@@ -44,7 +44,7 @@ fun AudiobookPlayerVolumeSlider(
             modifier = Modifier.size(20.dp),
             painter = ImageDesc.fromResource(R.drawable.ic_volume_mute_white_24dp).painter(),
             contentDescription = null,
-            tint = ExtendedMaterialTheme.colors.iconTint.copy(alpha = 0.25f),
+            tint = ExtendedMaterialTheme.colors.icon.copy(alpha = 0.25f),
         )
         AudiobookPlayerVolumeLevelSlider(
             state = state,
@@ -57,7 +57,7 @@ fun AudiobookPlayerVolumeSlider(
             modifier = Modifier.size(20.dp),
             painter = ImageDesc.fromResource(R.drawable.ic_volume_up_white_24dp).painter(),
             contentDescription = null,
-            tint = ExtendedMaterialTheme.colors.iconTint.copy(alpha = 0.25f),
+            tint = ExtendedMaterialTheme.colors.icon.copy(alpha = 0.25f),
         )
     }
 }

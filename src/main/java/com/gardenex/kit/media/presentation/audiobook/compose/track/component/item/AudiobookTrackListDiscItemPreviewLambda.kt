@@ -14,7 +14,7 @@ private fun AudiobookTrackListDiscItemPreview() {
     // A fixed disc labelled "CD 1" is drawn on the surface colour, because the item itself sets no
     // background.
     AudiobookTrackListDiscItem(
-        AudiobookTrackListItemUiState.Disc("0", StringDesc.fromString("CD 1")),
+        AudiobookTrackListItemUiState.Disc("0", StringDesc.fromText("CD 1")),
         modifier = Modifier.background(
             color = ExtendedMaterialTheme.colors.surface,
             shape = RectangleShape

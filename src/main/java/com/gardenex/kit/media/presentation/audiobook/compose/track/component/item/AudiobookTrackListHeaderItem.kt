@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.tooling.preview.Preview
 import com.gardenex.kit.common.presentation.component.button.ButtonDefaults
-import com.gardenex.kit.common.presentation.component.button.StringButton
+import com.gardenex.kit.common.presentation.component.button.stringButton
 import com.gardenex.kit.common.presentation.component.resource.string.StringDesc
 import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
 import com.gardenex.kit.media.presentation.audiobook.compose.track.component.AudiobookDiscTitleText
@@ -79,8 +79,8 @@ fun HeaderActionButton(
     colors: ButtonColors = ButtonDefaults.buttonColors(),
 ) {
     // maxLines = 1 keeps each label on one line, so the title sets the row height.
-    StringButton(
-        desc = desc,
+    stringButton(
+        text = desc,
         onClick = onClick,
         modifier = modifier.padding(horizontal = ExtendedMaterialTheme.spacing.extraSmall),
         colors = colors,

@@ -16,7 +16,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
-import com.gardenex.kit.common.presentation.component.button.IconButton
+import com.gardenex.kit.common.presentation.component.button.iconButton
 import com.gardenex.kit.common.presentation.component.resource.image.ImageDesc
 import com.gardenex.kit.common.presentation.theme.ExtendedMaterialTheme
 import com.gardenex.kit.media.presentation.audiobook.compose.track.component.AudiobookDownloadActionProgress
@@ -106,12 +106,12 @@ fun DownloadAction(
 fun ActionIconButton(
     onClick: () -> Unit,
     imageDesc: ImageDesc
-) = IconButton(
+) = iconButton(
     imageDesc, onClick,
     modifier = Modifier
         .widthIn(min = 48.dp)
         .padding(horizontal = ExtendedMaterialTheme.spacing.horizontal),
-    tint = ExtendedMaterialTheme.colors.iconColor
+    color = ExtendedMaterialTheme.colors.icon
 )
 
 @Composable
@@ -123,10 +123,10 @@ fun TrackLeading(track: AudiobookTrackListItemUiState.Track) {
     // playbackIcon is null.
     track.playbackIcon?.let { imageDesc ->
         Icon(
-            painter = imageDesc.asPainter(),
+            painter = imageDesc.painter(),
             contentDescription = null,
             modifier = modifier,
-            tint = ExtendedMaterialTheme.colors.iconColor
+            tint = ExtendedMaterialTheme.colors.icon
         )
     } ?: run {
         // Right-aligned within the 48dp minimum, so numbers of different digit counts line up

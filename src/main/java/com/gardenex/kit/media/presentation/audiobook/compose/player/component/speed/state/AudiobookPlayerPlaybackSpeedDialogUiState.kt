@@ -15,13 +15,15 @@ data class AudiobookPlayerPlaybackSpeedDialogUiState(
 
 	data class Item(
 		val speed: AudiobookPlayerPlaybackSpeed,
-		override val selected: Boolean
+		val selected: Boolean
 	) : SingleChoiceSelectionIndicatorDialogItem {
+
+		override fun isSelected(): Boolean = selected
 
 		/**
 		 * This is composable because formatting reads the current context.
 		 */
 		@Composable
-		override fun label(): String = speed.formatPlaybackSpeed()
+		override fun text(): String = speed.formatPlaybackSpeed()
 	}
 }

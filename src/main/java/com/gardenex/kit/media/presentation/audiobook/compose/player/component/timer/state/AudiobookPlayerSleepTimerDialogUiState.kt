@@ -27,6 +27,6 @@ data class AudiobookPlayerSleepTimerDialogUiState(
          * own.
          */
         @Composable
-        override fun getLabel(): String = event.title.asString()
+        override fun text(): String = event.title.asString()
     }
 }
