@@ -35,4 +35,9 @@ public abstract class Hilt_DigiApplication extends BackgroundDownloaderWorkManag
     }
     super.onCreate();
   }
+
+  @Override
+  public final ApplicationComponentManager componentManager() {
+    return componentManager;
+  }
 }

@@ -95,4 +95,16 @@ public abstract class Hilt_OtpLoginFragment extends Fragment implements Generate
       ((OtpLoginFragment_GeneratedInjector) generatedComponent()).injectOtpLoginFragment((OtpLoginFragment) this);
     }
   }
+
+  @Override
+  public final FragmentComponentManager componentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager;
+  }
 }

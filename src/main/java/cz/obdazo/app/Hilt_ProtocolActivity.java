@@ -61,4 +61,9 @@ public abstract class Hilt_ProtocolActivity extends AppCompatActivity implements
       getComponentManager().clearSavedStateHandleHolders();
     }
   }
+
+  @Override
+  public final ActivityComponentManager componentManager() {
+    return getComponentManager();
+  }
 }

@@ -43,4 +43,16 @@ public abstract class Hilt_TextToSpeechBookPlayerService extends LifecycleServic
     }
     super.onCreate();
   }
+
+  @Override
+  public final ServiceComponentManager componentManager() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new ServiceComponentManager(this);
+        }
+      }
+    }
+    return componentManager;
+  }
 }

@@ -72,4 +72,9 @@ public abstract class Hilt_BooksReaderActivity extends ReaderActivity implements
             getComponentManager().initSavedStateHandleHolders();
         }
     }
+
+  @Override
+  public final ActivityComponentManager componentManager() {
+    return getComponentManager();
+  }
 }

@@ -117,4 +117,16 @@ public abstract class Hilt_WebFragment extends BaseFragment implements Generated
             ((WebFragment_GeneratedInjector) generatedComponent()).injectWebFragment(((WebFragment) this));
         }
     }
+
+  @Override
+  public final FragmentComponentManager componentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager;
+  }
 }

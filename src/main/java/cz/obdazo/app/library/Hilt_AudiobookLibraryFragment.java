@@ -118,4 +118,16 @@ public abstract class Hilt_AudiobookLibraryFragment<T extends ContentItem> exten
             ((AudiobookLibraryFragment_GeneratedInjector) generatedComponent()).injectAudiobookLibraryFragment(((AudiobookLibraryFragment) this));
         }
     }
+
+  @Override
+  public final FragmentComponentManager componentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager;
+  }
 }

@@ -118,4 +118,16 @@ public abstract class Hilt_BooksLibraryFragment<T extends ContentItem> extends C
             ((BooksLibraryFragment_GeneratedInjector) generatedComponent()).injectBooksLibraryFragment(((BooksLibraryFragment) this));
         }
     }
+
+  @Override
+  public final FragmentComponentManager componentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager;
+  }
 }

@@ -114,4 +114,16 @@ public abstract class Hilt_LibraryFragment extends BaseFragment implements Gener
             ((LibraryFragment_GeneratedInjector) generatedComponent()).injectLibraryFragment(((LibraryFragment) this));
         }
     }
+
+  @Override
+  public final FragmentComponentManager componentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager;
+  }
 }

@@ -72,4 +72,9 @@ public abstract class Hilt_MainActivity extends BaseActivity implements Generate
     }
     return componentManager;
   }
+
+  @Override
+  public final ActivityComponentManager componentManager() {
+    return getComponentManager();
+  }
 }

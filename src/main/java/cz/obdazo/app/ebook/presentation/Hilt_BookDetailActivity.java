@@ -78,4 +78,9 @@ public abstract class Hilt_BookDetailActivity extends BaseActivity implements Ge
         // component.
         return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
+
+  @Override
+  public final ActivityComponentManager componentManager() {
+    return getActivityComponentManager();
+  }
 }

@@ -73,4 +73,9 @@ public abstract class Hilt_MagazineDetailActivity extends BaseActivity implement
     }
     return componentManager;
   }
+
+  @Override
+  public final ActivityComponentManager componentManager() {
+    return getComponentManager();
+  }
 }

@@ -112,4 +112,16 @@ public abstract class Hilt_MagazineDetailFragment<T extends ContentItem> extends
       ((MagazineDetailFragment_GeneratedInjector) generatedComponent()).injectMagazineDetailFragment((MagazineDetailFragment) this);
     }
   }
+
+  @Override
+  public final FragmentComponentManager componentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager;
+  }
 }

@@ -47,4 +47,16 @@ public abstract class Hilt_AudiobookDataMigrationService extends LifecycleServic
     // dispatches ON_CREATE to observers.
     super.onCreate();
   }
+
+  @Override
+  public final ServiceComponentManager componentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new ServiceComponentManager(this);
+        }
+      }
+    }
+    return componentManager;
+  }
 }

@@ -112,4 +112,16 @@ public abstract class Hilt_AudiobookPlayerContainerFragment<VM extends Audiobook
       injector.injectAudiobookPlayerContainerFragment(fragment);
     }
   }
+
+  @Override
+  public final FragmentComponentManager componentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager;
+  }
 }

@@ -105,4 +105,16 @@ public abstract class Hilt_AudiobookPlayerFragment extends Fragment implements G
       ((AudiobookPlayerFragment_GeneratedInjector) generatedComponent()).injectAudiobookPlayerFragment((AudiobookPlayerFragment) this);
     }
   }
+
+  @Override
+  public final FragmentComponentManager componentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager;
+  }
 }

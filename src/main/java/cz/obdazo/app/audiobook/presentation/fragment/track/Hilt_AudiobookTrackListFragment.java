@@ -104,4 +104,16 @@ public abstract class Hilt_AudiobookTrackListFragment extends BaseFragment imple
       ((AudiobookTrackListFragment_GeneratedInjector) generatedComponent()).injectAudiobookTrackListFragment((AudiobookTrackListFragment) this);
     }
   }
+
+  @Override
+  public final FragmentComponentManager componentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager;
+  }
 }

@@ -108,4 +108,16 @@ public abstract class Hilt_AudiobookCollapsedPlayerFragment extends Fragment imp
       ((AudiobookCollapsedPlayerFragment_GeneratedInjector) ((Object) generatedComponent())).injectAudiobookCollapsedPlayerFragment((AudiobookCollapsedPlayerFragment) this);
     }
   }
+
+  @Override
+  public final FragmentComponentManager componentManager() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager;
+  }
 }
