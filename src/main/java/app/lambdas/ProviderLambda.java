@@ -1,6 +1,6 @@
 package app.lambdas;
 
-import androidx.compose.runtime.StaticProvidableCompositionLocal;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 import com.gardenex.kit.common.data.serialization.JsonSerializerKt;
 import com.gardenex.kit.common.presentation.theme.ExtendedMaterialThemeKt;
@@ -42,7 +42,7 @@ public final class ProviderLambda implements Function0 {
             // returned value comes from JsonKt.a, not from that field, and is a new result on each
             // call.
             case 0:
-                Lazy lazy = JsonSerializerKt.json;
+                Json json = JsonSerializerKt.getJson();
                 return JsonKt.Json(Json.Default, new com.gardenex.audiobooks.player.data.adapter.ClientSetupFunction(8));
             // Cases 1, 2 and 9 to 19 do nothing and return Unit, so they work as no-op callbacks.
             case 1:
@@ -52,22 +52,22 @@ public final class ProviderLambda implements Function0 {
             // Cases 3 to 8 always throw. Each message names a theme value that was not provided,
             // so reaching one of them means no enclosing provider supplied that value.
             case 3:
-                StaticProvidableCompositionLocal providableCompositionLocal = ExtendedMaterialThemeKt.LocalExtendedColors;
+                ProvidableCompositionLocal providableCompositionLocal = ExtendedMaterialThemeKt.getLocalExtendedColors();
                 throw new IllegalStateException("[LocalExtendedColors] ExtendedColors not provided!".toString());
             case 4:
-                StaticProvidableCompositionLocal providableCompositionLocal2 = ExtendedMaterialThemeKt.LocalExtendedColors;
+                ProvidableCompositionLocal providableCompositionLocal2 = ExtendedMaterialThemeKt.getLocalExtendedColors();
                 throw new IllegalStateException("[LocalExtendedTypography] ExtendedTypography not provided!".toString());
             case 5:
-                StaticProvidableCompositionLocal providableCompositionLocal3 = ExtendedMaterialThemeKt.LocalExtendedColors;
+                ProvidableCompositionLocal providableCompositionLocal3 = ExtendedMaterialThemeKt.getLocalExtendedColors();
                 throw new IllegalStateException("[Borders] Borders not provided!".toString());
             case 6:
-                StaticProvidableCompositionLocal providableCompositionLocal4 = ExtendedMaterialThemeKt.LocalExtendedColors;
+                ProvidableCompositionLocal providableCompositionLocal4 = ExtendedMaterialThemeKt.getLocalExtendedColors();
                 throw new IllegalStateException("[LocalSpacing] Spacing not provided!".toString());
             case 7:
-                StaticProvidableCompositionLocal providableCompositionLocal5 = ExtendedMaterialThemeKt.LocalExtendedColors;
+                ProvidableCompositionLocal providableCompositionLocal5 = ExtendedMaterialThemeKt.getLocalExtendedColors();
                 throw new IllegalStateException("[LocalShapes] Shapes not provided!".toString());
             case 8:
-                StaticProvidableCompositionLocal providableCompositionLocal6 = ExtendedMaterialThemeKt.LocalExtendedColors;
+                ProvidableCompositionLocal providableCompositionLocal6 = ExtendedMaterialThemeKt.getLocalExtendedColors();
                 throw new IllegalStateException("[LocalButtons] Buttons not provided!".toString());
             case 9:
                 return Unit.INSTANCE;

@@ -1,5 +1,7 @@
 package cz.obdazo.app
 
+import cz.obdazo.app.main.AuthenticationFlavorBehaviour
+import cz.obdazo.app.main.AuthenticationFlavorBehaviourImpl
 import cz.obdazo.app.main.MainActivityFlavorBehavior
 import cz.obdazo.app.main.MainActivityFlavorBehaviorImpl
 import dagger.Binds
@@ -16,4 +18,7 @@ abstract class ActivityModule {
 
     @Binds
     abstract fun bindMainActivityFlavorBehavior(impl: MainActivityFlavorBehaviorImpl): MainActivityFlavorBehavior
+
+    @Binds
+    abstract fun bindAuthenticationFlavorBehaviour(impl: AuthenticationFlavorBehaviourImpl): AuthenticationFlavorBehaviour
 }

@@ -25,7 +25,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final List<DataBinderMapper> a() {
+  public final List<DataBinderMapper> collectDependencies() {
     // Mappers of other modules, consulted for layouts this one does not map.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
@@ -34,10 +34,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final ViewDataBinding b(DataBindingComponent component, View view) {
-    // Always resolves fragment_web's id, so every view passed here must carry the tag
-    // "layout/fragment_web_0". Without a tag, or with another tag, it throws.
-    int localizedLayoutId = layoutIds.get(cz.vodafone.galerie.R.layout.fragment_web);
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    // Only fragment_web is mapped: its view must carry the tag "layout/fragment_web_0". Without a
+    // tag, or with another tag, it throws; other layouts give null.
+    int localizedLayoutId = layoutIds.get(layoutId);
     if(localizedLayoutId > 0) {
       final Object tag = view.getTag();
       if(tag == null) {
@@ -55,17 +55,39 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
+  @Override
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    // No mapped layout has a merge root, so none binds more than one root view.
+    return null;
+  }
+
+  @Override
+  public final int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer layoutId = InnerLayoutIdLookup.keys.get(tag);
+    return layoutId == null ? 0 : layoutId;
+  }
+
+  @Override
+  public final String convertBrIdToString(int localId) {
+    return InnerBrLookup.keys.get(localId);
+  }
+
   public static class InnerBrLookup {
+    static final SparseArray<String> keys = new SparseArray<String>(2);
+
     static {
-      SparseArray<String> keys = new SparseArray<String>(2);
       keys.put(0, "_all");
-      keys.put(1, "viewModel");
+      keys.put(1, "vm");
     }
   }
 
   public static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> keys = new HashMap<String, Integer>(1);
+
     static {
-      HashMap<String, Integer> keys = new HashMap<String, Integer>(1);
       keys.put("layout/fragment_web_0", cz.vodafone.galerie.R.layout.fragment_web);
     }
   }

@@ -70,7 +70,9 @@ import dagger.hilt.migration.DisableInstallInCheck;
 import javax.inject.Singleton;
 
 public final class DigiApplication_HiltComponents {
-  @Component
+  @Component(
+      modules = {dagger.hilt.android.internal.modules.ApplicationContextModule.class, androidx.hilt.work.HiltWrapper_WorkerFactoryModule.class, dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class, ActivityRetainedCBuilderModule.class, ServiceCBuilderModule.class, com.gardenex.audiobooks.player.di.AudiobookCastPlayerSingletonModule.class, com.gardenex.audiobooks.player.di.AudiobookDownloadSingletonModule.class, com.gardenex.audiobooks.player.di.AudiobookPlayerSingletonModule.class, com.gardenex.downloader2.di.BackgroundDownloaderSingletonModule.class, com.gardenex.kit.common.di.KitCommonSingletonModule.class, com.gardenex.kit.media.di.BookModule.class, com.gardenex.kit.media.di.MagazineModule.class, com.gardenex.kit.media.di.SharedModule.class, com.gardenex.tts.di.TextToSpeechPlayerSingletonModule.class, cz.obdazo.app.HiltWrapper_ActivityModule.class, cz.obdazo.app.audiobook.HiltWrapper_AudiobookModule.class, cz.obdazo.app.categories.HiltWrapper_CategoriesModule.class, cz.obdazo.app.di.HiltWrapper_ApplicationModule.class, cz.obdazo.app.ebook.HiltWrapper_BookModule.class, cz.obdazo.app.magazine.MagazineModule.class, cz.obdazo.app.migration.HiltWrapper_MigrationsModule.class, cz.obdazo.app.review.HiltWrapper_ReviewModule.class, cz.obdazo.app.user.HiltWrapper_UserModule.class}
+  )
   @Singleton
   public abstract static class SingletonC implements AudiobookPlayerMediaButtonReceiver_GeneratedInjector,
       LocaleChangedBroadcastReceiver_GeneratedInjector,
@@ -84,7 +86,9 @@ public final class DigiApplication_HiltComponents {
       GeneratedComponent {
   }
 
-  @Subcomponent
+  @Subcomponent(
+      modules = {dagger.hilt.android.internal.lifecycle.HiltWrapper_DefaultViewModelFactories_RetainedActivityModule.class, dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class, dagger.hilt.android.internal.managers.HiltWrapper_ActivitySavedStateHandleModule.class, ActivityCBuilderModule.class, ViewModelCBuilderModule.class, com.gardenex.kit.media.presentation.audiobook.viewmodel.player.AudiobookCollapsedPlayerScreenViewModel_HiltModules.KeyModule.class, com.gardenex.kit.media.presentation.audiobook.viewmodel.track.AudiobookTrackListScreenViewModel_HiltModules.KeyModule.class, cz.obdazo.app.audiobook.presentation.viewmodel.player.AudiobookPlayerContainerFragmentViewModel_HiltModules.KeyModule.class, cz.obdazo.app.audiobook.presentation.viewmodel.player.AudiobookPlayerScreenViewModel_HiltModules.KeyModule.class, cz.obdazo.app.categories.CategoriesViewModel_HiltModules.KeyModule.class, cz.obdazo.app.downloaded.DownloadedFragmentViewModel_HiltModules.KeyModule.class, cz.obdazo.app.home.WebFragmentViewModel_HiltModules.KeyModule.class, cz.obdazo.app.main.MainViewModel_HiltModules.KeyModule.class}
+  )
   @ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
       ActivityComponentManager.ActivityComponentBuilderEntryPoint,
@@ -95,7 +99,9 @@ public final class DigiApplication_HiltComponents {
     }
   }
 
-  @Subcomponent
+  @Subcomponent(
+      modules = {com.gardenex.audiobooks.player.di.AudiobookPlayerServiceModule.class, com.gardenex.kit.common.di.KitCommonServiceModule.class, com.gardenex.tts.di.TextToSpeechPlayerServiceModule.class}
+  )
   @ServiceScoped
   public abstract static class ServiceC implements AudiobookDownloadService_GeneratedInjector,
       AudiobookPlayerMediaLibraryService_GeneratedInjector,
@@ -108,7 +114,9 @@ public final class DigiApplication_HiltComponents {
     }
   }
 
-  @Subcomponent
+  @Subcomponent(
+      modules = {dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule.class, FragmentCBuilderModule.class, ViewCBuilderModule.class, com.gardenex.audiobooks.player.di.AudiobookPlayerActivityModule.class}
+  )
   @ActivityScoped
   public abstract static class ActivityC implements BooksReaderActivity_GeneratedInjector,
       ProtocolActivity_GeneratedInjector,
@@ -128,7 +136,9 @@ public final class DigiApplication_HiltComponents {
     }
   }
 
-  @Subcomponent
+  @Subcomponent(
+      modules = {ViewWithFragmentCBuilderModule.class, com.gardenex.audiobooks.player.di.AudiobookSamplePlayerFragmentModule.class, cz.obdazo.app.di.HiltWrapper_FragmentModule.class}
+  )
   @FragmentScoped
   public abstract static class FragmentC implements
       AudiobookCollapsedPlayerFragment_GeneratedInjector,
@@ -165,7 +175,9 @@ public final class DigiApplication_HiltComponents {
     }
   }
 
-  @Subcomponent
+  @Subcomponent(
+      modules = {dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ViewModelModule.class, com.gardenex.kit.media.presentation.audiobook.viewmodel.player.AudiobookCollapsedPlayerScreenViewModel_HiltModules.BindsModule.class, com.gardenex.kit.media.presentation.audiobook.viewmodel.track.AudiobookTrackListScreenViewModel_HiltModules.BindsModule.class, cz.obdazo.app.audiobook.presentation.viewmodel.player.AudiobookPlayerContainerFragmentViewModel_HiltModules.BindsModule.class, cz.obdazo.app.audiobook.presentation.viewmodel.player.AudiobookPlayerScreenViewModel_HiltModules.BindsModule.class, cz.obdazo.app.categories.CategoriesViewModel_HiltModules.BindsModule.class, cz.obdazo.app.downloaded.DownloadedFragmentViewModel_HiltModules.BindsModule.class, cz.obdazo.app.home.WebFragmentViewModel_HiltModules.BindsModule.class, cz.obdazo.app.main.MainViewModel_HiltModules.BindsModule.class}
+  )
   @ViewModelScoped
   public abstract static class ViewModelC implements ViewModelComponent,
       HiltViewModelFactory.ViewModelFactoriesEntryPoint,
@@ -184,38 +196,52 @@ public final class DigiApplication_HiltComponents {
     }
   }
 
-  @dagger.Module
+  @dagger.Module(subcomponents = ViewWithFragmentC.class)
   @DisableInstallInCheck
   public interface ViewWithFragmentCBuilderModule {
+    @dagger.Binds
+    ViewWithFragmentComponentBuilder bind(ViewWithFragmentC.Builder builder);
   }
 
-  @dagger.Module
+  @dagger.Module(subcomponents = FragmentC.class)
   @DisableInstallInCheck
   public interface FragmentCBuilderModule {
+    @dagger.Binds
+    FragmentComponentBuilder bind(FragmentC.Builder builder);
   }
 
-  @dagger.Module
+  @dagger.Module(subcomponents = ViewC.class)
   @DisableInstallInCheck
   public interface ViewCBuilderModule {
+    @dagger.Binds
+    ViewComponentBuilder bind(ViewC.Builder builder);
   }
 
-  @dagger.Module
+  @dagger.Module(subcomponents = ViewModelC.class)
   @DisableInstallInCheck
   public interface ViewModelCBuilderModule {
+    @dagger.Binds
+    ViewModelComponentBuilder bind(ViewModelC.Builder builder);
   }
 
-  @dagger.Module
+  @dagger.Module(subcomponents = ActivityC.class)
   @DisableInstallInCheck
   public interface ActivityCBuilderModule {
+    @dagger.Binds
+    ActivityComponentBuilder bind(ActivityC.Builder builder);
   }
 
-  @dagger.Module
+  @dagger.Module(subcomponents = ActivityRetainedC.class)
   @DisableInstallInCheck
   public interface ActivityRetainedCBuilderModule {
+    @dagger.Binds
+    ActivityRetainedComponentBuilder bind(ActivityRetainedC.Builder builder);
   }
 
-  @dagger.Module
+  @dagger.Module(subcomponents = ServiceC.class)
   @DisableInstallInCheck
   public interface ServiceCBuilderModule {
+    @dagger.Binds
+    ServiceComponentBuilder bind(ServiceC.Builder builder);
   }
 }

@@ -13,9 +13,8 @@ public abstract class Hilt_DigiApplication extends BackgroundDownloaderWorkManag
   public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
     @Override
     public final Object get() {
-      new DaggerDigiApplication_HiltComponents_SingletonC.Builder();
       ApplicationContextModule module = new ApplicationContextModule(Hilt_DigiApplication.this);
-      return new DaggerDigiApplication_HiltComponents_SingletonC.SingletonCImpl(module);
+      return DaggerDigiApplication_HiltComponents_SingletonC.builder().applicationContextModule(module).build();
     }
   });
 

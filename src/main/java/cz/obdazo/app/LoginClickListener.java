@@ -64,7 +64,7 @@ public final class LoginClickListener implements View.OnClickListener {
 					loginFragment.loadingProgress.setAlpha(0.0f);
 					loginFragment.loadingProgress.setVisibility(0);
 					loginFragment.loadingProgress.animate().setDuration((long) longAnimTime).alpha(0.7f);
-					loginFragment.digiApi.login(trim, obj, new LoginFragment$1(loginFragment));
+					loginFragment.digiApi.loginWithPassword(trim, obj, new LoginFragment$1(loginFragment));
 				}
 				return;
 			}

@@ -63,7 +63,7 @@ public final class OtpClickListener implements View.OnClickListener {
 					focusView.requestFocus();
 				} else {
 					otpFragment.showLoading();
-					otpFragment.digiApi.requestOtp(otpFragment.phoneNumber, new OtpLoginFragment$3(otpFragment));
+					otpFragment.digiApi.requestSmsCode(otpFragment.phoneNumber, new OtpLoginFragment$3(otpFragment));
 				}
 				return;
 			}
@@ -80,7 +80,7 @@ public final class OtpClickListener implements View.OnClickListener {
 					((InputMethodManager) otpFragment.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(editText.getWindowToken(), 0);
 					otpFragment.showLoading();
 					// Sends the number stored by the phone step together with the entered code.
-					otpFragment.digiApi.loginWithOtp(otpFragment.phoneNumber, obj, new OtpLoginFragment$4(otpFragment));
+					otpFragment.digiApi.loginWithSmsToken(otpFragment.phoneNumber, obj, new OtpLoginFragment$4(otpFragment));
 				}
 				return;
 			}

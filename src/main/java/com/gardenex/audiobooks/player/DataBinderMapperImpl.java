@@ -19,16 +19,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray a = new SparseIntArray(0);
 
   @Override
-  public final List<DataBinderMapper> a() {
+  public final List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 
   @Override
-  public final ViewDataBinding b(DataBindingComponent bindingComponent, View view) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     // The tag check runs only when the layout id has a positive entry.
-    int localizedLayoutId = a.get(cz.vodafone.galerie.R.layout.fragment_web);
+    int localizedLayoutId = a.get(layoutId);
     if(localizedLayoutId > 0) {
       final Object tag = view.getTag();
       if(tag == null) {
@@ -39,16 +39,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
-  public static class InnerLayoutIdLookup {
-    static {
-      new HashMap<String, Integer>(0);
+  @Override
+  public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+    // The module has no data-binding layouts.
+    return null;
+  }
+
+  @Override
+  public final int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
     }
+    Integer layoutId = InnerLayoutIdLookup.keys.get(tag);
+    return layoutId == null ? 0 : layoutId;
+  }
+
+  @Override
+  public final String convertBrIdToString(int localId) {
+    return InnerBrLookup.keys.get(localId);
+  }
+
+  public static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> keys = new HashMap<String, Integer>(0);
   }
 
   public static class InnerBrLookup {
+    static final SparseArray<String> keys = new SparseArray<String>(1);
+
     static {
       // Binding id 0 maps to the "_all" name.
-      new SparseArray<String>(1).put(0, "_all");
+      keys.put(0, "_all");
     }
   }
 }

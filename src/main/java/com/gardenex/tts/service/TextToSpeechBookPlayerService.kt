@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
  * 电子书朗读服务，负责在后台运行，处理通知栏通知，并与 [BookTextToSpeechPlayer] 进行交互。
  */
 @AndroidEntryPoint
-class TextToSpeechBookPlayerService : LifecycleService() {
+class TextToSpeechBookPlayerService : Hilt_TextToSpeechBookPlayerService() {
     
     companion object {
         /* Actions */

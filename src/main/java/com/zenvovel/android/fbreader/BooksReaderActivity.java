@@ -73,6 +73,7 @@ public final class BooksReaderActivity extends Hilt_BooksReaderActivity implemen
     public boolean ttsEnabled = false;
     public boolean ttsInitialized = false;
     public Intent pendingIntent = null;
+    public static final int zeroValue = 0;
 
     @Inject
     BookTextToSpeechController bookTextToSpeechController;
@@ -133,10 +134,14 @@ public final class BooksReaderActivity extends Hilt_BooksReaderActivity implemen
 
         // TTS depends on a manifest meta-data flag and is always off in magazine mode. The
         // listeners below are only attached when it is on.
+        try {
         ttsEnabled = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData.getBoolean("com.zenvovel.android.tts.enabled") && !magazineMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            ttsEnabled = false;
+        }
 
         if (ttsEnabled) {
-            reader.setSavePositionListener(new ReaderPositionListener(this));
+            reader.setSavePositionListener(new BooksReaderTtsListener(this));
             ttsControlButton.setOnClickListener(new ViewClickListener(2, this));
         }
 
@@ -535,7 +540,7 @@ public final class BooksReaderActivity extends Hilt_BooksReaderActivity implemen
         // the two do not overlap.
         if (navigationPanel == null) {
             reader.hideActivePopup();
-            final NavigationPanel bar = navigationPanel = new NavigationPanel(reader, new ReaderPositionListener(this));
+            final NavigationPanel bar = navigationPanel = new NavigationPanel(reader, new BooksReaderTtsListener(this));
             final RelativeLayout layout = rootLayout;
             // The layout is inflated again when there is no window or the window belongs to
             // another activity context.
@@ -547,7 +552,7 @@ public final class BooksReaderActivity extends Hilt_BooksReaderActivity implemen
                 final SeekBar slider = (SeekBar) bar.window.findViewById(R.id.navigation_slider);
                 final TextView pagesTextView = (TextView) bar.window.findViewById(R.id.navigation_page_text);
                 final TextView chaptersTextView = (TextView) bar.window.findViewById(R.id.navigation_chapter_text);
-                slider.setOnSeekBarChangeListener(new NavigationPanel.SeekBarChangeListenerImpl(bar, pagesTextView, chaptersTextView));
+                slider.setOnSeekBarChangeListener(new NavigationPanel$1(bar, pagesTextView, chaptersTextView));
                 bar.backButton = (Button) bar.window.findViewById(R.id.navigation_reset_button);
                 bar.backButton.setOnClickListener(new ViewClickListener(0, bar));
                 bar.ttsButton = (Button) bar.window.findViewById(R.id.navigation_tts_control_button);
@@ -557,7 +562,7 @@ public final class BooksReaderActivity extends Hilt_BooksReaderActivity implemen
             // Records where the user was when the panel opened, so hideBars can leave a way back
             // after slider navigation.
             bar.startCursor = new ZLTextWordCursor(reader.getTextView().getStartCursor());
-            bar.window.post(new NavigationWindow.ShowWindowRunnable(bar.window));
+            bar.window.post(new NavigationWindow$1(bar.window));
             bar.update();
 
             ttsControlButton.setParentState(FloatingTtsControlButton.ParentState.Panel.INSTANCE);
@@ -576,7 +581,7 @@ public final class BooksReaderActivity extends Hilt_BooksReaderActivity implemen
                     panel.reader.addInvisibleBookmark(panel.startCursor);
                 }
 
-                panel.window.post(new NavigationWindow.HideWindowRunnable(panel.window));
+                panel.window.post(new NavigationWindow$2(panel.window));
 
                 panel.window = null;
             }

@@ -5,6 +5,7 @@ import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import com.gardenex.kit.common.presentation.component.text.input.autofill.AutofillNodeHandler
 import com.gardenex.kit.media.presentation.audiobook.compose.track.addTrackItems
+import com.gardenex.kit.media.presentation.audiobook.compose.track.action.AudiobookTrackListScreenAction
 import com.gardenex.kit.media.presentation.audiobook.compose.track.state.AudiobookTrackListScreenUiState
 import com.gardenex.tts.domain.manager.model.TextToSpeechPlayerState
 import com.gardenex.tts.domain.mapper.toTextToSpeechBook
@@ -63,13 +64,12 @@ class BooksReaderStateLambda(
             }
             else -> {
                 val success = target as AudiobookTrackListScreenUiState.Success
-                val function1 = arg as (String) -> Unit
+                val function1 = arg as (AudiobookTrackListScreenAction) -> Unit
                 val scope = p0 as LazyListScope
 
-                addTrackItems(
+                scope.addTrackItems(
                     success,
-                    function1,
-                    scope
+                    function1
                 )
             }
         }

@@ -22,7 +22,7 @@ class SpeakingProgressHandler(
             // starting in 11 only turns the page.
             if (start.paragraphIndex > endCursor.paragraphIndex + 1) {
                 activity.reader.currentView.gotoPosition(end)
-                activity.reader.readerView.repaint()
+                activity.reader.readerView?.repaint()
                 activity.reader.savePageStartPosition(true)
             } else {
                 activity.reader.runAction("nextPage", true)

@@ -21,7 +21,7 @@ import kotlinx.coroutines.delay
  * Shows the book categories as tabs above a pager.
  */
 @AndroidEntryPoint
-class CategoriesFragment : Fragment(), Resettable {
+class CategoriesFragment : Hilt_CategoriesFragment(), Resettable {
 
     private val viewModel: CategoriesViewModel by viewModels()
 

@@ -1,10 +1,68 @@
 package cz.obdazo.app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import cz.vodafone.galerie.R;
 
 /**
- * Implements ViewBinding but has no fields, so it exposes no views.
+ * A full-size layer that takes the touches and shows a progress bar in its middle.
  */
 public final class LoadingBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
 
+  @NonNull
+  public final ProgressBar progressBar;
+
+  public LoadingBinding(@NonNull FrameLayout rootView, @NonNull ProgressBar progressBar) {
+    this.rootView = rootView;
+    this.progressBar = progressBar;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LoadingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LoadingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.loading, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LoadingBinding bind(@NonNull View rootView) {
+    // The id of the view being looked up, named in the exception if it is missing.
+    int id;
+    missingId: {
+      id = R.id.progress_bar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      return new LoadingBinding((FrameLayout) rootView, progressBar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -80,4 +80,9 @@ class LibraryFragment : Hilt_LibraryFragment(), Resettable {
         // This is false when the page is missing or is not Resettable.
         return fragment is Resettable && fragment.scrollToTop()
     }
+
+    companion object {
+        // Read by the tab factories (ProviderLambda 20 to 22) before each page is built.
+        const val DEFAULT_INDEX = 0
+    }
 }

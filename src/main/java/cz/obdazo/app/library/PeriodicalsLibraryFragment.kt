@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.Flow
  * Library screen with magazines grouped by periodical; opening a periodical shows its editions.
  */
 @AndroidEntryPoint
-class PeriodicalsLibraryFragment : ContentItemsFragment<Magazine>() {
+class PeriodicalsLibraryFragment : Hilt_PeriodicalsLibraryFragment<Magazine>() {
 
     //region PROPERTIES
 

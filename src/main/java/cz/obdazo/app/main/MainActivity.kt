@@ -46,18 +46,21 @@ class MainActivity : Hilt_MainActivity() {
     @Inject
     lateinit var mainActivityFlavorBehavior: MainActivityFlavorBehavior
 
+    @Inject
+    lateinit var authenticationFlavorBehaviour: AuthenticationFlavorBehaviour
+
     lateinit var appBarConfiguration: AppBarConfiguration
     lateinit var navController: NavController
 
     private var searchMenuItem: MenuItem? = null
-    private var loginMenuItem: MenuItem? = null
-    private var currentFragment: Fragment? = null
+    internal var loginMenuItem: MenuItem? = null
+    internal var currentFragment: Fragment? = null
 
     /**
      * Lazy because the resources are only ready once the activity has its context.
      */
     private val bottomNavOffsetScale by lazy { resources.getDimensionPixelSize(R.dimen.bottom_navigation_view_height) }
-    private lateinit var binding: ActivityMainBinding
+    internal lateinit var binding: ActivityMainBinding
 
     /**
      * Fragment back press behavior
@@ -94,6 +97,8 @@ class MainActivity : Hilt_MainActivity() {
             }
 
         }
+
+    private val mainDestinationListener = MainDestinationListener(this)
 
     fun removeCurrentFragment() {
         currentFragment?.let {
@@ -193,7 +198,7 @@ class MainActivity : Hilt_MainActivity() {
         ) as NavHostFragment
 
         navController = navHostFragment.navController
-        navController.addOnDestinationChangedListener(destinationListener)
+        navController.addOnDestinationChangedListener(mainDestinationListener)
 
         val graph = navController.navInflater.inflate(R.navigation.nav_graph)
         // The start destination comes from the flavor, and it is set on the inflated graph before
@@ -297,6 +302,8 @@ class MainActivity : Hilt_MainActivity() {
                             fragmentManager = supportFragmentManager,
                             login = {
                                 backPressedCallback.isEnabled = true
+                                currentFragment = supportFragmentManager.findFragmentByTag("LoginFragment")
+                                loginMenuItem?.setIcon(R.drawable.ic_outline_close_24)
                             },
                             cancel = {
                                 viewModel.needsLogin.value = false
@@ -378,7 +385,7 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     override fun onDestroy() {
-        navController.removeOnDestinationChangedListener(destinationListener)
+        navController.removeOnDestinationChangedListener(mainDestinationListener)
         super.onDestroy()
     }
 

@@ -28,19 +28,23 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
 
   private final Provider<MainActivityFlavorBehavior> mainActivityFlavorBehaviorProvider;
 
+  private final Provider<AuthenticationFlavorBehaviour> authenticationFlavorBehaviourProvider;
+
   private MainActivity_MembersInjector(
       Provider<AudiobookPlayerController> playerControllerProvider,
       Provider<AudiobookPlayerMediaKitRepository> playerMediaKitRepositoryProvider,
       Provider<UserRepository> userRepositoryProvider,
       Provider<ForeignModeRepository> foreignModeRepositoryProvider,
       Provider<AudiobookDataMigrationManager> audiobookDataMigrationManagerProvider,
-      Provider<MainActivityFlavorBehavior> mainActivityFlavorBehaviorProvider) {
+      Provider<MainActivityFlavorBehavior> mainActivityFlavorBehaviorProvider,
+      Provider<AuthenticationFlavorBehaviour> authenticationFlavorBehaviourProvider) {
     this.playerControllerProvider = playerControllerProvider;
     this.playerMediaKitRepositoryProvider = playerMediaKitRepositoryProvider;
     this.userRepositoryProvider = userRepositoryProvider;
     this.foreignModeRepositoryProvider = foreignModeRepositoryProvider;
     this.audiobookDataMigrationManagerProvider = audiobookDataMigrationManagerProvider;
     this.mainActivityFlavorBehaviorProvider = mainActivityFlavorBehaviorProvider;
+    this.authenticationFlavorBehaviourProvider = authenticationFlavorBehaviourProvider;
   }
 
   @Override
@@ -51,6 +55,7 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
     BaseActivity_MembersInjector.injectForeignModeRepository(instance, foreignModeRepositoryProvider.get());
     injectAudiobookDataMigrationManager(instance, audiobookDataMigrationManagerProvider.get());
     injectMainActivityFlavorBehavior(instance, mainActivityFlavorBehaviorProvider.get());
+    injectAuthenticationFlavorBehaviour(instance, authenticationFlavorBehaviourProvider.get());
   }
 
   public static MembersInjector<MainActivity> create(
@@ -59,8 +64,9 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
       Provider<UserRepository> userRepositoryProvider,
       Provider<ForeignModeRepository> foreignModeRepositoryProvider,
       Provider<AudiobookDataMigrationManager> audiobookDataMigrationManagerProvider,
-      Provider<MainActivityFlavorBehavior> mainActivityFlavorBehaviorProvider) {
-    return new MainActivity_MembersInjector(playerControllerProvider, playerMediaKitRepositoryProvider, userRepositoryProvider, foreignModeRepositoryProvider, audiobookDataMigrationManagerProvider, mainActivityFlavorBehaviorProvider);
+      Provider<MainActivityFlavorBehavior> mainActivityFlavorBehaviorProvider,
+      Provider<AuthenticationFlavorBehaviour> authenticationFlavorBehaviourProvider) {
+    return new MainActivity_MembersInjector(playerControllerProvider, playerMediaKitRepositoryProvider, userRepositoryProvider, foreignModeRepositoryProvider, audiobookDataMigrationManagerProvider, mainActivityFlavorBehaviorProvider, authenticationFlavorBehaviourProvider);
   }
 
   @InjectedFieldSignature("cz.obdazo.app.main.MainActivity.audiobookDataMigrationManager")
@@ -71,5 +77,10 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
   @InjectedFieldSignature("cz.obdazo.app.main.MainActivity.mainActivityFlavorBehavior")
   public static void injectMainActivityFlavorBehavior(MainActivity instance, MainActivityFlavorBehavior mainActivityFlavorBehavior) {
     instance.mainActivityFlavorBehavior = mainActivityFlavorBehavior;
+  }
+
+  @InjectedFieldSignature("cz.obdazo.app.main.MainActivity.authenticationFlavorBehaviour")
+  public static void injectAuthenticationFlavorBehaviour(MainActivity instance, AuthenticationFlavorBehaviour authenticationFlavorBehaviour) {
+    instance.authenticationFlavorBehaviour = authenticationFlavorBehaviour;
   }
 }

@@ -450,7 +450,7 @@ public final class BooksReader extends AbstractReader {
         }
         // The position is never null here: getStoredPosition falls back to the beginning.
         ZLTextFixedPosition storedPosition = getStoredPosition(currBook);
-        LoggedUserReadingListener readingListener = UserReadingListenerInstance.listener;
+        LoggedUserReadingListener readingListener = UserReadingListenerInstance.loggedListener;
         getReaderView().getContext();
         int paragraphIndex = storedPosition.getParagraphIndex();
         int elementIndex = storedPosition.getElementIndex();
@@ -473,7 +473,7 @@ public final class BooksReader extends AbstractReader {
                 savePageStartPosition();
             }
         };
-        readingListener.logRemotePosition(paragraphIndex, elementIndex, charIndex);
+        readingListener.checkRemotePosition(paragraphIndex, elementIndex, charIndex);
     }
 
     public void clearTextCaches() {

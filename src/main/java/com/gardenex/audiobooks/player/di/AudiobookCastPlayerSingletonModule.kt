@@ -7,6 +7,10 @@ import com.gardenex.audiobooks.player.data.provider.cast.AudiobookCastSenderCont
 import com.gardenex.audiobooks.player.domain.manager.cast.AudiobookCastSenderManager
 import com.gardenex.audiobooks.player.domain.provider.cast.AudiobookCastSenderContextProvider
 import com.gardenex.audiobooks.player.domain.provider.cast.model.AudiobookCastSenderContextState
+import androidx.annotation.OptIn
+import androidx.media3.common.util.UnstableApi
+import androidx.media3.cast.DefaultMediaItemConverter
+import androidx.media3.cast.MediaItemConverter
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -44,5 +48,12 @@ abstract class AudiobookCastPlayerSingletonModule {
             is AudiobookCastSenderContextState.Available -> AudiobookCastSenderManagerImpl(context, state)
             else -> AudiobookCastSenderUnavailableManagerImpl()
         }
+
+        /**
+         * Media3's own converter: a cast queue item carries the media item as it is.
+         */
+        @OptIn(UnstableApi::class)
+        @Provides
+        fun provideMediaItemConverter(): MediaItemConverter = DefaultMediaItemConverter()
     }
 }

@@ -1,6 +1,11 @@
 package com.gardenex.audiobooks.player.di
 
 import dagger.Module
+import dagger.hilt.android.scopes.ActivityScoped
+import dagger.hilt.android.qualifiers.ActivityContext
+import dagger.Provides
+import com.gardenex.audiobooks.player.data.provider.AudiobookPlayerMediaControllerProvider
+import android.content.Context
 import dagger.hilt.InstallIn
 import dagger.hilt.android.components.ActivityComponent
 
@@ -11,6 +16,14 @@ import dagger.hilt.android.components.ActivityComponent
 @InstallIn(ActivityComponent::class)
 abstract class AudiobookPlayerActivityModule {
 
-    companion object
+    companion object {
 
+        /**
+         * One media controller holder per activity, shared by the collapsed and the full player.
+         */
+        @Provides
+        @ActivityScoped
+        fun provideAudiobookPlayerMediaControllerProvider(@ActivityContext context: Context): AudiobookPlayerMediaControllerProvider =
+            AudiobookPlayerMediaControllerProvider(context)
+    }
 }

@@ -17,7 +17,7 @@ import javax.inject.Inject
  */
 @AndroidEntryPoint
 @UnstableApi
-class AudiobookDownloadService : DownloadService(Int.MAX_VALUE) {
+class AudiobookDownloadService : Hilt_AudiobookDownloadService(Int.MAX_VALUE) {
 
     @Inject
     lateinit var intentManager: AudiobookDownloadServiceIntentManager

@@ -21,7 +21,7 @@ import javax.inject.Inject
  * @property notificationManager the service provider of notifications
  */
 @AndroidEntryPoint
-class AudiobookPlayerMediaLibraryService : MediaLibraryService() {
+class AudiobookPlayerMediaLibraryService : Hilt_AudiobookPlayerMediaLibraryService() {
 
     @Inject
     lateinit var mediaLibrarySession: MediaLibrarySession

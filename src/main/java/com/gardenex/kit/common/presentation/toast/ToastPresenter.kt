@@ -11,4 +11,9 @@ class ToastPresenter @Inject constructor(
     @ApplicationContext private val applicationContext: Context
 ) {
 
+    /**
+     * The application context the toasts are made with.
+     */
+    val context: Context
+        get() = applicationContext
 }

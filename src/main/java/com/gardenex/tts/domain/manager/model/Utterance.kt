@@ -16,7 +16,7 @@ sealed interface Utterance {
     data class Text(
         override val id: String,
         val text: String,
-        val positions: List<Position>
+        val positions: List<Position?>
     ) : Utterance {
 
         /**

@@ -19,7 +19,7 @@ internal class AudiobookCastPlayerProviderImpl @Inject constructor(
   /**
    * Cast player, or null when the cast sender context is unavailable.
    */
-  private val castPlayer by lazy {
+  private val lazyCastPlayer by lazy {
     // Built on first access only. If the state is Unavailable, null is cached and never retried.
     when (val senderContextState = castSenderContextProvider.state) {
       is AudiobookCastSenderContextState.Available -> {
@@ -42,5 +42,5 @@ internal class AudiobookCastPlayerProviderImpl @Inject constructor(
   /**
    * Cast player.
    */
-  override fun getCastPlayer() = castPlayer
+  override fun getCastPlayer() = lazyCastPlayer
 }

@@ -22,7 +22,7 @@ internal class IsAnyAudiobookTrackMediaItemDownloadedUseCaseImpl @Inject constru
     override suspend fun isAnyTrackDownloaded(audiobook: Audiobook): Boolean {
         // Audiobooks that are neither purchased nor instant always count as not downloaded,
         // without checking track state.
-        if (!audiobook.isPurchasedOrInstant()) {
+        if (!audiobook.isPurchasedOrInstant) {
             return false
         }
 

@@ -29,8 +29,8 @@ class BookMediaItemDownloadStateFlowUseCaseImpl @Inject constructor(
      * stateIn waits for the first downloader state before returning.
      */
     override suspend fun invoke(item: BookMediaItem, scope: CoroutineScope): StateFlow<MediaItemDownloadState> {
-        return backgroundDownloader.observeDownloadStates()
-            .map { toMediaItemDownloadState(it, item) }
+        return backgroundDownloader.startDownload(item.uniqueId)
+            .map { toMediaItemDownloadState(it ?: DownloadState.NotDownloaded, item) }
             .stateIn(scope)
     }
 

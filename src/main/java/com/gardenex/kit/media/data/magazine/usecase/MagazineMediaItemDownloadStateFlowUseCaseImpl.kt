@@ -58,11 +58,11 @@ class MagazineMediaItemDownloadStateFlowUseCaseImpl @Inject constructor(
         // The suspending stateIn waits for the first downloader state before returning, then
         // shares it in scope; as a StateFlow it keeps only the latest value and drops repeats
         // equal to it.
-        return backgroundDownloader.observeDownloadStates()
+        return backgroundDownloader.startDownload(mediaItem.uniqueId)
             .map {
                 // Every downloader emission is mapped for this one item, so Downloaded emissions
                 // trigger the storage lookups of both use cases again.
-                toMediaItemDownloadState(it, mediaItem)
+                toMediaItemDownloadState(it ?: DownloadState.NotDownloaded, mediaItem)
             }
             .stateIn(scope)
     }

@@ -39,6 +39,7 @@ public abstract class Hilt_AudiobookDetailActivity extends BaseActivity implemen
    * Double-checked locking gives at most one manager per activity. The field is volatile so the
    * unlocked first read sees a fully built manager.
    */
+  @Override
   public final ActivityComponentManager componentManager() {
     if (activityComponentManager == null) {
       synchronized (lock) {

@@ -108,4 +108,15 @@ public abstract class Hilt_AudiobookDetailFragment<T extends ContentItem> extend
       ((AudiobookDetailFragment_GeneratedInjector) generatedComponent()).injectAudiobookDetailFragment((AudiobookDetailFragment) this);
     }
   }
+  @Override
+  public final FragmentComponentManager componentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager;
+  }
 }

@@ -20,7 +20,7 @@ import com.gardenex.kit.media.presentation.audiobook.compose.track.scroll.Audiob
 import com.gardenex.kit.media.presentation.audiobook.compose.track.state.AudiobookTrackListItemUiState
 import com.gardenex.kit.media.presentation.audiobook.compose.track.state.AudiobookTrackListScreenUiState
 
-private fun LazyListScope.addTrackItems(
+internal fun LazyListScope.addTrackItems(
     state: AudiobookTrackListScreenUiState.Success,
     onAction: (AudiobookTrackListScreenAction) -> Unit
 ) {

@@ -23,7 +23,7 @@ import javax.inject.Inject
  * A Fragment that displays a collapsed player UI.
  */
 @AndroidEntryPoint
-class AudiobookCollapsedPlayerFragment : Fragment() {
+class AudiobookCollapsedPlayerFragment : Hilt_AudiobookCollapsedPlayerFragment() {
 
     @Inject lateinit var brandingProvider: BrandingProvider
     @Inject lateinit var mediaControllerProvider: AudiobookPlayerMediaControllerProvider

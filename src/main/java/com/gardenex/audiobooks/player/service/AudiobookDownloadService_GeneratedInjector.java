@@ -1,0 +1,19 @@
+package com.gardenex.audiobooks.player.service;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Entry point in the service component. Hilt_AudiobookDownloadService casts its component to this
+ * type to inject the service.
+ */
+@OriginatingElement(
+    topLevelClass = AudiobookDownloadService.class
+)
+@GeneratedEntryPoint
+@InstallIn(ServiceComponent.class)
+public interface AudiobookDownloadService_GeneratedInjector {
+  void injectAudiobookDownloadService(AudiobookDownloadService audiobookDownloadService);
+}

@@ -1,0 +1,19 @@
+package cz.obdazo.app.library;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Entry point that the Hilt_PeriodicalsLibraryFragment attach callbacks cast the component
+ * to, so the fragment can be injected.
+ */
+@OriginatingElement(
+    topLevelClass = PeriodicalsLibraryFragment.class
+)
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+public interface PeriodicalsLibraryFragment_GeneratedInjector {
+  void injectPeriodicalsLibraryFragment(PeriodicalsLibraryFragment periodicalsLibraryFragment);
+}
