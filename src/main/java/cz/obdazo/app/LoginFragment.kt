@@ -7,11 +7,13 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.ViewCompat
+import androidx.lifecycle.lifecycleScope
 import cz.obdazo.app.data.DigiApi
 import cz.obdazo.app.user.domain.UserRepository
 import cz.vodafone.galerie.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 
 /**
  * Login with an e-mail and a password ([LoginClickListener] action 1); a logged-in user sees who
@@ -52,7 +54,10 @@ class LoginFragment : Hilt_LoginFragment() {
         ViewCompat.requireViewById<View>(view, R.id.sign_in_button).setOnClickListener(LoginClickListener(this, 1))
         ViewCompat.requireViewById<View>(view, R.id.logout_button).setOnClickListener(LoginClickListener(this, 2))
         emailText.setText(userRepository.getEmail())
-        showLoginForm(false)
+        // Follows the user, so a login or logout elsewhere shows here too.
+        viewLifecycleOwner.lifecycleScope.launch {
+            userRepository.observeUser().collect { showLoginForm(false) }
+        }
     }
 
     /** The e-mail form when logged out, who is logged in otherwise. */

@@ -6,9 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.annotation.StringRes
+import androidx.core.view.ViewCompat
 import cz.obdazo.app.data.DigiApi
 import cz.obdazo.app.databinding.FragmentOtpLoginBinding
 import cz.obdazo.app.user.domain.UserRepository
+import cz.vodafone.galerie.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -50,8 +52,20 @@ class OtpLoginFragment : Hilt_OtpLoginFragment() {
         binding.sendCodeButton.setOnClickListener(OtpClickListener(this, 1))
         binding.resendButton.setOnClickListener(OtpClickListener(this, 1))
         binding.confirmButton.setOnClickListener(OtpClickListener(this, 2))
+        ViewCompat.requireViewById<View>(view, R.id.email_login_button).setOnClickListener { showEmailLogin() }
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
         showPhoneForm(false)
+    }
+
+    /**
+     * The e-mail and password login ([LoginFragment]) over this screen; back returns here, and
+     * after a login it shows who is logged in.
+     */
+    private fun showEmailLogin() {
+        parentFragmentManager.beginTransaction()
+            .add(R.id.content_wrapper, LoginFragment())
+            .addToBackStack(null)
+            .commit()
     }
 
     fun showLoading() {

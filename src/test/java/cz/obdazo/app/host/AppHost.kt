@@ -8,7 +8,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.activity.ComponentActivity
 import androidx.test.core.app.ApplicationProvider
+import backend.BackendStandIn
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +24,9 @@ import org.robolectric.annotation.GraphicsMode
  * Not a test: the README's start command. Robolectric is the app's host here. It starts the
  * application and the manifest's launcher activity as the system would, lets the main looper and
  * the background work settle, prints the visible texts of the screen's view tree and writes a PNG
- * of the screen (system property `start.screen`, default `target/screen.png`).
+ * of the screen (system property `start.screen`, default `target/screen.png`). It starts the backend
+ * stand-in and points the app at it, and then takes the steps of `start.steps`, showing the screen
+ * after each.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,28 +35,67 @@ class AppHost {
 
     @Test
     fun start() {
+        // The backend stand-in (stubs/backend), unless a backend is named already.
+        val backend = if (System.getProperty("backend.url") == null) {
+            BackendStandIn(File(System.getProperty("backend.data") ?: "../stubs/backend/data")).start().also {
+                System.setProperty("backend.url", it.url)
+            }
+        } else {
+            null
+        }
+        println("=== backend: ${System.getProperty("backend.url")}")
         val app = ApplicationProvider.getApplicationContext<Application>()
+        HostNetwork.online()
         BoundServices.start()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("the manifest has no launcher activity")
         val activityClass = Class.forName(launch.component!!.className).asSubclass(Activity::class.java)
         val activity = Robolectric.buildActivity(activityClass, launch).setup().get()
         settle()
-        show(activity)
+        show(activity, "start")
+        // Steps as a user would take them, for example "tap:library_group;type:phone_input=601123456".
+        System.getProperty("start.steps").orEmpty().split(';').filter { it.isNotBlank() }.forEach { step ->
+            val (verb, argument) = step.trim().split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+            when (verb) {
+                "tap" -> find(activity, argument).performClick()
+                "type" -> {
+                    val (name, text) = argument.split('=', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+                    // "@sms:<msisdn>" stands for the code the backend stand-in sent to that number.
+                    val value = if (text.startsWith("@sms:")) backend?.smsCodeFor(text.removePrefix("@sms:")).orEmpty() else text
+                    (find(activity, name) as TextView).text = value
+                }
+                "back" -> (activity as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+                else -> error("unknown step: $step")
+            }
+            settle()
+            show(activity, step)
+        }
+        backend?.stop()
+    }
+
+    /** The shown view with the id [name] that lies on top (login screens stack over the content). */
+    private fun find(activity: Activity, name: String): View {
+        val id = activity.resources.getIdentifier(name, "id", activity.packageName)
+        fun walk(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { walk(g.getChildAt(it)) } } ?: emptyList())
+        return walk(activity.window.decorView).lastOrNull { it.id == id && it.isShown } ?: error("no view #$name on the screen")
     }
 
     private fun settle() {
-        repeat(20) {
+        repeat(40) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }
     }
 
-    private fun show(activity: Activity) {
+    private var screens = 0
+
+    private fun show(activity: Activity, step: String) {
         val root = activity.window.decorView
-        println("=== ${activity.javaClass.name}: ${activity.title}")
+        println("=== ${++screens}. $step: ${activity.javaClass.name}")
         dump(root, 0)
-        val file = File(System.getProperty("start.screen") ?: "target/screen.png")
+        val file = File(System.getProperty("start.screen") ?: "target/screen.png").let {
+            if (screens == 1) it else File(it.parentFile, it.nameWithoutExtension + "-$screens.png")
+        }
         try {
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
             root.draw(Canvas(bitmap))

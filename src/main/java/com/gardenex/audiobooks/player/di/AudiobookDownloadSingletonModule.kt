@@ -1,5 +1,8 @@
 package com.gardenex.audiobooks.player.di
 
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import android.net.Uri
+import com.gardenex.kit.common.data.network.BackendHostInterceptor
 import android.content.Context
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.database.DatabaseProvider
@@ -77,7 +80,9 @@ abstract class AudiobookDownloadSingletonModule {
                 DefaultHttpDataSource.Factory().setAllowCrossProtocolRedirects(true)
             ) { dataSpec ->
                 val header = dataProvider.getAuthorization()?.header
-                if (header != null) dataSpec.withAdditionalHeaders(mapOf(header)) else dataSpec
+                val url = dataSpec.uri.toString().toHttpUrlOrNull()?.let(BackendHostInterceptor::redirect)
+                val spec = if (url != null) dataSpec.withUri(Uri.parse(url.toString())) else dataSpec
+                if (header != null) spec.withAdditionalHeaders(mapOf(header)) else spec
             }
 
         /**

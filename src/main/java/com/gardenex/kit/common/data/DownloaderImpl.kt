@@ -1,5 +1,6 @@
 package com.gardenex.kit.common.data
 
+import com.gardenex.kit.common.data.network.BackendHostInterceptor
 import android.content.ContentValues
 import android.content.Context
 import android.os.Handler
@@ -56,6 +57,7 @@ class DownloaderImpl @Inject constructor(
         builder.connectTimeout(connectTimeoutSeconds.toLong(), TimeUnit.SECONDS)
         builder.readTimeout(readTimeoutSeconds.toLong(), TimeUnit.SECONDS)
 
+        builder.addInterceptor(BackendHostInterceptor)
         okHttpClient = builder.build()
         handler = Handler(context.mainLooper)
     }

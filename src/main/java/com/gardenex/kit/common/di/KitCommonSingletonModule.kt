@@ -1,5 +1,6 @@
 package com.gardenex.kit.common.di
 
+import com.gardenex.kit.common.data.network.BackendHostInterceptor
 import android.app.ActivityManager
 import android.app.NotificationManager
 import android.content.Context
@@ -137,6 +138,7 @@ abstract class KitCommonSingletonModule {
         @Singleton
         @UnauthorizedHttpClient
         fun provideUnauthorizedHttpClient(): HttpClient = HttpClient(OkHttp) {
+            engine { addInterceptor(BackendHostInterceptor) }
             installResponseValidator()
         }
     }

@@ -21,6 +21,7 @@ import io.ktor.http.HttpStatusCode
  */
 internal fun buildAuthorizedHttpClient(dataProvider: HttpClientDataProvider): HttpClient =
   HttpClient(OkHttp) {
+    engine { addInterceptor(BackendHostInterceptor) }
     // A HttpClientConfig argument selects the plugin branch of the configurator.
     HttpClientConfigurator(dataProvider).invoke(this)
   }.config {
