@@ -45,6 +45,7 @@ class AppHost {
         }
         println("=== backend: ${System.getProperty("backend.url")}")
         val app = ApplicationProvider.getApplicationContext<Application>()
+        HostProviders.install()
         HostNetwork.online()
         BoundServices.start()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)

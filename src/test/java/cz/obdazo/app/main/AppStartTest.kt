@@ -3,11 +3,14 @@ package cz.obdazo.app.main
 import android.app.Application
 import android.os.Looper
 import androidx.core.view.children
+import androidx.startup.AppInitializer
 import androidx.test.core.app.ApplicationProvider
+import com.gardenex.kit.media.data.audiobook.init.AudiobookTracksDownloadStatesObserverInitializer
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import cz.obdazo.app.DigiApplication
 import cz.obdazo.app.OtpLoginFragment
 import cz.obdazo.app.host.BoundServices
+import cz.obdazo.app.host.HostProviders
 import cz.vodafone.galerie.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The launcher starts the app's graph and the main shell; a logged-out visit to the library asks for login. */
+/** The launcher starts the app's graph, its initializers and the main shell; a logged-out visit to the library asks for login. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "cs-rCZ")
 class AppStartTest {
@@ -30,6 +33,7 @@ class AppStartTest {
     private fun launch(): MainActivity {
         val app = ApplicationProvider.getApplicationContext<Application>()
         assertTrue(app is DigiApplication)
+        HostProviders.install()
         BoundServices.start()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
@@ -46,6 +50,8 @@ class AppStartTest {
             nav.menu.children.filter { it.isVisible }.map { it.itemId }.toList(),
         )
         assertEquals(R.id.home, activity.navController.currentDestination?.id)
+        // The manifest's InitializationProvider started the download-state observer (J40).
+        assertTrue(AppInitializer.getInstance(activity).isEagerlyInitialized(AudiobookTracksDownloadStatesObserverInitializer::class.java))
     }
 
     @Test
