@@ -1,8 +1,8 @@
 package com.gardenex.tts.di
 
 import com.gardenex.tts.data.manager.TextToSpeechManagerImpl
-import com.gardenex.tts.domain.manager.TextToSpeechManager
 import com.gardenex.tts.data.player.BookTextToSpeechPlayerImpl
+import com.gardenex.tts.domain.manager.TextToSpeechManager
 import com.gardenex.tts.domain.player.BookTextToSpeechPlayer
 import dagger.Binds
 import dagger.Module

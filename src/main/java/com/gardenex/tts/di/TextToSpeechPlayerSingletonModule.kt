@@ -1,21 +1,17 @@
 package com.gardenex.tts.di
 
 import com.gardenex.tts.data.controller.BookTextToSpeechControllerImpl
-import com.gardenex.tts.domain.controller.BookTextToSpeechController
+import com.gardenex.tts.data.manager.BooksReaderUtteranceManagerImpl
 import com.gardenex.tts.data.manager.audiofocus.AudioFocusManagerImpl
 import com.gardenex.tts.data.manager.factory.TextToSpeechFactoryImpl
-import com.gardenex.tts.domain.manager.audiofocus.AudioFocusManager
-import com.gardenex.tts.domain.manager.factory.TextToSpeechFactory
-import com.gardenex.tts.data.manager.BooksReaderUtteranceManagerImpl
-import com.gardenex.tts.data.manager.TextToSpeechManagerImpl
-import com.gardenex.tts.domain.manager.BooksReaderUtteranceManager
-import com.gardenex.tts.domain.manager.TextToSpeechManager
 import com.gardenex.tts.data.manager.notification.TextToSpeechNotificationManagerImpl
 import com.gardenex.tts.data.mediator.BookTextToSpeechMediatorImpl
-import com.gardenex.tts.data.player.BookTextToSpeechPlayerImpl
+import com.gardenex.tts.domain.controller.BookTextToSpeechController
+import com.gardenex.tts.domain.manager.BooksReaderUtteranceManager
+import com.gardenex.tts.domain.manager.audiofocus.AudioFocusManager
+import com.gardenex.tts.domain.manager.factory.TextToSpeechFactory
 import com.gardenex.tts.domain.manager.notification.TextToSpeechNotificationManager
 import com.gardenex.tts.domain.mediator.BookTextToSpeechMediator
-import com.gardenex.tts.domain.player.BookTextToSpeechPlayer
 import dagger.Binds
 import dagger.Module
 import dagger.hilt.InstallIn

@@ -1,16 +1,16 @@
 package com.gardenex.audiobooks.player.di
 
 import android.content.Context
+import androidx.annotation.OptIn
+import androidx.media3.cast.DefaultMediaItemConverter
+import androidx.media3.cast.MediaItemConverter
+import androidx.media3.common.util.UnstableApi
 import com.gardenex.audiobooks.player.data.manager.cast.AudiobookCastSenderManagerImpl
 import com.gardenex.audiobooks.player.data.manager.cast.AudiobookCastSenderUnavailableManagerImpl
 import com.gardenex.audiobooks.player.data.provider.cast.AudiobookCastSenderContextProviderImpl
 import com.gardenex.audiobooks.player.domain.manager.cast.AudiobookCastSenderManager
 import com.gardenex.audiobooks.player.domain.provider.cast.AudiobookCastSenderContextProvider
 import com.gardenex.audiobooks.player.domain.provider.cast.model.AudiobookCastSenderContextState
-import androidx.annotation.OptIn
-import androidx.media3.common.util.UnstableApi
-import androidx.media3.cast.DefaultMediaItemConverter
-import androidx.media3.cast.MediaItemConverter
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn

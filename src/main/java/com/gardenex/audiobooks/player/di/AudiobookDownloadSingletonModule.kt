@@ -1,9 +1,7 @@
 package com.gardenex.audiobooks.player.di
 
-import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
-import android.net.Uri
-import com.gardenex.kit.common.data.network.BackendHostInterceptor
 import android.content.Context
+import android.net.Uri
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.database.DatabaseProvider
 import androidx.media3.database.StandaloneDatabaseProvider
@@ -19,6 +17,7 @@ import androidx.media3.exoplayer.offline.DefaultDownloaderFactory
 import androidx.media3.exoplayer.offline.DownloadManager
 import androidx.media3.exoplayer.offline.WritableDownloadIndex
 import com.gardenex.audiobooks.player.domain.provider.AudiobookPlayerConfigurationProvider
+import com.gardenex.kit.common.data.network.BackendHostInterceptor
 import com.gardenex.kit.common.domain.network.HttpClientDataProvider
 import dagger.Module
 import dagger.Provides
@@ -26,6 +25,7 @@ import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 /**
  * Application-wide Media3 download bindings of the audiobook player: the download manager, its

@@ -1,13 +1,13 @@
 package com.gardenex.audiobooks.player.di
 
-import dagger.Module
-import dagger.hilt.android.scopes.ActivityScoped
-import dagger.hilt.android.qualifiers.ActivityContext
-import dagger.Provides
-import com.gardenex.audiobooks.player.data.provider.AudiobookPlayerMediaControllerProvider
 import android.content.Context
+import com.gardenex.audiobooks.player.data.provider.AudiobookPlayerMediaControllerProvider
+import dagger.Module
+import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.components.ActivityComponent
+import dagger.hilt.android.qualifiers.ActivityContext
+import dagger.hilt.android.scopes.ActivityScoped
 
 /**
  * Installed in ActivityComponent, so anything bound here lives for one activity.

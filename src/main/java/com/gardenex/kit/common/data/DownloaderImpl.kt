@@ -1,10 +1,10 @@
 package com.gardenex.kit.common.data
 
-import com.gardenex.kit.common.data.network.BackendHostInterceptor
 import android.content.ContentValues
 import android.content.Context
 import android.os.Handler
 import android.util.Pair
+import com.gardenex.kit.common.data.network.BackendHostInterceptor
 import com.gardenex.kit.common.data.network.model.CustomHttpHeaderKey
 import com.gardenex.kit.common.domain.Downloader
 import com.gardenex.kit.common.domain.network.HttpClientDataProvider

@@ -1,6 +1,5 @@
 package com.gardenex.kit.common.di
 
-import com.gardenex.kit.common.data.network.BackendHostInterceptor
 import android.app.ActivityManager
 import android.app.NotificationManager
 import android.content.Context
@@ -15,6 +14,7 @@ import com.gardenex.kit.common.data.AppLifecycleObserverImpl
 import com.gardenex.kit.common.data.DownloaderImpl
 import com.gardenex.kit.common.data.foreign.ForeignModeRepositoryImpl
 import com.gardenex.kit.common.data.locale.receiver.LocaleRepositoryImpl
+import com.gardenex.kit.common.data.network.BackendHostInterceptor
 import com.gardenex.kit.common.data.network.buildAuthorizedHttpClient
 import com.gardenex.kit.common.data.network.installResponseValidator
 import com.gardenex.kit.common.data.network.storage.HttpClientCacheStorageImpl
