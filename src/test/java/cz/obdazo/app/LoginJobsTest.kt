@@ -10,6 +10,7 @@ import backend.BackendStandIn
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import cz.obdazo.app.host.BoundServices
 import cz.obdazo.app.host.HostNetwork
+import cz.obdazo.app.host.HostProviders
 import cz.obdazo.app.main.MainActivity
 import cz.vodafone.galerie.R
 import java.io.File
@@ -44,6 +45,7 @@ class LoginJobsTest {
         System.setProperty("backend.url", backend.url)
         BaseFragment.lastSyncTimeMillis = Long.MAX_VALUE
         val app = ApplicationProvider.getApplicationContext<Application>()
+        HostProviders.install()
         HostNetwork.online()
         BoundServices.start()
         activity = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
@@ -94,9 +96,11 @@ class LoginJobsTest {
     }
 
     @Test
-    fun smsCodeLogsInAndClosesTheLogin() {
+    fun smsCodeLogsInAndShowsTheUsersLibrary() {
         logInBySms()
         assertEquals("jana", activity.userRepository.observeUser().value?.username)
+        // The library reloads for the user: the stand-in's two magazines of hers.
+        settle { shown(R.id.title) }
     }
 
     @Test
