@@ -3,7 +3,6 @@ package cz.obdazo.app
 import android.app.Application
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendStandIn
@@ -11,6 +10,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import cz.obdazo.app.host.BoundServices
 import cz.obdazo.app.host.HostNetwork
 import cz.obdazo.app.host.HostProviders
+import cz.obdazo.app.host.topView
 import cz.obdazo.app.main.MainActivity
 import cz.vodafone.galerie.R
 import java.io.File
@@ -69,13 +69,9 @@ class LoginJobsTest {
         fail("the screen did not settle")
     }
 
-    /** The shown view with [id] that lies on top (login screens stack over the main content). */
-    private fun view(id: Int): View {
-        fun walk(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { walk(g.getChildAt(it)) } } ?: emptyList())
-        return walk(activity.window.decorView).last { it.id == id && it.isShown }
-    }
+    private fun view(id: Int): View = topView(activity, id)!!
 
-    private fun shown(id: Int) = runCatching { view(id) }.isSuccess
+    private fun shown(id: Int) = topView(activity, id) != null
 
     private fun type(id: Int, text: String) = (view(id) as EditText).setText(text)
 

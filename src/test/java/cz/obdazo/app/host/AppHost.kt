@@ -74,12 +74,8 @@ class AppHost {
         backend?.stop()
     }
 
-    /** The shown view with the id [name] that lies on top (login screens stack over the content). */
-    private fun find(activity: Activity, name: String): View {
-        val id = activity.resources.getIdentifier(name, "id", activity.packageName)
-        fun walk(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { walk(g.getChildAt(it)) } } ?: emptyList())
-        return walk(activity.window.decorView).lastOrNull { it.id == id && it.isShown } ?: error("no view #$name on the screen")
-    }
+    private fun find(activity: Activity, name: String): View =
+        topView(activity, activity.resources.getIdentifier(name, "id", activity.packageName)) ?: error("no view #$name on the screen")
 
     private fun settle() {
         repeat(40) {
@@ -120,4 +116,10 @@ class AppHost {
             for (i in 0 until view.childCount) dump(view.getChildAt(i), depth + 1)
         }
     }
+}
+
+/** The shown view with [id] that lies on top (login screens stack over the content), as a tap finds it. */
+fun topView(activity: Activity, id: Int): View? {
+    fun walk(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { walk(g.getChildAt(it)) } } ?: emptyList())
+    return walk(activity.window.decorView).lastOrNull { it.id == id && it.isShown }
 }
