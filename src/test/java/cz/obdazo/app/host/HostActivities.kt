@@ -1,0 +1,85 @@
+package cz.obdazo.app.host
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * Part of the host, as the system's activity manager: Robolectric records the activities that the
+ * app starts and creates none. This keeps the stack of shown activities: each started intent is
+ * resolved through the manifest and created as the system would (singleTop and clear-top obeyed),
+ * the one below pauses and stops, and when the top one finishes it goes and the one below comes
+ * back, with the result when it was started for one. Intents that leave the app are only noted.
+ */
+object HostActivities {
+
+    private class Shown(val controller: ActivityController<out Activity>, val intent: Intent, val requestCode: Int) {
+        val activity: Activity get() = controller.get()
+    }
+
+    private val stack = mutableListOf<Shown>()
+
+    val top: Activity get() = stack.lastOrNull()?.activity ?: error("the app shows no activity")
+
+    fun launch(intent: Intent) {
+        stack.clear()
+        open(intent, -1) {}
+    }
+
+    /** Opens what the app started and closes what finished since the last call; [note] tells what happened. */
+    fun update(note: (String) -> Unit) {
+        val instrumentation = shadowOf(RuntimeEnvironment.getApplication())
+        while (stack.isNotEmpty()) {
+            val started = shadowOf(top).nextStartedActivityForResult ?: break
+            instrumentation.nextStartedActivity
+            open(started.intent, started.requestCode, note)
+        }
+        while (stack.isNotEmpty() && top.isFinishing) {
+            val done = stack.removeAt(stack.lastIndex)
+            note("closed ${done.activity.javaClass.simpleName}")
+            done.controller.pause()
+            stack.lastOrNull()?.let { below ->
+                if (done.requestCode >= 0) {
+                    shadowOf(below.activity).receiveResult(done.intent, shadowOf(done.activity).resultCode, shadowOf(done.activity).resultIntent)
+                }
+                below.controller.restart().resume().topActivityResumed(true)
+            }
+            done.controller.stop().destroy()
+        }
+    }
+
+    private fun open(intent: Intent, requestCode: Int, note: (String) -> Unit) {
+        val app = RuntimeEnvironment.getApplication()
+        val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
+        if (info == null || info.packageName != app.packageName) {
+            note("outside the app: ${intent.action ?: ""} ${intent.dataString ?: intent.component ?: ""}")
+            return
+        }
+        val activityClass = Class.forName(info.name).asSubclass(Activity::class.java)
+        val singleTop = info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP || intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0
+        val existing = stack.indexOfLast { it.activity.javaClass == activityClass }
+        var cleared = false
+        if (existing >= 0 && intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0) {
+            while (stack.lastIndex > existing) {
+                cleared = true
+                stack.removeAt(stack.lastIndex).controller.pause().stop().destroy()
+            }
+            if (!singleTop) stack.removeAt(existing).controller.pause().stop().destroy()
+        }
+        val current = stack.lastOrNull()
+        if (current != null && singleTop && current.activity.javaClass == activityClass) {
+            note("new intent to ${activityClass.simpleName}")
+            current.controller.newIntent(intent)
+            // An activity that lay under the cleared ones comes back to the front.
+            if (cleared) current.controller.restart().resume()
+            return
+        }
+        current?.controller?.pause()?.stop()
+        note("opened ${activityClass.simpleName}")
+        stack += Shown(Robolectric.buildActivity(activityClass, intent).setup(), intent, requestCode)
+    }
+}
