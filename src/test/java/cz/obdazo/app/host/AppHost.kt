@@ -140,7 +140,9 @@ class AppHost {
         val text = name.removePrefix("text=")
         val node = if (name.startsWith("text=") && runCatching { find(name) }.isFailure) {
             windows().reversed().flatMap { composeRoots(it) }.firstNotNullOfOrNull { root ->
-                nodes(root.semanticsOwner.rootSemanticsNode).lastOrNull { label(it) == text }
+                nodes(root.semanticsOwner.rootSemanticsNode).lastOrNull {
+                    label(it) == text || it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { part -> part.text == text }
+                }
             } ?: error("no \"$text\" on the screen")
         } else {
             null

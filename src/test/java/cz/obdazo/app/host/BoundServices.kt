@@ -56,6 +56,7 @@ object BoundServices {
                 note("started ${name.substringAfterLast('.')}")
                 Robolectric.buildService(Class.forName(name).asSubclass(Service::class.java), intent).create()
             }
+            intent.action?.let { note("${name.substringAfterLast('.')} gets $it") }
             controller.withIntent(intent).startCommand(0, ++startId)
         }
         while (true) {
