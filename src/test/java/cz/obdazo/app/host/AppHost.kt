@@ -201,9 +201,17 @@ class AppHost {
     /** 50 ms of the device's time: the main looper runs what is due, the system opens and runs what the app started. */
     private fun tick() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        HostActivities.update { println("=== $it") }
-        BoundServices.runStarted { println("=== $it") }
+        HostActivities.update(::note)
+        BoundServices.runStarted(::note)
         Thread.sleep(10)
+    }
+
+    private var lastNote = ""
+
+    /** What the system did, once for a run of the same. */
+    private fun note(text: String) {
+        if (text != lastNote) println("=== $text")
+        lastNote = text
     }
 
     private fun settle() = repeat(40) {
