@@ -1,8 +1,12 @@
 package cz.obdazo.app
 
 import android.text.TextUtils
+import com.gardenex.kit.common.data.network.BackendHostInterceptor
 import com.radaee.pdf.Global
+import com.squareup.picasso.OkHttp3Downloader
+import com.squareup.picasso.Picasso
 import dagger.hilt.android.HiltAndroidApp
+import okhttp3.OkHttpClient
 
 @HiltAndroidApp
 class DigiApplication : Hilt_DigiApplication() {
@@ -16,6 +20,13 @@ class DigiApplication : Hilt_DigiApplication() {
             Global.mCompany = "Example Company"
             Global.mEmail = "licensing@company.example"
             Global.mKey = licence
+        }
+
+        // Covers follow the backend.url setting like the app's other requests. Picasso keeps one
+        // instance for the process, so a host that creates the application again keeps the first.
+        runCatching {
+            val client = OkHttpClient.Builder().addInterceptor(BackendHostInterceptor).build()
+            Picasso.setSingletonInstance(Picasso.Builder(this).downloader(OkHttp3Downloader(client)).build())
         }
     }
 
