@@ -63,7 +63,7 @@ class CategoriesFragment : Hilt_CategoriesFragment(), Resettable {
                 }
                 binding.tabs.apply {
                     TabLayoutMediator(this, binding.pager) { tab, position ->
-                        tab.text = categories[position].title
+                        tab.text = adapter.tabItems[position].title
                     }.attach()
                     addOnTabSelectedListener(onTabSelectedListener)
                 }
