@@ -138,7 +138,7 @@ class StorefrontJobsTest {
         fragment.loadUrl("https://play.google.com/store/apps/details?id=cz.example.ctecka&hl=cs", true)
         assertEquals(Uri.parse("market://details?id=cz.example.ctecka"), started().data)
         fragment.loadUrl("https://www.example.org/o-nas", true)
-        assertEquals(Intent.ACTION_VIEW, started().also { assertEquals(Uri.parse("https://www.example.org/o-nas"), it.data) }.action)
+        started().let { assertEquals(Intent.ACTION_VIEW to Uri.parse("https://www.example.org/o-nas"), it.action to it.data) }
 
         // The deep links that the app hands to notifications and the media session reach ProtocolActivity.
         for (link in listOf("vfgalerie-prod://audiobook/abooks/9", "sampleapp-prod://audiobook/abooks/9")) {
