@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.navigation.fragment.findNavController
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendStandIn
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -32,6 +31,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -45,6 +45,7 @@ import org.robolectric.annotation.Config
 class LibraryJobsTest {
 
     private lateinit var backend: BackendStandIn
+    private lateinit var main: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
 
     @Before
@@ -56,7 +57,8 @@ class LibraryJobsTest {
         HostProviders.install()
         HostNetwork.online()
         BoundServices.start()
-        activity = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        main = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        activity = main.get()
     }
 
     @After
@@ -121,8 +123,10 @@ class LibraryJobsTest {
     @Test
     fun periodicalsListOneRowATitleAndOpenItsEditions() {
         logIn("420601123456")
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-        host.findNavController().navigate(R.id.magazines)
+        // Up from an editions screen brings the main screen to the periodicals.
+        val up = Robolectric.buildActivity(MagazinesLibraryActivity::class.java, Intent().putExtra("periodicalId", 70)).setup().get()
+        up.onHomeUpPressed()
+        main.newIntent(shadowOf(up).nextStartedActivity)
         settle { "Zahrada" in texts() }
         val editions = open("Zahrada")
         assertEquals(70, editions.getIntExtra("periodicalId", 0))

@@ -18,6 +18,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavController
+import androidx.navigation.NavGraph
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
@@ -224,7 +225,9 @@ class MainActivity : Hilt_MainActivity() {
         // Reselecting a bottom item pops back to that item's destination and keeps it, which drops
         // anything opened on top of it.
         binding.bottomNavigationView.setOnItemReselectedListener { item ->
-            navHostFragment.navController.popBackStack(item.itemId, false)
+            // The library's item names its nested graph, whose own first destination is kept.
+            val graph = navHostFragment.navController.graph.findNode(item.itemId) as? NavGraph
+            navHostFragment.navController.popBackStack(graph?.startDestinationId ?: item.itemId, false)
         }
 
         NavigationUI.setupWithNavController(binding.bottomNavigationView, navController)
@@ -404,6 +407,17 @@ class MainActivity : Hilt_MainActivity() {
                     bundleOf("url" to url),
                     null,
                 )
+            }
+
+            // The detail and editions screens come back up to the section they were opened from.
+            intent.hasExtra("section") -> {
+                val section = intent.getStringExtra("section")
+                binding.bottomNavigationView.selectedItemId = when (section) {
+                    "downloaded" -> R.id.downloaded
+                    "shop" -> R.id.home
+                    else -> R.id.library_group
+                }
+                if (section == "magazines") navController.navigate(R.id.magazines)
             }
 
             else -> super.onNewIntent(intent)
