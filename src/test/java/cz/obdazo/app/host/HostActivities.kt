@@ -73,9 +73,10 @@ object HostActivities {
         val current = stack.lastOrNull()
         if (current != null && singleTop && current.activity.javaClass == activityClass) {
             note("new intent to ${activityClass.simpleName}")
+            // An activity that lay under the cleared ones comes back to the front: started, then the intent, then resumed.
+            if (cleared) current.controller.restart()
             current.controller.newIntent(intent)
-            // An activity that lay under the cleared ones comes back to the front.
-            if (cleared) current.controller.restart().resume()
+            if (cleared) current.controller.resume()
             return
         }
         current?.controller?.pause()?.stop()
