@@ -74,7 +74,7 @@ class AppHost {
         settle()
         show("start")
         // Steps as a user would take them, for example "tap:library_group;type:phone_input=601123456".
-        System.getProperty("start.steps").orEmpty().split(';').filter { it.isNotBlank() }.forEach { step ->
+        for (step in System.getProperty("start.steps").orEmpty().split(';').filter { it.isNotBlank() }) {
             val (verb, argument) = step.trim().split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
             when (verb) {
                 "tap" -> press(argument, long = false)
@@ -97,6 +97,10 @@ class AppHost {
                 else -> error("unknown step: $step")
             }
             settle()
+            if (HostActivities.closed) {
+                println("=== ${++screens}. $step: the app shows no activity any more")
+                break
+            }
             show(step)
         }
         backend?.stop()

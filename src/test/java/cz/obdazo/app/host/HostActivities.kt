@@ -25,6 +25,8 @@ object HostActivities {
 
     val top: Activity get() = stack.lastOrNull()?.activity ?: error("the app shows no activity")
 
+    val closed: Boolean get() = stack.isEmpty()
+
     fun launch(intent: Intent) {
         stack.clear()
         open(intent, -1) {}
