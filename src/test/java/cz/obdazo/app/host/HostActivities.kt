@@ -44,13 +44,19 @@ object HostActivities {
             val done = stack.removeAt(stack.lastIndex)
             note("closed ${done.activity.javaClass.simpleName}")
             done.controller.pause()
-            stack.lastOrNull()?.let { below ->
+            stack.lastOrNull()?.takeUnless { it.activity.isFinishing }?.let { below ->
                 if (done.requestCode >= 0) {
                     shadowOf(below.activity).receiveResult(done.intent, shadowOf(done.activity).resultCode, shadowOf(done.activity).resultIntent)
                 }
                 below.controller.restart().resume().topActivityResumed(true)
             }
             done.controller.stop().destroy()
+        }
+        // One that finished under others goes at once, as the system destroys it.
+        stack.filter { it.activity.isFinishing }.forEach {
+            stack.remove(it)
+            note("closed ${it.activity.javaClass.simpleName}")
+            it.controller.destroy()
         }
     }
 
@@ -83,6 +89,7 @@ object HostActivities {
         }
         current?.controller?.pause()?.stop()
         note("opened ${activityClass.simpleName}")
-        stack += Shown(Robolectric.buildActivity(activityClass, intent).setup(), intent, requestCode)
+        // The controller names the class in the intent it is given; a result is told for the intent as started.
+        stack += Shown(Robolectric.buildActivity(activityClass, Intent(intent)).setup(), intent, requestCode)
     }
 }
