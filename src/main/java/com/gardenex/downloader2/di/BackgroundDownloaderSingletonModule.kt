@@ -4,15 +4,19 @@ import android.content.Context
 import androidx.room.Room
 import androidx.work.WorkManager
 import com.gardenex.downloader2.data.BackgroundDownloaderImpl
+import com.gardenex.downloader2.data.manager.BackgroundDownloaderNotificationManagerImpl
 import com.gardenex.downloader2.data.mediator.CancelGroupItemMediatorImpl
 import com.gardenex.downloader2.data.mediator.DownloadStateMediatorImpl
 import com.gardenex.downloader2.data.registry.DownloaderDatabase
+import com.gardenex.downloader2.data.remote.BackgroundDownloaderRemoteDataSourceImpl
 import com.gardenex.downloader2.data.repository.DataStorageRepositoryImpl
 import com.gardenex.downloader2.data.repository.FileStorageRepositoryImpl
 import com.gardenex.downloader2.data.repository.WorkManagerRepositoryImpl
 import com.gardenex.downloader2.domain.BackgroundDownloader
+import com.gardenex.downloader2.domain.manager.BackgroundDownloaderNotificationManager
 import com.gardenex.downloader2.domain.mediator.CancelGroupItemMediator
 import com.gardenex.downloader2.domain.mediator.DownloadStateMediator
+import com.gardenex.downloader2.domain.remote.BackgroundDownloaderRemoteDataSource
 import com.gardenex.downloader2.domain.repository.DataStorageRepository
 import com.gardenex.downloader2.domain.repository.FileStorageRepository
 import com.gardenex.downloader2.domain.repository.WorkManagerRepository
@@ -42,6 +46,12 @@ abstract class BackgroundDownloaderSingletonModule {
 
     @Binds
     abstract fun bindFileStorageRepository(impl: FileStorageRepositoryImpl): FileStorageRepository
+
+    @Binds
+    abstract fun bindNotificationManager(impl: BackgroundDownloaderNotificationManagerImpl): BackgroundDownloaderNotificationManager
+
+    @Binds
+    abstract fun bindRemoteDataSource(impl: BackgroundDownloaderRemoteDataSourceImpl): BackgroundDownloaderRemoteDataSource
 
     @Binds
     abstract fun bindCancelGroupItemMediator(impl: CancelGroupItemMediatorImpl): CancelGroupItemMediator

@@ -2,10 +2,12 @@ package com.gardenex.kit.media.di
 
 import com.gardenex.downloader2.domain.BackgroundDownloader
 import com.gardenex.kit.media.data.book.usecase.StartDownloadBookMediaItemUseCaseImpl
+import com.gardenex.kit.media.data.shared.provider.DefaultMediaItemSampleFileUrlProviderImpl
 import com.gardenex.kit.media.data.shared.usecase.DeleteTextMediaItemUseCaseImpl
 import com.gardenex.kit.media.data.shared.usecase.GetDownloadedTextMediaItemsUseCaseImpl
 import com.gardenex.kit.media.data.shared.usecase.GetTextMediaItemUseCaseImpl
 import com.gardenex.kit.media.data.shared.usecase.IsTextMediaItemDownloadedUseCaseImpl
+import com.gardenex.kit.media.data.shared.usecase.StartMediaItemBackgroundDownloadUseCaseImpl
 import com.gardenex.kit.media.domain.book.usecase.StartDownloadBookMediaItemUseCase
 import com.gardenex.kit.media.domain.shared.repository.FileStorageRepository
 import com.gardenex.kit.media.domain.shared.repository.MediaItemPersistentDataRepository
@@ -13,6 +15,7 @@ import com.gardenex.kit.media.domain.shared.usecase.DeleteTextMediaItemUseCase
 import com.gardenex.kit.media.domain.shared.usecase.GetDownloadedTextMediaItemsUseCase
 import com.gardenex.kit.media.domain.shared.usecase.GetTextMediaItemUseCase
 import com.gardenex.kit.media.domain.shared.usecase.IsTextMediaItemDownloadedUseCase
+import com.gardenex.kit.media.domain.shared.usecase.ObserveBackgroundDownloaderItemsUseCase
 import com.gardenex.kit.media.domain.shared.usecase.StartMediaItemBackgroundDownloadUseCase
 import com.gardenex.kit.media.domain.shared.usecase.StoreMediaItemUseCase
 import dagger.Module
@@ -59,10 +62,15 @@ abstract class BookModule {
         @StartDownloadSampleBookUseCase
         fun provideStartDownloadSampleBookUseCase(
             @SampleBookFileStorageRepository fileStorageRepository: FileStorageRepository,
-            startMediaItemBackgroundDownloadUseCase: StartMediaItemBackgroundDownloadUseCase,
+            downloader: BackgroundDownloader,
+            observeItemsUseCase: ObserveBackgroundDownloaderItemsUseCase,
             storeMediaItemUseCase: StoreMediaItemUseCase
         ): StartDownloadBookMediaItemUseCase =
-            StartDownloadBookMediaItemUseCaseImpl(fileStorageRepository, startMediaItemBackgroundDownloadUseCase, storeMediaItemUseCase)
+            StartDownloadBookMediaItemUseCaseImpl(
+                fileStorageRepository,
+                StartMediaItemBackgroundDownloadUseCaseImpl(downloader, DefaultMediaItemSampleFileUrlProviderImpl(), observeItemsUseCase),
+                storeMediaItemUseCase,
+            )
 
         /**
          * Deleting a book removes both its full file and its sample.

@@ -6,10 +6,12 @@ import com.gardenex.kit.media.data.magazine.usecase.GetDownloadedMagazinesParent
 import com.gardenex.kit.media.data.magazine.usecase.IsAnyMagazineMediaItemAttachmentDownloadedUseCaseImpl
 import com.gardenex.kit.media.data.magazine.usecase.IsMagazineMediaItemDownloadedUseCaseImpl
 import com.gardenex.kit.media.data.magazine.usecase.StartDownloadMagazineMediaItemUseCaseImpl
+import com.gardenex.kit.media.data.shared.provider.DefaultMediaItemSampleFileUrlProviderImpl
 import com.gardenex.kit.media.data.shared.usecase.DeleteTextMediaItemUseCaseImpl
 import com.gardenex.kit.media.data.shared.usecase.GetDownloadedTextMediaItemsUseCaseImpl
 import com.gardenex.kit.media.data.shared.usecase.GetTextMediaItemUseCaseImpl
 import com.gardenex.kit.media.data.shared.usecase.IsTextMediaItemDownloadedUseCaseImpl
+import com.gardenex.kit.media.data.shared.usecase.StartMediaItemBackgroundDownloadUseCaseImpl
 import com.gardenex.kit.media.domain.magazine.usecase.DeleteMagazineMediaItemWithAttachmentsUseCase
 import com.gardenex.kit.media.domain.magazine.usecase.GetDownloadedMagazinesParentIdsUseCase
 import com.gardenex.kit.media.domain.magazine.usecase.IsAnyMagazineMediaItemAttachmentDownloadedUseCase
@@ -20,6 +22,7 @@ import com.gardenex.kit.media.domain.shared.repository.MediaItemPersistentDataRe
 import com.gardenex.kit.media.domain.shared.usecase.DeleteTextMediaItemUseCase
 import com.gardenex.kit.media.domain.shared.usecase.GetDownloadedTextMediaItemsUseCase
 import com.gardenex.kit.media.domain.shared.usecase.GetTextMediaItemUseCase
+import com.gardenex.kit.media.domain.shared.usecase.ObserveBackgroundDownloaderItemsUseCase
 import com.gardenex.kit.media.domain.shared.usecase.StartMediaItemBackgroundDownloadUseCase
 import com.gardenex.kit.media.domain.shared.usecase.StoreMediaItemUseCase
 import dagger.Binds
@@ -90,10 +93,15 @@ abstract class MagazineModule {
         @StartDownloadSampleMagazineUseCase
         fun provideStartDownloadSampleMagazineUseCase(
             @SampleMagazineFileStorageRepository fileStorageRepository: FileStorageRepository,
-            startMediaItemBackgroundDownloadUseCase: StartMediaItemBackgroundDownloadUseCase,
+            downloader: BackgroundDownloader,
+            observeItemsUseCase: ObserveBackgroundDownloaderItemsUseCase,
             storeMediaItemUseCase: StoreMediaItemUseCase
         ): StartDownloadMagazineMediaItemUseCase =
-            StartDownloadMagazineMediaItemUseCaseImpl(fileStorageRepository, startMediaItemBackgroundDownloadUseCase, storeMediaItemUseCase)
+            StartDownloadMagazineMediaItemUseCaseImpl(
+                fileStorageRepository,
+                StartMediaItemBackgroundDownloadUseCaseImpl(downloader, DefaultMediaItemSampleFileUrlProviderImpl(), observeItemsUseCase),
+                storeMediaItemUseCase,
+            )
 
         /**
          * Deleting a magazine removes both its full file and its sample.

@@ -1,0 +1,10 @@
+package com.gardenex.downloader2.data.worker;
+
+import androidx.hilt.work.WorkerAssistedFactory;
+import dagger.assisted.AssistedFactory;
+import javax.annotation.processing.Generated;
+
+@Generated("androidx.hilt.AndroidXHiltProcessor")
+@AssistedFactory
+public interface DownloadItemCoroutineWorker_AssistedFactory extends WorkerAssistedFactory<DownloadItemCoroutineWorker> {
+}
