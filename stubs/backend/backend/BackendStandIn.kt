@@ -134,7 +134,7 @@ class BackendStandIn(private val dataDir: File, port: Int = 0) {
         }
         val details = query["details"]?.let { JsonParser.parseString(it).asJsonObject }
         val files = item.getAsJsonObject("file")
-        val key = details?.get("track")?.asString ?: details?.get("format")?.asString ?: files.keySet().first()
+        val key = listOf("track", "format").firstNotNullOfOrNull { details?.get(it)?.takeUnless { v -> v.isJsonNull }?.asString } ?: files.keySet().first()
         val name = files.get(key)?.asString ?: files.get(files.keySet().first()).asString
         val type = when (name.substringAfterLast('.')) {
             "epub" -> "application/epub+zip"

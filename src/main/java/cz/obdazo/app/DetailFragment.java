@@ -220,7 +220,7 @@ public abstract class DetailFragment <T extends ContentItem> extends BaseFragmen
                     // Stored even when the fragment is not visible, so a later showItem call can
                     // use it.
                     item = (T)_item;
-                    if(isVisible())
+                    if(getView() != null)
                         showItem(item);
                 }
                 else

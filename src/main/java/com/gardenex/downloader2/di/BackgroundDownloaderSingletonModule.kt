@@ -38,7 +38,11 @@ abstract class BackgroundDownloaderSingletonModule {
     @Binds
     abstract fun bindBackgroundDownloader(impl: BackgroundDownloaderImpl): BackgroundDownloader
 
+    /**
+     * One mediator for the whole app: the workers publish the states that the screens observe.
+     */
     @Binds
+    @Singleton
     abstract fun bindDownloadStateMediator(impl: DownloadStateMediatorImpl): DownloadStateMediator
 
     @Binds
