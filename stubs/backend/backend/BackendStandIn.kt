@@ -7,6 +7,7 @@ import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.io.File
+import java.io.IOException
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URI
@@ -14,7 +15,9 @@ import java.net.URLDecoder
 import java.security.MessageDigest
 import java.security.SecureRandom
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 
 /**
  * Stand-in for the app's backend, which can't be had here: the media portal's api2 (login, SMS codes,
@@ -55,6 +58,25 @@ class BackendStandIn(private val dataDir: File, port: Int = 0) {
 
     /** Forgets every session, as the server does when they expire. */
     fun expireSessions() = sessions.clear()
+
+    /** The Range header of the last file request, if it had one. */
+    @Volatile
+    var lastRange: String? = null
+        private set
+
+    @Volatile
+    private var stall: Pair<Int, CountDownLatch>? = null
+
+    /**
+     * Files sent from now on stop after [bytes] bytes until [cutConnections] drops their
+     * connections, as a network that fails midway; null sends them whole again.
+     */
+    fun stallFilesAfter(bytes: Int?) {
+        stall = bytes?.let { it to CountDownLatch(1) }
+    }
+
+    /** Drops the connections of the stalled files. */
+    fun cutConnections() = stall?.second?.countDown()
 
     private fun answer(exchange: HttpExchange) {
         val uri = exchange.requestURI
@@ -163,7 +185,16 @@ class BackendStandIn(private val dataDir: File, port: Int = 0) {
         }
         val body = if (start != null) bytes.copyOfRange(start, bytes.size) else bytes
         if (start != null) exchange.responseHeaders.add("Content-Range", "bytes $start-${bytes.size - 1}/${bytes.size}")
+        lastRange = range
         exchange.sendResponseHeaders(if (start != null) 206 else 200, body.size.toLong())
+        val stalled = stall?.takeIf { it.first < body.size }
+        if (stalled != null) {
+            exchange.responseBody.write(body, 0, stalled.first)
+            exchange.responseBody.flush()
+            stalled.second.await(1, TimeUnit.MINUTES)
+            // Closing short of the announced length drops the connection.
+            throw IOException("connection cut")
+        }
         exchange.responseBody.write(body)
     }
 

@@ -69,7 +69,7 @@ class AppHost {
         val app = ApplicationProvider.getApplicationContext<Application>()
         HostProviders.install()
         HostNetwork.online()
-        HostProcess.name()
+        HostWorkManager.start()
         BoundServices.start()
         HostActivities.launch(app.packageManager.getLaunchIntentForPackage(app.packageName) ?: error("the manifest has no launcher activity"))
         settle()

@@ -1,0 +1,145 @@
+package cz.obdazo.app.ebook
+
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import android.widget.EditText
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import backend.BackendStandIn
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.zenvovel.android.fbreader.BooksReaderActivity
+import cz.obdazo.app.BaseFragment
+import cz.obdazo.app.ebook.presentation.BookDetailActivity
+import cz.obdazo.app.host.BoundServices
+import cz.obdazo.app.host.HostNetwork
+import cz.obdazo.app.host.HostWorkManager
+import cz.obdazo.app.host.HostProviders
+import cz.obdazo.app.host.topView
+import cz.obdazo.app.main.MainActivity
+import cz.vodafone.galerie.R
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * A book's detail and its offline download through the background downloader, against the
+ * backend stand-in: download, cancel, delete, resume after a cut connection, and no download for a
+ * book the user may not consume.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "cs-rCZ")
+class BookDownloadJobsTest {
+
+    private lateinit var backend: BackendStandIn
+    private lateinit var app: Application
+
+    @Before
+    fun start() {
+        backend = BackendStandIn(File(System.getProperty("backend.data")!!)).start()
+        System.setProperty("backend.url", backend.url)
+        BaseFragment.lastSyncTimeMillis = Long.MAX_VALUE
+        app = ApplicationProvider.getApplicationContext()
+        HostProviders.install()
+        HostNetwork.online()
+        HostWorkManager.start()
+        BoundServices.start()
+        val main = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        main.requireViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.library_group
+        settle { topView(main, R.id.phone_input) != null }
+        (topView(main, R.id.phone_input) as EditText).setText("601123456")
+        topView(main, R.id.send_code_button)!!.performClick()
+        settle { topView(main, R.id.code_input) != null }
+        (topView(main, R.id.code_input) as EditText).setText(backend.smsCodeFor("420601123456")!!)
+        topView(main, R.id.confirm_button)!!.performClick()
+        settle { main.userRepository.isLoggedIn() }
+    }
+
+    @After
+    fun stop() {
+        backend.cutConnections()
+        BoundServices.stop()
+        System.clearProperty("backend.url")
+        backend.stop()
+    }
+
+    private fun settle(done: () -> Boolean) {
+        repeat(1500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        fail("the screen did not settle")
+    }
+
+    private fun openDetail(itemId: String) =
+        Robolectric.buildActivity(BookDetailActivity::class.java, BookDetailActivity.createIntent(app, itemId, "ebooks", "library")).setup().get()
+            .also { detail -> settle { (topView(detail, R.id.title) as? TextView)?.text?.isNotEmpty() == true } }
+
+    private fun shown(detail: Activity, id: Int) = topView(detail, id) != null
+
+    private fun tap(detail: Activity, id: Int) = topView(detail, id)!!.performClick()
+
+    /** Where the book's full file lands: the user's folder of the app's external files. */
+    private val bookFile get() = File(app.getExternalFilesDir(null), "1001/books/501")
+
+    private val standInBytes get() = File(System.getProperty("backend.data"), "files/kniha.epub").readBytes()
+
+    @Test
+    fun bookDownloadsOpensAndIsDeleted() {
+        val detail = openDetail("501")
+        tap(detail, R.id.button_download)
+        settle { shown(detail, R.id.read_block) }
+        assertArrayEquals(standInBytes, bookFile.readBytes())
+        // The finished download opens the reader.
+        settle { generateSequence { shadowOf(detail).nextStartedActivity }.any { it.component?.className == BooksReaderActivity::class.java.name } }
+
+        tap(detail, R.id.button_delete)
+        settle { shown(detail, R.id.button_download) }
+        assertFalse(bookFile.exists())
+    }
+
+    @Test
+    fun runningDownloadIsCancelled() {
+        backend.stallFilesAfter(1000)
+        val detail = openDetail("501")
+        tap(detail, R.id.button_download)
+        settle { shown(detail, R.id.button_cancel) && bookFile.length() == 1000L }
+        tap(detail, R.id.button_cancel)
+        settle { shown(detail, R.id.button_download) }
+        assertFalse(bookFile.exists())
+    }
+
+    @Test
+    fun cutConnectionResumesFromWhereItStopped() {
+        backend.stallFilesAfter(1000)
+        val detail = openDetail("501")
+        tap(detail, R.id.button_download)
+        settle { bookFile.length() == 1000L }
+        HostNetwork.offline()
+        backend.cutConnections()
+        backend.stallFilesAfter(null)
+        Thread.sleep(3000)
+        HostNetwork.online()
+        settle { shown(detail, R.id.read_block) }
+        assertEquals("bytes=1000-", backend.lastRange)
+        assertArrayEquals(standInBytes, bookFile.readBytes())
+    }
+
+    @Test
+    fun bookWhoseRentEndedOffersNoDownload() {
+        val detail = openDetail("502")
+        assertFalse(shown(detail, R.id.button_download))
+        assertFalse(shown(detail, R.id.read_block))
+    }
+}
