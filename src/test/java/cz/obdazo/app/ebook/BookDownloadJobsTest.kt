@@ -2,6 +2,7 @@ package cz.obdazo.app.ebook
 
 import android.app.Activity
 import android.app.Application
+import android.app.NotificationManager
 import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
@@ -110,9 +111,18 @@ class BookDownloadJobsTest {
     }
 
     @Test
-    fun runningDownloadIsCancelled() {
+    fun runningDownloadIsCancelledFromTheNotificationAndFromTheDetail() {
         backend.stallFilesAfter(1000)
         val detail = openDetail("501")
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        tap(detail, R.id.button_download)
+        settle { notifications.allNotifications.any { n -> n.actions.orEmpty().any { it.title == app.getString(R.string.action_cancel_download) } } }
+        // The notification's cancel action goes to WorkManager's foreground service, as the system delivers it.
+        notifications.allNotifications.flatMap { it.actions.orEmpty().toList() }.first().actionIntent.send()
+        BoundServices.runStarted {}
+        settle { shown(detail, R.id.button_download) }
+        assertFalse(bookFile.exists())
+
         tap(detail, R.id.button_download)
         settle { shown(detail, R.id.button_cancel) && bookFile.length() == 1000L }
         tap(detail, R.id.button_cancel)
