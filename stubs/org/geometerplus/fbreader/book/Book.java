@@ -51,7 +51,8 @@ public final class Book implements Serializable {
     }
 
     public String getExternalId() {
-        return myExternalId;
+        // Without an id from the app, the book is known by its id in the book store.
+        return myExternalId != null ? myExternalId : String.valueOf(myId);
     }
 
     public void setExternalId(String externalId) {
