@@ -2,6 +2,7 @@ package cz.obdazo.app.ebook
 
 import android.app.Activity
 import android.app.Application
+import android.app.Notification
 import android.app.NotificationManager
 import android.os.Looper
 import android.widget.EditText
@@ -139,7 +140,10 @@ class BookDownloadJobsTest {
         HostNetwork.offline()
         backend.cutConnections()
         backend.stallFilesAfter(null)
-        Thread.sleep(3000)
+        // The download waits for the network, and says so in its notification.
+        val waiting = app.getString(R.string.exo_download_paused_for_network)
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        settle { notifications.allNotifications.any { it.extras.getCharSequence(Notification.EXTRA_TEXT)?.toString() == waiting } }
         HostNetwork.online()
         settle { shown(detail, R.id.read_block) }
         assertEquals("bytes=1000-", backend.lastRange)
