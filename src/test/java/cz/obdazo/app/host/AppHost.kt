@@ -211,13 +211,8 @@ class AppHost {
         Thread.sleep(10)
     }
 
-    private var lastNote = ""
-
-    /** What the system did, once for a run of the same. */
-    private fun note(text: String) {
-        if (text != lastNote) println("=== $text")
-        lastNote = text
-    }
+    /** What the system did. */
+    private fun note(text: String) = println("=== $text")
 
     private fun settle() = repeat(40) {
         tick()

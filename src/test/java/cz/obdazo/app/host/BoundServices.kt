@@ -22,6 +22,7 @@ object BoundServices {
     private val bound = mutableSetOf<String>()
     private val running = linkedMapOf<String, ServiceController<out Service>>()
     private var startId = 0
+    private val lastAction = mutableMapOf<String, String?>()
 
     fun start() {
         val app = RuntimeEnvironment.getApplication()
@@ -56,7 +57,9 @@ object BoundServices {
                 note("started ${name.substringAfterLast('.')}")
                 Robolectric.buildService(Class.forName(name).asSubclass(Service::class.java), intent).create()
             }
-            intent.action?.let { note("${name.substringAfterLast('.')} gets $it") }
+            // A run of the same start command is told once.
+            if (intent.action != lastAction[name]) intent.action?.let { note("${name.substringAfterLast('.')} gets $it") }
+            lastAction[name] = intent.action
             controller.withIntent(intent).startCommand(0, ++startId)
         }
         while (true) {

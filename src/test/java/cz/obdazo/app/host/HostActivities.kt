@@ -62,6 +62,16 @@ object HostActivities {
 
     private fun open(intent: Intent, requestCode: Int, note: (String) -> Unit) {
         val app = RuntimeEnvironment.getApplication()
+        if (intent.action == "android.content.pm.action.REQUEST_PERMISSIONS" && stack.isNotEmpty()) {
+            // The user allows what the app asks on the system's permission dialog.
+            val names = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES").orEmpty()
+            shadowOf(app).grantPermissions(*names)
+            val answer = Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size))
+            shadowOf(top).receiveResult(intent, Activity.RESULT_OK, answer)
+            note("allowed ${names.joinToString()}")
+            return
+        }
         val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
         if (info == null || info.packageName != app.packageName) {
             note("outside the app: ${intent.action ?: ""} ${intent.dataString ?: intent.component ?: ""}")
