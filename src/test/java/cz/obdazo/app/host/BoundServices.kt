@@ -81,5 +81,6 @@ object BoundServices {
         running.values.forEach { it.destroy() }
         running.clear()
         bound.clear()
+        lastAction.clear()
     }
 }
