@@ -1,10 +1,21 @@
 package com.zenvovel.databinding;
 
+import android.view.View;
+
 import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding named after the edit_bookmark_delete layout; it declares no members.
  */
 public final class EditBookmarkDeleteBinding implements ViewBinding {
+    private final View rootView;
 
+    public EditBookmarkDeleteBinding(View rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
 }

@@ -1,5 +1,7 @@
 package com.zenvovel.databinding;
 
+import android.view.View;
+
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -7,5 +9,14 @@ import androidx.viewbinding.ViewBinding;
  * members.
  */
 public final class ServiceTextToSpeechNotificationBigBinding implements ViewBinding {
+    private final View rootView;
 
+    public ServiceTextToSpeechNotificationBigBinding(View rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
 }
