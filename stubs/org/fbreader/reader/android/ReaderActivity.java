@@ -3,18 +3,30 @@
 package org.fbreader.reader.android;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.nio.charset.StandardCharsets;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import org.fbreader.reader.AbstractReader;
 import org.fbreader.reader.ReaderUtils;
+import org.fbreader.reader.TableOfContents;
+import org.geometerplus.android.fbreader.api.FBReaderIntents;
 import org.geometerplus.fbreader.book.Book;
 import org.geometerplus.fbreader.book.IBookCollection;
 import org.geometerplus.fbreader.plugin.base.PluginBooksReaderActivity;
@@ -23,7 +35,8 @@ import org.geometerplus.zlibrary.ui.android.library.ZLAndroidLibrary;
 /**
  * Base of the reader activity. Its content is the app's "activity_reader" layout (looked up by
  * name, as the engine does not know the app's resources); selectReaderView picks the page view in
- * it.
+ * it. The options menu is the app's "reader" menu: an item named "toc" opens the table of contents
+ * (the app's TOCActivity, for request 5), any other item runs the reader's action of its name.
  */
 public abstract class ReaderActivity extends AppCompatActivity {
     /** An action run on behalf of an activity: BaseActivity is the activity, Reader its reader. */
@@ -61,6 +74,52 @@ public abstract class ReaderActivity extends AppCompatActivity {
         if (layoutId != 0) {
             setContentView(layoutId);
         }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        final int menuId = getResources().getIdentifier("reader", "menu", getPackageName());
+        if (menuId != 0) {
+            getMenuInflater().inflate(menuId, menu);
+        }
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        final String action = getResources().getResourceEntryName(item.getItemId());
+        if ("toc".equals(action)) {
+            openTableOfContents();
+            return true;
+        } else if (getReader() != null && getReader().isActionEnabled(action)) {
+            getReader().runAction(action);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /** Hands the book's table of contents (in a file), its page map and the current entry to TOCActivity. */
+    public final void openTableOfContents() {
+        final AbstractReader reader = getReader();
+        final TableOfContents toc = reader != null ? reader.getTableOfContents() : null;
+        if (toc == null || reader.getCurrentBook() == null) {
+            return;
+        }
+        final File file = new File(getCacheDir(), "toc.txt");
+        try (Writer writer = new OutputStreamWriter(new FileOutputStream(file), StandardCharsets.UTF_8)) {
+            toc.write(writer);
+        } catch (IOException e) {
+            return;
+        }
+        final Intent intent = new Intent().setClassName(this, "com.zenvovel.android.fbreader.toc.TOCActivity");
+        FBReaderIntents.putBookExtra(intent, reader.getCurrentBook());
+        intent.putExtra("fbreader:toc:file", file.getPath());
+        intent.putExtra("fbreader:toc:pageMap", reader.getPageMap(toc));
+        final Integer reference = reader.getCurrentTOCReference();
+        if (reference != null && toc.findTreeByReference(reference) != null) {
+            intent.putExtra("fbreader:toc:ref", reference.intValue());
+        }
+        startActivityForResult(intent, 5);
     }
 
     public abstract boolean isMagazineMode();

@@ -63,7 +63,7 @@ public final class LibraryService implements IBookCollection<Book> {
         return Status.Succeeded;
     }
 
-    /** The book for an existing file; null when there is no such file. */
+    /** The book for an existing file (its title and id its file name); null when there is no such file. */
     @Override
     public synchronized Book getBookByFile(ContextWrapper context, String path) {
         if (path == null || !new File(path).isFile()) {
@@ -77,6 +77,8 @@ public final class LibraryService implements IBookCollection<Book> {
                 title = title.substring(0, dot);
             }
             book = new Book(myNextId++, path, title);
+            // A file's book is known by its file name until the caller gives it an id of its own.
+            book.setExternalId(new File(path).getName());
             myBooks.put(path, book);
         }
         return book;

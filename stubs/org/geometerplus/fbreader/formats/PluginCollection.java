@@ -9,6 +9,7 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.zip.ZipFile;
 
 import org.geometerplus.fbreader.book.BookUtil;
 import org.geometerplus.fbreader.bookmodel.BookModel;
@@ -19,13 +20,15 @@ import org.geometerplus.zlibrary.text.view.ZLTextElement;
 import org.geometerplus.zlibrary.text.view.ZLTextWord;
 
 /**
- * The formats the stand-in knows: plain text (each line a paragraph) and PDF (an image format).
- * Other files have no plugin.
+ * The formats the stand-in knows: plain text (each line a paragraph), EPUB and PDF (an image
+ * format), by extension or, for a file without one (a download), by its content. Other files have
+ * no plugin.
  */
 public final class PluginCollection {
     private static PluginCollection ourInstance;
 
     private final FormatPlugin myTextPlugin = new PlainTextPlugin();
+    private final FormatPlugin myEpubPlugin = new EpubPlugin();
     private final ImageFormatPlugin myPdfPlugin = new ImageFormatPlugin("PDF");
 
     private PluginCollection() {
@@ -46,7 +49,20 @@ public final class PluginCollection {
         if ("pdf".equals(extension)) {
             return myPdfPlugin;
         }
-        return null;
+        if ("epub".equals(extension)) {
+            return myEpubPlugin;
+        }
+        try (ZipFile zip = new ZipFile(file.getPath())) {
+            return EpubPlugin.isEpub(zip) ? myEpubPlugin : null;
+        } catch (IOException e) {
+            // not a zip: a PDF starts with "%PDF"
+        }
+        try (FileInputStream in = new FileInputStream(file.getPath())) {
+            final byte[] head = new byte[4];
+            return in.read(head) == 4 && new String(head, StandardCharsets.US_ASCII).equals("%PDF") ? myPdfPlugin : null;
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     private static final class PlainTextPlugin extends FormatPlugin {

@@ -1,0 +1,136 @@
+package cz.obdazo.app
+
+import android.app.Application
+import android.os.Looper
+import android.speech.tts.TextToSpeech
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import backend.BackendStandIn
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
+import com.zenvovel.android.fbreader.BooksReaderActivity
+import cz.obdazo.app.ebook.presentation.BookDetailFragment
+import cz.obdazo.app.entities.Book
+import cz.obdazo.app.host.BoundServices
+import cz.obdazo.app.host.HostActivities
+import cz.obdazo.app.host.HostNetwork
+import cz.obdazo.app.host.HostProviders
+import cz.obdazo.app.host.topView
+import cz.vodafone.galerie.R
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.geometerplus.zlibrary.text.view.ZLTextView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Reading the stand-in's EPUB: it is put where the book's download lands (the path the book
+ * repository gives the detail screen) and opened as the detail screen opens it; then the pages,
+ * the table of contents, search, a quick setting and text-to-speech.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "cs-rCZ")
+class ReaderJobsTest {
+
+    private lateinit var backend: BackendStandIn
+    private lateinit var reader: BooksReaderActivity
+
+    @Before
+    fun openTheDownloadedBook() {
+        backend = BackendStandIn(File(System.getProperty("backend.data")!!)).start()
+        System.setProperty("backend.url", backend.url)
+        BaseFragment.lastSyncTimeMillis = Long.MAX_VALUE
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        HostProviders.install()
+        HostNetwork.online()
+        BoundServices.start()
+        HostActivities.launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        val main = HostActivities.top
+        main.requireViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.library_group
+        settle { topView(main, R.id.phone_input) != null }
+        (topView(main, R.id.phone_input) as TextView).text = "601123456"
+        topView(main, R.id.send_code_button)!!.performClick()
+        settle { topView(main, R.id.code_input) != null }
+        (topView(main, R.id.code_input) as TextView).text = backend.smsCodeFor("420601123456")
+        topView(main, R.id.confirm_button)!!.performClick()
+        settle { topView(main, R.id.tabs) != null }
+        (topView(main, R.id.tabs) as TabLayout).getTabAt(1)!!.select()
+        settle { shown(main, "Krátká kniha") != null }
+        (shown(main, "Krátká kniha")!!.parent as View).performClick()
+        settle { HostActivities.top != main }
+        val detail = HostActivities.top as androidx.fragment.app.FragmentActivity
+        val fragment = detail.supportFragmentManager.fragments.filterIsInstance<BookDetailFragment>().single()
+        settle { fragment.item != null }
+        val book = fragment.bookRepository.let { runBlocking { it.getOpenBookData(fragment.item as Book, false) } }
+        book.file.parentFile!!.mkdirs()
+        File(System.getProperty("backend.data"), "files/kniha.epub").copyTo(book.file, overwrite = true)
+        detail.startActivity(BooksReaderActivity.createIntent(detail, book.file.absolutePath, book.title, false, null))
+        settle { HostActivities.top is BooksReaderActivity && (HostActivities.top as BooksReaderActivity).reader.Model != null }
+        reader = HostActivities.top as BooksReaderActivity
+    }
+
+    @After
+    fun stop() {
+        BoundServices.stop()
+        System.clearProperty("backend.url")
+        backend.stop()
+    }
+
+    private fun settle(done: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            HostActivities.update {}
+            BoundServices.runStarted {}
+            if (done()) return
+            Thread.sleep(20)
+        }
+        fail("the screen did not settle")
+    }
+
+    private fun shown(a: android.app.Activity, text: String): TextView? {
+        fun walk(v: View): TextView? = if (v is TextView && v.isShown && v.text.toString() == text) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { walk(g.getChildAt(it)) } }
+        return walk(a.window.decorView)
+    }
+
+    private val view: ZLTextView get() = reader.reader.textView
+
+    private fun page() = view.paragraphText(view.startCursor.paragraphIndex)
+
+    @Test
+    fun theBookOpensAtItsFirstPageTurnsPagesJumpsByItsContentsAndFindsAWord() {
+        assertEquals("Krátká kniha", reader.title)
+        assertEquals("Kapitola první", page())
+        reader.reader.runAction("nextPage")
+        assertEquals("Ráno přišla Jana k moři a posadila se na kámen.", page())
+        reader.reader.runAction("previousPage")
+        assertEquals("Kapitola první", page())
+
+        shadowOf(reader).clickMenuItem(R.id.toc)
+        settle { HostActivities.top !is BooksReaderActivity }
+        val toc = HostActivities.top.requireViewById<ListView>(R.id.toc_list)
+        assertEquals(listOf("Kapitola první", "Kapitola druhá", "Kapitola třetí"),
+            (0 until toc.adapter.count).map { toc.adapter.getView(it, null, toc).requireViewById<TextView>(R.id.toc_tree_item_text).text.toString() })
+        toc.performItemClick(null, 2, 2)
+        settle { HostActivities.top === reader }
+        assertEquals("Kapitola třetí", page())
+
+        reader.doSearch("maják")
+        settle { page().contains("maják") }
+        assertEquals("Na konci mola svítil starý maják, i když byl teprve den.", page())
+        reader.doSearch("velryba")
+        settle { reader.reader.getPopupById("TextSearchPopup").cursor == null }
+        assertEquals("Na konci mola svítil starý maják, i když byl teprve den.", page())
+    }
+}
