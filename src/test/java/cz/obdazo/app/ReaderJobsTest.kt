@@ -1,16 +1,19 @@
 package cz.obdazo.app
 
 import android.app.Application
+import android.app.NotificationManager
 import android.os.Looper
 import android.speech.tts.TextToSpeech
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendStandIn
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
+import com.gardenex.tts.domain.manager.model.TextToSpeechPlayerState
 import com.zenvovel.android.fbreader.BooksReaderActivity
 import cz.obdazo.app.ebook.presentation.BookDetailFragment
 import cz.obdazo.app.entities.Book
@@ -21,11 +24,12 @@ import cz.obdazo.app.host.HostProviders
 import cz.obdazo.app.host.topView
 import cz.vodafone.galerie.R
 import java.io.File
+import java.time.Duration
+import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.geometerplus.zlibrary.text.view.ZLTextView
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
@@ -33,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowTextToSpeech
 
 /**
  * Reading the stand-in's EPUB: it is put where the book's download lands (the path the book
@@ -55,6 +60,8 @@ class ReaderJobsTest {
         HostProviders.install()
         HostNetwork.online()
         BoundServices.start()
+        // The device's speech engine has a Czech voice.
+        ShadowTextToSpeech.addLanguageAvailability(Locale.getDefault())
         HostActivities.launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         val main = HostActivities.top
         main.requireViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.library_group
@@ -87,15 +94,19 @@ class ReaderJobsTest {
         backend.stop()
     }
 
+    private val readyEngines = mutableSetOf<TextToSpeech>()
+
     private fun settle(done: () -> Boolean) {
         repeat(300) {
             shadowOf(Looper.getMainLooper()).idle()
             HostActivities.update {}
             BoundServices.runStarted {}
+            // Each speech engine that the app makes reports itself ready, as the system's does.
+            ShadowTextToSpeech.getLastTextToSpeechInstance()?.takeIf { readyEngines.add(it) }?.let { shadowOf(it).onInitListener.onInit(TextToSpeech.SUCCESS) }
             if (done()) return
             Thread.sleep(20)
         }
-        fail("the screen did not settle")
+        fail("the screen did not settle: ${if (::reader.isInitialized) reader.ttsPlayerState else null}")
     }
 
     private fun shown(a: android.app.Activity, text: String): TextView? {
@@ -132,5 +143,34 @@ class ReaderJobsTest {
         reader.doSearch("velryba")
         settle { reader.reader.getPopupById("TextSearchPopup").cursor == null }
         assertEquals("Na konci mola svítil starý maják, i když byl teprve den.", page())
+    }
+
+    @Test
+    fun aQuickSettingChangesTheReader() {
+        shadowOf(reader).clickMenuItem(R.id.simpleSettings)
+        settle { reader.supportFragmentManager.findFragmentByTag("simpleSettings") != null }
+        val dialog = (reader.supportFragmentManager.findFragmentByTag("simpleSettings") as DialogFragment).requireDialog()
+        val size = reader.reader.TextOptions.textStyleCollection.baseStyle.FontSizeOption.value
+        dialog.findViewById<View>(R.id.font_plus_button)!!.performClick()
+        assertEquals(size + 2, reader.reader.TextOptions.textStyleCollection.baseStyle.FontSizeOption.value)
+        dialog.findViewById<View>(R.id.sepia_button)!!.performClick()
+        assertEquals("sepia", reader.reader.ViewOptions.ColorProfileName.value)
+    }
+
+    @Test
+    fun textToSpeechSpeaksTheParagraphsInOrderPausesAndResumes() {
+        settle { reader.ttsPlayerState !is TextToSpeechPlayerState.NotAvailable }
+        reader.requireViewById<View>(R.id.floating_tts_control_button_inner).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        val spoken = { ShadowTextToSpeech.getLastTextToSpeechInstance()?.let { shadowOf(it).spokenTextList }.orEmpty() }
+        settle { spoken().size >= 3 }
+        assertEquals(listOf("Kapitola první.", "Ráno přišla Jana k moři a posadila se na kámen.", "Vlny byly klidné a nad vodou kroužili rackové."), spoken().take(3))
+        assertEquals(1, shadowOf(reader.getSystemService(NotificationManager::class.java)).allNotifications.size)
+        reader.requireViewById<View>(R.id.floating_tts_control_button_inner).performClick()
+        settle { reader.ttsPlayerState is TextToSpeechPlayerState.Paused }
+        val heard = spoken().size
+        reader.requireViewById<View>(R.id.floating_tts_control_button_inner).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        settle { reader.ttsPlayerState is TextToSpeechPlayerState.Speaking && spoken().size > heard }
     }
 }

@@ -16,6 +16,7 @@ import dagger.Binds
 import dagger.Module
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 
 /**
  * Installed in SingletonComponent, so any binding declared here lives as long as the application.
@@ -26,7 +27,9 @@ abstract class TextToSpeechPlayerSingletonModule {
     @Binds
     abstract fun bindTextToSpeechNotificationManager(impl: TextToSpeechNotificationManagerImpl): TextToSpeechNotificationManager
 
+    // One mediator carries the state between the reader's controller and the service's player.
     @Binds
+    @Singleton
     abstract fun bindBookTextToSpeechMediator(impl: BookTextToSpeechMediatorImpl): BookTextToSpeechMediator
 
     @Binds
@@ -35,7 +38,9 @@ abstract class TextToSpeechPlayerSingletonModule {
     @Binds
     abstract fun bindAudioFocusManager(impl: AudioFocusManagerImpl): AudioFocusManager
 
+    // One engine, counted by its initialize and release callers.
     @Binds
+    @Singleton
     abstract fun bindTextToSpeechFactory(impl: TextToSpeechFactoryImpl): TextToSpeechFactory
 
     @Binds
