@@ -6,6 +6,7 @@ import android.os.Looper
 import android.speech.tts.TextToSpeech
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -158,15 +159,16 @@ class ReaderJobsTest {
     }
 
     @Test
-    fun textToSpeechSpeaksTheParagraphsInOrderPausesAndResumes() {
+    fun textToSpeechSpeaksTheParagraphsInOrderPausesFromItsNotificationAndResumes() {
         settle { reader.ttsPlayerState !is TextToSpeechPlayerState.NotAvailable }
         reader.requireViewById<View>(R.id.floating_tts_control_button_inner).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         val spoken = { ShadowTextToSpeech.getLastTextToSpeechInstance()?.let { shadowOf(it).spokenTextList }.orEmpty() }
         settle { spoken().size >= 3 }
         assertEquals(listOf("Kapitola první.", "Ráno přišla Jana k moři a posadila se na kámen.", "Vlny byly klidné a nad vodou kroužili rackové."), spoken().take(3))
-        assertEquals(1, shadowOf(reader.getSystemService(NotificationManager::class.java)).allNotifications.size)
-        reader.requireViewById<View>(R.id.floating_tts_control_button_inner).performClick()
+        // Pause from the notification's play/pause button.
+        val notification = shadowOf(reader.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        notification.contentView.apply(reader.applicationContext, FrameLayout(reader.applicationContext)).findViewById<View>(R.id.play_pause)!!.performClick()
         settle { reader.ttsPlayerState is TextToSpeechPlayerState.Paused }
         val heard = spoken().size
         reader.requireViewById<View>(R.id.floating_tts_control_button_inner).performClick()
