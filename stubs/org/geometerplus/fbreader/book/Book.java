@@ -51,8 +51,7 @@ public final class Book implements Serializable {
     }
 
     public String getExternalId() {
-        // Without an id from the app, the book is known by its id in the book store.
-        return myExternalId != null ? myExternalId : String.valueOf(myId);
+        return myExternalId;
     }
 
     public void setExternalId(String externalId) {
