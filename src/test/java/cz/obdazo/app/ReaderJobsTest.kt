@@ -3,7 +3,6 @@ package cz.obdazo.app
 import android.app.Application
 import android.app.NotificationManager
 import android.os.Looper
-import android.speech.tts.TextToSpeech
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -22,11 +21,11 @@ import cz.obdazo.app.host.BoundServices
 import cz.obdazo.app.host.HostActivities
 import cz.obdazo.app.host.HostNetwork
 import cz.obdazo.app.host.HostProviders
+import cz.obdazo.app.host.HostSpeech
 import cz.obdazo.app.host.topView
 import cz.vodafone.galerie.R
 import java.io.File
 import java.time.Duration
-import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.geometerplus.zlibrary.text.view.ZLTextView
 import org.junit.After
@@ -61,8 +60,7 @@ class ReaderJobsTest {
         HostProviders.install()
         HostNetwork.online()
         BoundServices.start()
-        // The device's speech engine has a Czech voice.
-        ShadowTextToSpeech.addLanguageAvailability(Locale.getDefault())
+        HostSpeech.install()
         HostActivities.launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         val main = HostActivities.top
         main.requireViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.library_group
@@ -95,15 +93,12 @@ class ReaderJobsTest {
         backend.stop()
     }
 
-    private val readyEngines = mutableSetOf<TextToSpeech>()
-
     private fun settle(done: () -> Boolean) {
         repeat(300) {
             shadowOf(Looper.getMainLooper()).idle()
             HostActivities.update {}
             BoundServices.runStarted {}
-            // Each speech engine that the app makes reports itself ready, as the system's does.
-            ShadowTextToSpeech.getLastTextToSpeechInstance()?.takeIf { readyEngines.add(it) }?.let { shadowOf(it).onInitListener.onInit(TextToSpeech.SUCCESS) }
+            HostSpeech.answer()
             if (done()) return
             Thread.sleep(20)
         }

@@ -70,6 +70,7 @@ class AppHost {
         HostProviders.install()
         HostNetwork.online()
         HostWorkManager.start()
+        HostSpeech.install()
         BoundServices.start()
         HostActivities.launch(app.packageManager.getLaunchIntentForPackage(app.packageName) ?: error("the manifest has no launcher activity"))
         settle()
@@ -208,6 +209,7 @@ class AppHost {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         HostActivities.update(::note)
         BoundServices.runStarted(::note)
+        HostSpeech.answer()
         Thread.sleep(10)
     }
 
