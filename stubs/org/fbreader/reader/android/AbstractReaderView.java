@@ -109,6 +109,17 @@ public class AbstractReaderView extends View {
         canvas.restore();
     }
 
+    /** The page's text, as a screen reader reads it. */
+    @Override
+    public CharSequence getContentDescription() {
+        final AbstractReader reader = myActivity != null ? myActivity.getReader() : null;
+        final ZLTextView view = reader != null ? reader.getCurrentView() : null;
+        if (view == null || view.getModel() == null || view.getStartCursor().isNull()) {
+            return super.getContentDescription();
+        }
+        return view.paragraphText(view.getStartCursor().getParagraphIndex());
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP && myActivity != null && myActivity.getReader() != null) {

@@ -11,6 +11,7 @@ import android.graphics.Canvas
 import android.graphics.Rect
 import android.os.Looper
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
@@ -18,6 +19,7 @@ import android.view.WindowManagerGlobal
 import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
 import android.widget.AdapterView
+import android.widget.PopupMenu
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.platform.ViewRootForTest
@@ -159,6 +161,16 @@ class AppHost {
                 ?: error("\"$text\" takes no ${if (long) "long press" else "tap"}")
             return
         }
+        // "<view>@left", "@right" or "@middle": a finger's tap at that part of the view.
+        if ('@' in name && !long) {
+            val (target, side) = name.split('@', limit = 2)
+            val view = find(target)
+            val x = view.width * when (side) { "left" -> 1 / 6f; "right" -> 5 / 6f; else -> 1 / 2f }
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, view.height / 2f, 0))
+            }
+            return
+        }
         var view: View = find(name)
         while (!(if (long) view.isLongClickable else view.isClickable)) {
             val parent = view.parent
@@ -180,7 +192,13 @@ class AppHost {
             it.menu.performIdentifierAction(id, 0)
             return
         }
-        check(activity.window.performPanelIdentifierAction(Window.FEATURE_OPTIONS_PANEL, id, 0)) { "no menu item #$id on the screen" }
+        if (activity.window.performPanelIdentifierAction(Window.FEATURE_OPTIONS_PANEL, id, 0)) return
+        // With no bar to hold it, the options menu is made when asked, as on a device's menu key.
+        val options = PopupMenu(activity, activity.window.decorView).menu
+        activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, options)
+        activity.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, options)
+        val item = options.findItem(id)?.takeIf { it.isVisible && it.isEnabled } ?: error("no menu item #$id on the screen")
+        activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item)
     }
 
     /** A media key as the system hands it to the manifest's media button receiver. */
