@@ -64,20 +64,12 @@ class AudiobookDownloadManagerImpl @Inject constructor(
     }
 
     override suspend fun cancelDownload(id: String) {
-        when (downloadDataRepository.getTrackDownloadState(id)) {
-            // Only unfinished or failed tracks are cancelled; a Downloaded track is kept, unlike
-            // removeDownload.
-            AudiobookTrackDownloadState.Waiting, is AudiobookTrackDownloadState.Downloading,  AudiobookTrackDownloadState.Failed -> {
-                startServiceInBackground(
-                    analyticsProvider,
-                    systemBatteryRestrictions,
-                    RemoveTrackDownloadIntentFunction(context = context, trackDownloadId = id)
-                )
-            }
-            else -> {
-                Timber.d("Remove: Track ID $id skipped, because cannot be cancelled.")
-            }
-        }
+        // Callers cancel or delete a whole audiobook: the service removes each of its tracks.
+        startServiceInBackground(
+            analyticsProvider,
+            systemBatteryRestrictions,
+            RemoveDownloadIntentFunction(context = context, contentId = id)
+        )
     }
 
     override suspend fun removeDownload(id: String) {
