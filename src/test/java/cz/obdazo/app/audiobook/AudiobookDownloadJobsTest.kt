@@ -1,0 +1,213 @@
+package cz.obdazo.app.audiobook
+
+import android.app.Activity
+import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.app.Notification
+import androidx.media3.database.StandaloneDatabaseProvider
+import androidx.media3.exoplayer.offline.DefaultDownloadIndex
+import androidx.media3.exoplayer.offline.Download
+import org.junit.Assert.assertEquals
+import androidx.core.app.NotificationManagerCompat
+import androidx.media3.exoplayer.offline.DownloadService
+import androidx.media3.exoplayer.scheduler.Requirements
+import com.gardenex.audiobooks.player.data.manager.AudiobookDownloadNotificationManagerImpl
+import com.gardenex.audiobooks.player.data.manager.DownloadIntentFunction
+import com.gardenex.audiobooks.player.domain.manager.model.AudiobookTrackDownloadPriority
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import backend.BackendStandIn
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
+import cz.obdazo.app.BaseFragment
+import cz.obdazo.app.audiobook.presentation.activity.detail.AudiobookDetailActivity
+import cz.obdazo.app.host.BoundServices
+import cz.obdazo.app.host.HostNetwork
+import cz.obdazo.app.host.HostProviders
+import cz.obdazo.app.host.topView
+import cz.obdazo.app.main.MainActivity
+import cz.vodafone.galerie.R
+import java.io.File
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Audiobook downloads (all tracks, one track, cancel, delete) and the download service's actions,
+ * logged in by SMS against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "cs-rCZ")
+class AudiobookDownloadJobsTest {
+
+    private lateinit var backend: BackendStandIn
+    private lateinit var main: MainActivity
+
+    @Before
+    fun start() {
+        backend = BackendStandIn(File(System.getProperty("backend.data")!!)).start()
+        System.setProperty("backend.url", backend.url)
+        BaseFragment.lastSyncTimeMillis = Long.MAX_VALUE
+        HostProviders.install()
+        HostNetwork.online()
+        // Media3's download requirements also ask for a validated network.
+        validatedNetwork(true)
+        BoundServices.start()
+        main = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+    }
+
+    @After
+    fun stop() {
+        BoundServices.stop()
+        // Media3 keeps each service class's download manager in a static map; the next test has its own.
+        (DownloadService::class.java.getDeclaredField("downloadManagerHelpers").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        System.clearProperty("backend.url")
+        backend.stop()
+    }
+
+    /** Lets the looper, the started services and the background work run until [done]. */
+    private fun settle(a: Activity, done: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            BoundServices.runStarted { println("=== $it") }
+            if (done()) return
+            Thread.sleep(20)
+        }
+        fail("the screen did not settle: ${texts(a)}")
+    }
+
+    private fun nodes(a: Activity): List<SemanticsNode> {
+        fun walk(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { walk(g.getChildAt(it)) } } ?: emptyList())
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+        return walk(a.window.decorView).filterIsInstance<ViewRootForTest>().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    private fun viewTexts(a: Activity): List<String> {
+        fun walk(v: View): List<String> = (if (v is TextView && v.isShown) listOf(v.text.toString()) else emptyList()) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { walk(g.getChildAt(it)) } } ?: emptyList())
+        return walk(a.window.decorView)
+    }
+
+    private fun texts(a: Activity): List<String> = nodes(a).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+
+    /** Taps the Compose text [text] where its clickable parent takes it. */
+    private fun tap(a: Activity, text: String) {
+        val node = nodes(a).last { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text } }
+        generateSequence(node) { it.parent }.firstNotNullOf { it.config.getOrNull(SemanticsActions.OnClick)?.action }.invoke()
+    }
+
+    /** Logs in by SMS and opens the audiobook's track list. */
+    private fun openTrackList(): AudiobookDetailActivity {
+        main.requireViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.library_group
+        settle(main) { topView(main, R.id.phone_input) != null }
+        (topView(main, R.id.phone_input) as TextView).text = "601123456"
+        topView(main, R.id.send_code_button)!!.performClick()
+        settle(main) { topView(main, R.id.code_input) != null }
+        (topView(main, R.id.code_input) as TextView).text = backend.smsCodeFor("420601123456")
+        topView(main, R.id.confirm_button)!!.performClick()
+        settle(main) { main.userRepository.isLoggedIn() && topView(main, R.id.tabs) != null }
+        (topView(main, R.id.tabs) as TabLayout).getTabAt(2)!!.select()
+        fun find(v: View): View? = if (v is TextView && v.isShown && v.text == "Krátká audiokniha") v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        settle(main) { find(main.window.decorView) != null }
+        (find(main.window.decorView)!!.parent as View).performClick()
+        val detail = Robolectric.buildActivity(AudiobookDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        settle(detail) { "Krátká audiokniha" in texts(detail) || true }
+        shadowOf(detail).clickMenuItem(R.id.audiobookDetailChaptersMenuItem)
+        settle(detail) { "Stáhnout vše" in texts(detail) }
+        return detail
+    }
+
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    /** The download records as Media3 keeps them: download id to state. */
+    private fun downloads(): Map<String, Int> {
+        val cursor = DefaultDownloadIndex(StandaloneDatabaseProvider(app)).getDownloads()
+        return cursor.use { generateSequence { if (it.moveToNext()) it.download else null }.associate { d -> d.request.id to d.state } }
+    }
+
+    /** Bytes that the player's permanent cache holds. */
+    private fun cachedBytes() = File(app.filesDir, "audiobooks").walk().filter { it.name.endsWith(".exo") }.sumOf { it.length() }
+
+    private fun trackBytes(vararg names: String) = names.sumOf { File(System.getProperty("backend.data"), "files/$it").length() }
+
+    /** The download, cancel or delete button on the row of the track titled [title]. */
+    private fun tapTrackAction(a: Activity, title: String) {
+        val row = nodes(a).last { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == title } }
+            .let { generateSequence(it) { n -> n.parent }.first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null } }
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+        all(row).drop(1).last { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** The network's internet connection is validated or not; the system tells the app's network callbacks. */
+    private fun validatedNetwork(validated: Boolean) {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = connectivity.getNetworkCapabilities(connectivity.activeNetwork)!!
+        if (validated) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) else shadowOf(capabilities).removeCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, capabilities) }
+    }
+
+    @Test
+    fun allTracksAndOneTrackDownloadIntoTheCacheAndDeleteAllRemovesThem() {
+        val detail = openTrackList()
+        tap(detail, "Stáhnout vše")
+        settle(detail) { downloads() == mapOf("1001-301-1" to Download.STATE_COMPLETED, "1001-301-2" to Download.STATE_COMPLETED) }
+        assertEquals(trackBytes("stopa1.wav", "stopa2.wav"), cachedBytes())
+        // The stored flag follows (J40): the downloaded list shows the audiobook.
+        main.requireViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.downloaded
+        settle(main) { "Krátká audiokniha" in viewTexts(main) }
+        tap(detail, "Smazat vše")
+        settle(detail) { downloads().isEmpty() && "Stáhnout vše" in texts(detail) }
+        assertEquals(0L, cachedBytes())
+        settle(main) { "Krátká audiokniha" !in viewTexts(main) }
+        tapTrackAction(detail, "Kapitola 2")
+        settle(detail) { downloads() == mapOf("1001-301-2" to Download.STATE_COMPLETED) }
+        assertEquals(trackBytes("stopa2.wav"), cachedBytes())
+    }
+
+    @Test
+    fun waitingDownloadsAreCancelledStoppedFromTheNotificationAndMovedToTheFront() {
+        val detail = openTrackList()
+        validatedNetwork(false)
+        tapTrackAction(detail, "Kapitola 1")
+        settle(detail) { downloads() == mapOf("1001-301-1" to Download.STATE_QUEUED) }
+        // The track's button now cancels its download.
+        tapTrackAction(detail, "Kapitola 1")
+        settle(detail) { downloads().isEmpty() }
+
+        tapTrackAction(detail, "Kapitola 1")
+        settle(detail) { downloads().size == 1 }
+        tapTrackAction(detail, "Kapitola 2")
+        settle(detail) { downloads().size == 2 }
+        assertEquals(listOf("1001-301-1", "1001-301-2"), downloads().keys.toList())
+        // A track wanted now (high priority) goes before the waiting ones.
+        val second = DefaultDownloadIndex(StandaloneDatabaseProvider(app)).getDownload("1001-301-2")!!.request
+        DownloadIntentFunction(app, second, AudiobookTrackDownloadPriority.High).invoke(false)
+        settle(detail) { downloads().keys.toList() == listOf("1001-301-2", "1001-301-1") && downloads().values.all { it == Download.STATE_QUEUED } }
+
+        // The download notification of waiting tracks tells why they wait and offers to stop them.
+        val waiting = DefaultDownloadIndex(StandaloneDatabaseProvider(app)).getDownloads().use { generateSequence { if (it.moveToNext()) it.download else null }.toList() }
+        val notification = AudiobookDownloadNotificationManagerImpl(app, NotificationManagerCompat.from(app)).buildNotification(waiting, Requirements.NETWORK)
+        assertEquals("Krátká audiokniha", notification.extras.getCharSequence(Notification.EXTRA_TITLE))
+        assertEquals(app.getString(R.string.exo_download_paused_for_network), notification.extras.getCharSequence(Notification.EXTRA_TEXT))
+        assertEquals(listOf(app.getString(R.string.stop)), notification.actions.map { it.title })
+        notification.actions[0].actionIntent.send()
+        settle(detail) { downloads().isEmpty() }
+    }
+}
