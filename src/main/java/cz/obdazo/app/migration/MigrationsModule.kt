@@ -14,6 +14,7 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 
 /**
  * Bindings of the migration of the old audiobook data to the audiobook player.
@@ -23,6 +24,7 @@ import dagger.hilt.components.SingletonComponent
 abstract class MigrationsModule {
 
     @Binds
+    @Singleton
     abstract fun bindAudiobookDataMigrationManager(impl: AudiobookDataMigrationManagerImpl): AudiobookDataMigrationManager
 
     companion object {

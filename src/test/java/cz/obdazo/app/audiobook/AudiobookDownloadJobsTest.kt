@@ -10,6 +10,10 @@ import androidx.media3.database.StandaloneDatabaseProvider
 import androidx.media3.exoplayer.offline.DefaultDownloadIndex
 import androidx.media3.exoplayer.offline.Download
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import android.content.Context
+import androidx.fragment.app.DialogFragment
+import org.robolectric.android.controller.ActivityController
 import androidx.core.app.NotificationManagerCompat
 import androidx.media3.exoplayer.offline.DownloadService
 import androidx.media3.exoplayer.scheduler.Requirements
@@ -57,6 +61,7 @@ import org.robolectric.annotation.Config
 class AudiobookDownloadJobsTest {
 
     private lateinit var backend: BackendStandIn
+    private lateinit var mainController: ActivityController<MainActivity>
     private lateinit var main: MainActivity
 
     @Before
@@ -69,7 +74,8 @@ class AudiobookDownloadJobsTest {
         // Media3's download requirements also ask for a validated network.
         validatedNetwork(true)
         BoundServices.start()
-        main = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        mainController = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        main = mainController.get()
     }
 
     @After
@@ -209,5 +215,32 @@ class AudiobookDownloadJobsTest {
         assertEquals(listOf(app.getString(R.string.stop)), notification.actions.map { it.title })
         notification.actions[0].actionIntent.send()
         settle(detail) { downloads().isEmpty() }
+    }
+
+    @Test
+    fun aDownloadOfTheOlderStorageMovesIntoTheCache() {
+        val detail = openTrackList()
+        // The player stores the audiobook's data when a track is wanted (here wanted and cancelled).
+        validatedNetwork(false)
+        tapTrackAction(detail, "Kapitola 2")
+        settle(detail) { downloads().isNotEmpty() }
+        tapTrackAction(detail, "Kapitola 2")
+        settle(detail) { downloads().isEmpty() }
+        // The older app kept the user's tracks as files: <external files>/<user>/audiobooks/<audiobook>/<track>.
+        val legacy = File(app.getExternalFilesDir(null), "1001/audiobooks/301/301-1")
+        legacy.parentFile!!.mkdirs()
+        File(System.getProperty("backend.data"), "files/stopa1.wav").copyTo(legacy)
+        // The login's migration found nothing then; this user's migration is due again when the app comes back.
+        app.getSharedPreferences("audiobook_player", Context.MODE_PRIVATE).edit().remove("1001-audiobook_data_migration_needed").commit()
+        mainController.pause().stop().start().resume()
+        val messages = mutableSetOf<String?>()
+        settle(detail) {
+            (main.supportFragmentManager.findFragmentByTag("progress_dialog_tag") as? DialogFragment)?.let { messages += it.requireArguments().getString("progress_dialog_message") }
+            messages.isNotEmpty() && main.supportFragmentManager.findFragmentByTag("progress_dialog_tag") == null
+        }
+        assertEquals(setOf(app.getString(R.string.your_library_is_being_updated)), messages)
+        assertEquals(Download.STATE_COMPLETED, downloads()["1001-301-1"])
+        assertEquals(trackBytes("stopa1.wav"), cachedBytes())
+        assertFalse(legacy.exists())
     }
 }
