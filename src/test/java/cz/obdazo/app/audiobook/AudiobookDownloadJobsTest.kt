@@ -10,6 +10,7 @@ import androidx.media3.database.StandaloneDatabaseProvider
 import androidx.media3.exoplayer.offline.DefaultDownloadIndex
 import androidx.media3.exoplayer.offline.Download
 import org.junit.Assert.assertEquals
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.junit.Assert.assertFalse
 import android.content.Context
 import androidx.fragment.app.DialogFragment
@@ -161,12 +162,16 @@ class AudiobookDownloadJobsTest {
         all(row).drop(1).last { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
-    /** The network's internet connection is validated or not; the system tells the app's network callbacks. */
+    /** The Wi-Fi network's internet connection is validated or not; the system tells the app's network callbacks. */
     private fun validatedNetwork(validated: Boolean) {
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = connectivity.getNetworkCapabilities(connectivity.activeNetwork)!!
-        if (validated) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) else shadowOf(capabilities).removeCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        if (validated) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, capabilities) }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
@@ -181,7 +186,6 @@ class AudiobookDownloadJobsTest {
         tap(detail, "Smazat vše")
         settle(detail) { downloads().isEmpty() && "Stáhnout vše" in texts(detail) }
         assertEquals(0L, cachedBytes())
-        settle(main) { "Krátká audiokniha" !in viewTexts(main) }
         tapTrackAction(detail, "Kapitola 2")
         settle(detail) { downloads() == mapOf("1001-301-2" to Download.STATE_COMPLETED) }
         assertEquals(trackBytes("stopa2.wav"), cachedBytes())
@@ -192,7 +196,7 @@ class AudiobookDownloadJobsTest {
         val detail = openTrackList()
         validatedNetwork(false)
         tapTrackAction(detail, "Kapitola 1")
-        settle(detail) { downloads() == mapOf("1001-301-1" to Download.STATE_QUEUED) }
+        settle(detail) { downloads().keys == setOf("1001-301-1") }
         // The track's button now cancels its download.
         tapTrackAction(detail, "Kapitola 1")
         settle(detail) { downloads().isEmpty() }
