@@ -145,8 +145,11 @@ class AudiobookDownloadJobsTest {
 
     /** The download records as Media3 keeps them: download id to state. */
     private fun downloads(): Map<String, Int> {
-        val cursor = DefaultDownloadIndex(StandaloneDatabaseProvider(app)).getDownloads()
-        return cursor.use { generateSequence { if (it.moveToNext()) it.download else null }.associate { d -> d.request.id to d.state } }
+        return index { it.associate { d -> d.request.id to d.state } }
+    }
+
+    private fun <T> index(read: (List<Download>) -> T): T = StandaloneDatabaseProvider(app).use { database ->
+        read(DefaultDownloadIndex(database).getDownloads().use { generateSequence { if (it.moveToNext()) it.download else null }.toList() })
     }
 
     /** Bytes that the player's permanent cache holds. */
@@ -154,13 +157,20 @@ class AudiobookDownloadJobsTest {
 
     private fun trackBytes(vararg names: String) = names.sumOf { File(System.getProperty("backend.data"), "files/$it").length() }
 
-    /** The download, cancel or delete button on the row of the track titled [title]. */
-    private fun tapTrackAction(a: Activity, title: String) {
+    /** The nodes of the row of the track titled [title]. */
+    private fun row(a: Activity, title: String): List<SemanticsNode> {
         val row = nodes(a).last { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == title } }
             .let { generateSequence(it) { n -> n.parent }.first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null } }
         fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
-        all(row).drop(1).last { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+        return all(row)
     }
+
+    /** The download, cancel or delete button on the row of the track titled [title]. */
+    private fun tapTrackAction(a: Activity, title: String) =
+        row(a, title).drop(1).last { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+
+    /** The row shows the track's download progress (with its cancel button). */
+    private fun showsProgress(a: Activity, title: String) = row(a, title).any { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) != null }
 
     /** The Wi-Fi network's internet connection is validated or not; the system tells the app's network callbacks. */
     private fun validatedNetwork(validated: Boolean) {
@@ -196,10 +206,10 @@ class AudiobookDownloadJobsTest {
         val detail = openTrackList()
         validatedNetwork(false)
         tapTrackAction(detail, "Kapitola 1")
-        settle(detail) { downloads().keys == setOf("1001-301-1") }
+        settle(detail) { downloads().keys == setOf("1001-301-1") && showsProgress(detail, "Kapitola 1") }
         // The track's button now cancels its download.
         tapTrackAction(detail, "Kapitola 1")
-        settle(detail) { downloads().isEmpty() }
+        settle(detail) { downloads().isEmpty() && !showsProgress(detail, "Kapitola 1") }
 
         tapTrackAction(detail, "Kapitola 1")
         settle(detail) { downloads().size == 1 }
@@ -207,12 +217,12 @@ class AudiobookDownloadJobsTest {
         settle(detail) { downloads().size == 2 }
         assertEquals(listOf("1001-301-1", "1001-301-2"), downloads().keys.toList())
         // A track wanted now (high priority) goes before the waiting ones.
-        val second = DefaultDownloadIndex(StandaloneDatabaseProvider(app)).getDownload("1001-301-2")!!.request
+        val second = index { all -> all.first { it.request.id == "1001-301-2" }.request }
         DownloadIntentFunction(app, second, AudiobookTrackDownloadPriority.High).invoke(false)
         settle(detail) { downloads().keys.toList() == listOf("1001-301-2", "1001-301-1") && downloads().values.all { it == Download.STATE_QUEUED } }
 
         // The download notification of waiting tracks tells why they wait and offers to stop them.
-        val waiting = DefaultDownloadIndex(StandaloneDatabaseProvider(app)).getDownloads().use { generateSequence { if (it.moveToNext()) it.download else null }.toList() }
+        val waiting = index { it }
         val notification = AudiobookDownloadNotificationManagerImpl(app, NotificationManagerCompat.from(app)).buildNotification(waiting, Requirements.NETWORK)
         assertEquals("Krátká audiokniha", notification.extras.getCharSequence(Notification.EXTRA_TITLE))
         assertEquals(app.getString(R.string.exo_download_paused_for_network), notification.extras.getCharSequence(Notification.EXTRA_TEXT))
