@@ -2,15 +2,12 @@ package cz.obdazo.app.audiobook
 
 import android.app.Activity
 import android.app.Application
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.app.Notification
 import androidx.media3.database.StandaloneDatabaseProvider
 import androidx.media3.exoplayer.offline.DefaultDownloadIndex
 import androidx.media3.exoplayer.offline.Download
 import org.junit.Assert.assertEquals
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.junit.Assert.assertFalse
 import android.content.Context
 import androidx.fragment.app.DialogFragment
@@ -72,8 +69,6 @@ class AudiobookDownloadJobsTest {
         BaseFragment.lastSyncTimeMillis = Long.MAX_VALUE
         HostProviders.install()
         HostNetwork.online()
-        // Media3's download requirements also ask for a validated network.
-        validatedNetwork(true)
         BoundServices.start()
         mainController = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
         main = mainController.get()
@@ -172,18 +167,6 @@ class AudiobookDownloadJobsTest {
     /** The row shows the track's download progress (with its cancel button). */
     private fun showsProgress(a: Activity, title: String) = row(a, title).any { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) != null }
 
-    /** The Wi-Fi network's internet connection is validated or not; the system tells the app's network callbacks. */
-    private fun validatedNetwork(validated: Boolean) {
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        if (validated) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, capabilities) }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     @Test
     fun allTracksAndOneTrackDownloadIntoTheCacheAndDeleteAllRemovesThem() {
         val detail = openTrackList()
@@ -204,7 +187,7 @@ class AudiobookDownloadJobsTest {
     @Test
     fun waitingDownloadsAreCancelledStoppedFromTheNotificationAndMovedToTheFront() {
         val detail = openTrackList()
-        validatedNetwork(false)
+        HostNetwork.unvalidated()
         tapTrackAction(detail, "Kapitola 1")
         settle(detail) { downloads().keys == setOf("1001-301-1") && showsProgress(detail, "Kapitola 1") }
         // The track's button now cancels its download.
@@ -235,7 +218,7 @@ class AudiobookDownloadJobsTest {
     fun aDownloadOfTheOlderStorageMovesIntoTheCache() {
         val detail = openTrackList()
         // The player stores the audiobook's data when a track is wanted (here wanted and cancelled).
-        validatedNetwork(false)
+        HostNetwork.unvalidated()
         tapTrackAction(detail, "Kapitola 2")
         settle(detail) { downloads().isNotEmpty() }
         tapTrackAction(detail, "Kapitola 2")
