@@ -258,7 +258,8 @@ class AppHost {
         shadowOf(manager).allNotifications.forEach { n ->
             val actions = n.actions.orEmpty().joinToString { "[${it.title}]" }
             val progress = n.extras.getInt(Notification.EXTRA_PROGRESS_MAX).takeIf { it > 0 }?.let { " ${n.extras.getInt(Notification.EXTRA_PROGRESS)}/$it" }.orEmpty()
-            println("=== notification: ${n.extras.getCharSequence(Notification.EXTRA_TITLE)} | ${n.extras.getCharSequence(Notification.EXTRA_TEXT) ?: ""}$progress $actions")
+            val title = n.extras.getCharSequence(Notification.EXTRA_TITLE) ?: "(untitled, channel ${n.channelId})"
+            println("=== notification: $title | ${n.extras.getCharSequence(Notification.EXTRA_TEXT) ?: ""}$progress $actions")
         }
         val file = File(System.getProperty("start.screen") ?: "target/screen.png").let {
             if (screens == 1) it else File(it.parentFile, it.nameWithoutExtension + "-$screens.png")
