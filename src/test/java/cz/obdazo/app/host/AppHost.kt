@@ -5,10 +5,12 @@ import android.app.Application
 import android.app.Dialog
 import android.app.Notification
 import android.app.NotificationManager
+import android.app.SearchManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
+import android.net.Uri
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.MotionEvent
@@ -97,6 +99,9 @@ class AppHost {
                 "key" -> mediaKey(KeyEvent.keyCodeFromString(if (argument.startsWith("KEYCODE_")) argument else "KEYCODE_$argument"))
                 "notify" -> notificationTap(argument)
                 "wait" -> repeat((argument.toDouble() * 20).toInt()) { tick() }
+                // What the system hands the app: a search (as from the device's search) and a link (as from a browser).
+                "search" -> HostActivities.top.startActivity(Intent(Intent.ACTION_SEARCH).setPackage(app.packageName).putExtra(SearchManager.QUERY, argument))
+                "open" -> HostActivities.top.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(argument)).addCategory(Intent.CATEGORY_BROWSABLE))
                 "back" -> dialogOf(windows().last())?.onBackPressed() ?: HostActivities.top.onBackPressed()
                 else -> error("unknown step: $step")
             }
