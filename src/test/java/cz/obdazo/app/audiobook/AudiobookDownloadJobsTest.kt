@@ -188,6 +188,7 @@ class AudiobookDownloadJobsTest {
     fun waitingDownloadsAreCancelledStoppedFromTheNotificationAndMovedToTheFront() {
         val detail = openTrackList()
         HostNetwork.unvalidated()
+        shadowOf(Looper.getMainLooper()).idle()
         tapTrackAction(detail, "Kapitola 1")
         settle(detail) { downloads().keys == setOf("1001-301-1") && showsProgress(detail, "Kapitola 1") }
         // The track's button now cancels its download.
@@ -217,11 +218,10 @@ class AudiobookDownloadJobsTest {
     @Test
     fun aDownloadOfTheOlderStorageMovesIntoTheCache() {
         val detail = openTrackList()
-        // The player stores the audiobook's data when a track is wanted (here wanted and cancelled).
-        HostNetwork.unvalidated()
+        // The player stores the audiobook's data when a track is wanted (here downloaded and deleted).
         tapTrackAction(detail, "Kapitola 2")
-        settle(detail) { downloads().isNotEmpty() }
-        tapTrackAction(detail, "Kapitola 2")
+        settle(detail) { downloads()["1001-301-2"] == Download.STATE_COMPLETED }
+        tap(detail, "Smazat vše")
         settle(detail) { downloads().isEmpty() }
         // The older app kept the user's tracks as files: <external files>/<user>/audiobooks/<audiobook>/<track>.
         val legacy = File(app.getExternalFilesDir(null), "1001/audiobooks/301/301-1")

@@ -30,9 +30,10 @@ object HostNetwork {
         shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         val network = connectivity.activeNetwork
         shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
+        // A network that keeps its internet but not its validation only changes its capabilities.
         shadowOf(connectivity).networkCallbacks.forEach {
-            if (internet) it.onAvailable(network!!) else it.onLost(network!!)
-            if (internet) it.onCapabilitiesChanged(network, capabilities)
+            if (!internet) it.onLost(network!!) else if (validated) it.onAvailable(network!!)
+            if (internet) it.onCapabilitiesChanged(network!!, capabilities)
         }
     }
 }
