@@ -109,7 +109,9 @@ class LibraryJobsTest {
         logIn("420601123456")
         settle { "8/2026" in texts() }
         // The cover comes from the stand-in (64 px), not the placeholder (96 px).
-        settle { ((topView(activity, R.id.image) as ImageView).drawable as? BitmapDrawable)?.bitmap?.width == 64 }
+        fun covers(v: View): List<ImageView> = listOfNotNull((v as? ImageView)?.takeIf { it.id == R.id.image && it.isShown }) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { covers(g.getChildAt(it)) } } ?: emptyList())
+        settle { covers(activity.window.decorView).any { (it.drawable as? BitmapDrawable)?.bitmap?.width == 64 } }
         assertEquals("cz.obdazo.app.magazine.presentation.MagazineDetailActivity", open("7/2026").component!!.className)
         tab(1)
         settle { "Krátká kniha" in texts() }
