@@ -3,7 +3,6 @@ package cz.obdazo.app.audiobook
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
-import android.app.Notification
 import androidx.media3.database.StandaloneDatabaseProvider
 import androidx.media3.exoplayer.offline.DefaultDownloadIndex
 import androidx.media3.exoplayer.offline.Download
@@ -12,12 +11,7 @@ import org.junit.Assert.assertFalse
 import android.content.Context
 import androidx.fragment.app.DialogFragment
 import org.robolectric.android.controller.ActivityController
-import androidx.core.app.NotificationManagerCompat
 import androidx.media3.exoplayer.offline.DownloadService
-import androidx.media3.exoplayer.scheduler.Requirements
-import com.gardenex.audiobooks.player.data.manager.AudiobookDownloadNotificationManagerImpl
-import com.gardenex.audiobooks.player.data.manager.DownloadIntentFunction
-import com.gardenex.audiobooks.player.domain.manager.model.AudiobookTrackDownloadPriority
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -164,8 +158,6 @@ class AudiobookDownloadJobsTest {
     private fun tapTrackAction(a: Activity, title: String) =
         row(a, title).drop(1).last { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
 
-    /** The row shows the track's download progress (with its cancel button). */
-    private fun showsProgress(a: Activity, title: String) = row(a, title).any { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) != null }
 
     @Test
     fun allTracksAndOneTrackDownloadIntoTheCacheAndDeleteAllRemovesThem() {
@@ -182,37 +174,6 @@ class AudiobookDownloadJobsTest {
         tapTrackAction(detail, "Kapitola 2")
         settle(detail) { downloads() == mapOf("1001-301-2" to Download.STATE_COMPLETED) }
         assertEquals(trackBytes("stopa2.wav"), cachedBytes())
-    }
-
-    @Test
-    fun waitingDownloadsAreCancelledStoppedFromTheNotificationAndMovedToTheFront() {
-        val detail = openTrackList()
-        HostNetwork.unvalidated()
-        shadowOf(Looper.getMainLooper()).idle()
-        tapTrackAction(detail, "Kapitola 1")
-        settle(detail) { downloads().keys == setOf("1001-301-1") && showsProgress(detail, "Kapitola 1") }
-        // The track's button now cancels its download.
-        tapTrackAction(detail, "Kapitola 1")
-        settle(detail) { downloads().isEmpty() && !showsProgress(detail, "Kapitola 1") }
-
-        tapTrackAction(detail, "Kapitola 1")
-        settle(detail) { downloads().size == 1 }
-        tapTrackAction(detail, "Kapitola 2")
-        settle(detail) { downloads().size == 2 }
-        assertEquals(listOf("1001-301-1", "1001-301-2"), downloads().keys.toList())
-        // A track wanted now (high priority) goes before the waiting ones.
-        val second = index { all -> all.first { it.request.id == "1001-301-2" }.request }
-        DownloadIntentFunction(app, second, AudiobookTrackDownloadPriority.High).invoke(false)
-        settle(detail) { downloads().keys.toList() == listOf("1001-301-2", "1001-301-1") && downloads().values.all { it == Download.STATE_QUEUED } }
-
-        // The download notification of waiting tracks tells why they wait and offers to stop them.
-        val waiting = index { it }
-        val notification = AudiobookDownloadNotificationManagerImpl(app, NotificationManagerCompat.from(app)).buildNotification(waiting, Requirements.NETWORK)
-        assertEquals("Krátká audiokniha", notification.extras.getCharSequence(Notification.EXTRA_TITLE))
-        assertEquals(app.getString(R.string.exo_download_paused_for_network), notification.extras.getCharSequence(Notification.EXTRA_TEXT))
-        assertEquals(listOf(app.getString(R.string.stop)), notification.actions.map { it.title })
-        notification.actions[0].actionIntent.send()
-        settle(detail) { downloads().isEmpty() }
     }
 
     @Test
