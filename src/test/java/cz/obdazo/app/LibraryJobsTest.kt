@@ -15,13 +15,11 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import cz.obdazo.app.data.DigiApi
 import cz.obdazo.app.host.BoundServices
-import cz.obdazo.app.host.HostNetwork
-import cz.obdazo.app.host.HostProviders
+import cz.obdazo.app.host.JobsBackend
 import cz.obdazo.app.host.topView
 import cz.obdazo.app.library.MagazinesLibraryActivity
 import cz.obdazo.app.main.MainActivity
 import cz.vodafone.galerie.R
-import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -50,12 +48,8 @@ class LibraryJobsTest {
 
     @Before
     fun start() {
-        backend = BackendStandIn(File(System.getProperty("backend.data")!!)).start()
-        System.setProperty("backend.url", backend.url)
-        BaseFragment.lastSyncTimeMillis = Long.MAX_VALUE
+        backend = JobsBackend.start()
         val app = ApplicationProvider.getApplicationContext<Application>()
-        HostProviders.install()
-        HostNetwork.online()
         BoundServices.start()
         main = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
         activity = main.get()
@@ -64,8 +58,7 @@ class LibraryJobsTest {
     @After
     fun stop() {
         BoundServices.stop()
-        System.clearProperty("backend.url")
-        backend.stop()
+        JobsBackend.stop(backend)
     }
 
     private fun settle(a: Activity = activity, done: () -> Boolean) {

@@ -8,12 +8,10 @@ import androidx.test.core.app.ApplicationProvider
 import backend.BackendStandIn
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import cz.obdazo.app.host.BoundServices
-import cz.obdazo.app.host.HostNetwork
-import cz.obdazo.app.host.HostProviders
+import cz.obdazo.app.host.JobsBackend
 import cz.obdazo.app.host.topView
 import cz.obdazo.app.main.MainActivity
 import cz.vodafone.galerie.R
-import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,12 +39,8 @@ class LoginJobsTest {
 
     @Before
     fun start() {
-        backend = BackendStandIn(File(System.getProperty("backend.data")!!)).start()
-        System.setProperty("backend.url", backend.url)
-        BaseFragment.lastSyncTimeMillis = Long.MAX_VALUE
+        backend = JobsBackend.start()
         val app = ApplicationProvider.getApplicationContext<Application>()
-        HostProviders.install()
-        HostNetwork.online()
         BoundServices.start()
         activity = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
         activity.requireViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.library_group
@@ -56,8 +50,7 @@ class LoginJobsTest {
     @After
     fun stop() {
         BoundServices.stop()
-        System.clearProperty("backend.url")
-        backend.stop()
+        JobsBackend.stop(backend)
     }
 
     private fun settle(done: () -> Boolean) {

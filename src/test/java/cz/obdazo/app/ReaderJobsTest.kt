@@ -18,9 +18,8 @@ import com.zenvovel.android.fbreader.BooksReaderActivity
 import cz.obdazo.app.ebook.presentation.BookDetailFragment
 import cz.obdazo.app.entities.Book
 import cz.obdazo.app.host.BoundServices
+import cz.obdazo.app.host.JobsBackend
 import cz.obdazo.app.host.HostActivities
-import cz.obdazo.app.host.HostNetwork
-import cz.obdazo.app.host.HostProviders
 import cz.obdazo.app.host.HostSpeech
 import cz.obdazo.app.host.topView
 import cz.vodafone.galerie.R
@@ -53,12 +52,8 @@ class ReaderJobsTest {
 
     @Before
     fun openTheDownloadedBook() {
-        backend = BackendStandIn(File(System.getProperty("backend.data")!!)).start()
-        System.setProperty("backend.url", backend.url)
-        BaseFragment.lastSyncTimeMillis = Long.MAX_VALUE
+        backend = JobsBackend.start()
         val app = ApplicationProvider.getApplicationContext<Application>()
-        HostProviders.install()
-        HostNetwork.online()
         BoundServices.start()
         HostSpeech.install()
         HostActivities.launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
@@ -89,8 +84,7 @@ class ReaderJobsTest {
     @After
     fun stop() {
         BoundServices.stop()
-        System.clearProperty("backend.url")
-        backend.stop()
+        JobsBackend.stop(backend)
     }
 
     private fun settle(done: () -> Boolean) {

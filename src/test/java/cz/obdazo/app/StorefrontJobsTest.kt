@@ -19,13 +19,11 @@ import cz.obdazo.app.categories.data.CategoriesSourceImpl
 import cz.obdazo.app.ebook.presentation.BookDetailActivity
 import cz.obdazo.app.home.WebFragment
 import cz.obdazo.app.host.BoundServices
-import cz.obdazo.app.host.HostNetwork
-import cz.obdazo.app.host.HostProviders
+import cz.obdazo.app.host.JobsBackend
 import cz.obdazo.app.host.topView
 import cz.obdazo.app.main.MainActivity
 import cz.obdazo.app.user.domain.model.User
 import cz.vodafone.galerie.R
-import java.io.File
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
@@ -56,12 +54,8 @@ class StorefrontJobsTest {
 
     @Before
     fun start() {
-        backend = BackendStandIn(File(System.getProperty("backend.data")!!)).start()
-        System.setProperty("backend.url", backend.url)
-        BaseFragment.lastSyncTimeMillis = Long.MAX_VALUE
+        backend = JobsBackend.start()
         val app = ApplicationProvider.getApplicationContext<Application>()
-        HostProviders.install()
-        HostNetwork.online()
         BoundServices.start()
         controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
         idle()
@@ -70,8 +64,7 @@ class StorefrontJobsTest {
     @After
     fun stop() {
         BoundServices.stop()
-        System.clearProperty("backend.url")
-        backend.stop()
+        JobsBackend.stop(backend)
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -24,11 +24,9 @@ import androidx.test.core.app.ApplicationProvider
 import backend.BackendStandIn
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
-import cz.obdazo.app.BaseFragment
 import cz.obdazo.app.audiobook.presentation.activity.detail.AudiobookDetailActivity
 import cz.obdazo.app.host.BoundServices
-import cz.obdazo.app.host.HostNetwork
-import cz.obdazo.app.host.HostProviders
+import cz.obdazo.app.host.JobsBackend
 import cz.obdazo.app.host.topView
 import cz.obdazo.app.main.MainActivity
 import cz.vodafone.galerie.R
@@ -58,11 +56,7 @@ class AudiobookDownloadJobsTest {
 
     @Before
     fun start() {
-        backend = BackendStandIn(File(System.getProperty("backend.data")!!)).start()
-        System.setProperty("backend.url", backend.url)
-        BaseFragment.lastSyncTimeMillis = Long.MAX_VALUE
-        HostProviders.install()
-        HostNetwork.online()
+        backend = JobsBackend.start()
         BoundServices.start()
         mainController = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
         main = mainController.get()
@@ -73,8 +67,7 @@ class AudiobookDownloadJobsTest {
         BoundServices.stop()
         // Media3 keeps each service class's download manager in a static map; the next test has its own.
         (DownloadService::class.java.getDeclaredField("downloadManagerHelpers").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-        System.clearProperty("backend.url")
-        backend.stop()
+        JobsBackend.stop(backend)
     }
 
     /** Lets the looper, the started services and the background work run until [done]. */

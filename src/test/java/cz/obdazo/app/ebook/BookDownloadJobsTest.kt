@@ -11,12 +11,11 @@ import androidx.test.core.app.ApplicationProvider
 import backend.BackendStandIn
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zenvovel.android.fbreader.BooksReaderActivity
-import cz.obdazo.app.BaseFragment
 import cz.obdazo.app.ebook.presentation.BookDetailActivity
 import cz.obdazo.app.host.BoundServices
+import cz.obdazo.app.host.JobsBackend
 import cz.obdazo.app.host.HostNetwork
 import cz.obdazo.app.host.HostWorkManager
-import cz.obdazo.app.host.HostProviders
 import cz.obdazo.app.host.topView
 import cz.obdazo.app.main.MainActivity
 import cz.vodafone.galerie.R
@@ -48,12 +47,8 @@ class BookDownloadJobsTest {
 
     @Before
     fun start() {
-        backend = BackendStandIn(File(System.getProperty("backend.data")!!)).start()
-        System.setProperty("backend.url", backend.url)
-        BaseFragment.lastSyncTimeMillis = Long.MAX_VALUE
+        backend = JobsBackend.start()
         app = ApplicationProvider.getApplicationContext()
-        HostProviders.install()
-        HostNetwork.online()
         HostWorkManager.start()
         BoundServices.start()
         val main = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
@@ -71,8 +66,7 @@ class BookDownloadJobsTest {
     fun stop() {
         backend.cutConnections()
         BoundServices.stop()
-        System.clearProperty("backend.url")
-        backend.stop()
+        JobsBackend.stop(backend)
     }
 
     private fun settle(done: () -> Boolean) {
