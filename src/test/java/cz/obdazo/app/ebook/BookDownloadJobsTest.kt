@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config
 
 /**
  * A book's detail and its offline download through the background downloader, against the
- * backend stand-in: download, cancel, delete, resume after a cut connection, and no download for a
+ * backend stand-in: download, the sample, cancel, delete, resume after a cut connection, and no download for a
  * book the user may not consume.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -78,9 +78,11 @@ class BookDownloadJobsTest {
         fail("the screen did not settle")
     }
 
-    private fun openDetail(itemId: String) =
-        Robolectric.buildActivity(BookDetailActivity::class.java, BookDetailActivity.createIntent(app, itemId, "ebooks", "library")).setup().get()
-            .also { detail -> settle { (topView(detail, R.id.title) as? TextView)?.text?.isNotEmpty() == true } }
+    private fun openDetail(itemId: String) = openedDetail(itemId).get()
+
+    private fun openedDetail(itemId: String) =
+        Robolectric.buildActivity(BookDetailActivity::class.java, BookDetailActivity.createIntent(app, itemId, "ebooks", "library")).setup()
+            .also { detail -> settle { (topView(detail.get(), R.id.title) as? TextView)?.text?.isNotEmpty() == true } }
 
     private fun shown(detail: Activity, id: Int) = topView(detail, id) != null
 
@@ -102,6 +104,24 @@ class BookDownloadJobsTest {
 
         tap(detail, R.id.button_delete)
         settle { shown(detail, R.id.button_download) }
+        assertFalse(bookFile.exists())
+    }
+
+    @Test
+    fun sampleDownloadsIntoTheSamplesAndOpensTheReaderOnce() {
+        // Opened before, the detail shows the cached book and then the loaded one.
+        openedDetail("501").pause().stop().destroy()
+        val detail = openDetail("501")
+        tap(detail, R.id.button_preview)
+        val readers = mutableListOf<String>()
+        settle {
+            generateSequence { shadowOf(detail).nextStartedActivity }.forEach { readers += it.component?.className.orEmpty() }
+            BooksReaderActivity::class.java.name in readers && shown(detail, R.id.button_preview)
+        }
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        generateSequence { shadowOf(detail).nextStartedActivity }.forEach { readers += it.component?.className.orEmpty() }
+        assertEquals(listOf(BooksReaderActivity::class.java.name), readers.filter { it == BooksReaderActivity::class.java.name })
+        assertArrayEquals(standInBytes, File(app.getExternalFilesDir(null), "books/samples/501").readBytes())
         assertFalse(bookFile.exists())
     }
 

@@ -70,6 +70,8 @@ class AppHost {
             null
         }
         println("=== backend: ${System.getProperty("backend.url")}")
+        // A network that stops midway: the stand-in's files stop after this many bytes (downloads keep running).
+        System.getProperty("start.stallFilesAfter")?.let { backend?.stallFilesAfter(it.toInt()) }
         val app = ApplicationProvider.getApplicationContext<Application>()
         HostProviders.install()
         HostNetwork.online()

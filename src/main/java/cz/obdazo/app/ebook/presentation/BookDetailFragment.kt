@@ -19,6 +19,7 @@ import cz.vodafone.galerie.R
 import dagger.hilt.android.AndroidEntryPoint
 import java.text.SimpleDateFormat
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -28,6 +29,9 @@ class BookDetailFragment : Hilt_BookDetailFragment<Book>() {
 
     @Inject
     lateinit var bookRepository: BookRepository
+
+    /** The observers of the shown item; showItem runs again when the loaded item follows the cached one. */
+    private var stateObservers: Job? = null
 
     private suspend fun readBook() {
         val book = item as? Book ?: return
@@ -42,6 +46,8 @@ class BookDetailFragment : Hilt_BookDetailFragment<Book>() {
 
     internal suspend fun readSampleBook() {
         val book = item as? Book ?: return
+        // A sample not on the device yet is downloaded first; the finished download opens it.
+        if (bookRepository.getDownloadState(book) !is MediaItemDownloadState.Downloaded) return bookRepository.setBookOffline(book, true)
         val openBookData = bookRepository.getOpenBookData(book, true)
 
         requireActivity().run {
@@ -84,7 +90,8 @@ class BookDetailFragment : Hilt_BookDetailFragment<Book>() {
     override fun showItem(book: Book) {
         super.showItem(book)
 
-        viewLifecycleOwner.lifecycleScope.launch {
+        stateObservers?.cancel()
+        stateObservers = viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while the view is at least STARTED; download-state changes that
             // happen while stopped are not observed, so a download finishing in the background
             // does not open the reader.
@@ -136,6 +143,7 @@ class BookDetailFragment : Hilt_BookDetailFragment<Book>() {
                     // be consumed.
                     if (userRepository.isDownloadAllowed() && book.canConsume())
                         rootView.findViewById<View>(R.id.button_download)!!.visibility = View.VISIBLE
+                    rootView.findViewById<View>(R.id.button_preview)!!.visibility = View.VISIBLE
                 }
             }
         }
@@ -149,6 +157,7 @@ class BookDetailFragment : Hilt_BookDetailFragment<Book>() {
             // destroyed.
             viewLifecycleOwner.lifecycleScope.launch { readBook() }
         }
+        rootView.findViewById<View>(R.id.button_preview)!!.setOnClickListener(BookDetailClickListener(this, 0))
         rootView.findViewById<View>(R.id.button_download)!!.setOnClickListener {
             (item as? Book)?.let { downloadItem(it) }
         }
