@@ -1,6 +1,8 @@
 package cz.obdazo.app.audiobook
 
 import android.app.Activity
+import android.app.NotificationManager
+import android.app.Notification
 import android.app.Application
 import android.os.Looper
 import androidx.media3.database.StandaloneDatabaseProvider
@@ -64,6 +66,7 @@ class AudiobookDownloadJobsTest {
 
     @After
     fun stop() {
+        backend.cutConnections()
         BoundServices.stop()
         // Media3 keeps each service class's download manager in a static map; the next test has its own.
         (DownloadService::class.java.getDeclaredField("downloadManagerHelpers").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
@@ -147,6 +150,8 @@ class AudiobookDownloadJobsTest {
         return all(row)
     }
 
+    private fun showsProgress(a: Activity, title: String) = row(a, title).any { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) != null }
+
     /** The download, cancel or delete button on the row of the track titled [title]. */
     private fun tapTrackAction(a: Activity, title: String) =
         row(a, title).drop(1).last { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
@@ -167,6 +172,31 @@ class AudiobookDownloadJobsTest {
         tapTrackAction(detail, "Kapitola 2")
         settle(detail) { downloads() == mapOf("1001-301-2" to Download.STATE_COMPLETED) }
         assertEquals(trackBytes("stopa2.wav"), cachedBytes())
+    }
+
+    @Test
+    fun runningDownloadsAreCancelledOnTheTrackAndStoppedFromTheNotification() {
+        backend.stallFilesAfter(1000)
+        val detail = openTrackList()
+        tapTrackAction(detail, "Kapitola 1")
+        settle(detail) { downloads()["1001-301-1"] == Download.STATE_DOWNLOADING && showsProgress(detail, "Kapitola 1") }
+        // The track's button now cancels its download; Media3 ends it once its stalled read ends (the connection drops).
+        tapTrackAction(detail, "Kapitola 1")
+        settle(detail) { downloads() == mapOf("1001-301-1" to Download.STATE_REMOVING) }
+        backend.cutConnections()
+        backend.stallFilesAfter(1000)
+        settle(detail) { downloads().isEmpty() && !showsProgress(detail, "Kapitola 1") }
+
+        tap(detail, "Stáhnout vše")
+        val stop = app.getString(R.string.stop)
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        settle(detail) { downloads().size == 2 && notifications.allNotifications.any { n -> n.actions.orEmpty().any { it.title == stop } } }
+        assertEquals("Krátká audiokniha", notifications.allNotifications.first { it.actions != null }.extras.getCharSequence(Notification.EXTRA_TITLE))
+        notifications.allNotifications.flatMap { it.actions.orEmpty().toList() }.first { it.title == stop }.actionIntent.send()
+        settle(detail) { downloads().values.all { it == Download.STATE_REMOVING } }
+        backend.cutConnections()
+        settle(detail) { downloads().isEmpty() && "Stáhnout vše" in texts(detail) }
+        assertEquals(0L, cachedBytes())
     }
 
     @Test
