@@ -144,12 +144,19 @@ class BackendStandIn(private val dataDir: File, port: Int = 0) {
             error(exchange, 441, "Unknown session")
             return
         }
-        val item = items.firstOrNull { it.getAsJsonObject("json").get("id").asString == query["item_id"] }
-        if (item == null) error(exchange, 404, "Unknown item") else json(exchange, 200, obj("item_detail", item.getAsJsonObject("json")))
+        val item = find(query["item_id"])?.second
+        if (item == null) error(exchange, 404, "Unknown item") else json(exchange, 200, obj("item_detail", item))
+    }
+
+    /** An item by its id, or the item that carries it as an edition (mutations) or a supplement (attachments), with that one's json. */
+    private fun find(id: String?): Pair<JsonObject, JsonObject>? = items.firstNotNullOfOrNull { item ->
+        val json = item.getAsJsonObject("json")
+        val nested = listOf("mutations", "attachments").flatMap { json.getAsJsonArray(it)?.map { e -> e.asJsonObject }.orEmpty() }
+        (listOf(json) + nested).firstOrNull { it.get("id").asString == id }?.let { item to it }
     }
 
     private fun itemConsume(exchange: HttpExchange, query: Map<String, String>, user: JsonObject) {
-        val item = items.firstOrNull { it.getAsJsonObject("json").get("id").asString == query["item_id"] }
+        val item = find(query["item_id"])?.first
         if (item == null || item.get("key").asString !in user.getAsJsonArray("library").map { it.asString }) {
             error(exchange, 404, "Not in the user's library")
             return

@@ -4,10 +4,16 @@ package org.geometerplus.fbreader.formats;
 
 import android.content.Context;
 
+import com.radaee.pdf.Document;
+import com.radaee.pdf.Global;
+
 import org.geometerplus.fbreader.bookmodel.BookModel;
 import org.geometerplus.fbreader.plugin.base.document.DocumentHolder;
 
-/** Page-image formats (PDF). They are shown by the plugin viewer, not by the text views. */
+/**
+ * Page-image formats (PDF). They are shown by the plugin viewer, not by the text views, through the PDF renderer
+ * (com.radaee), which starts with its licence: a file opens only when the renderer accepts it.
+ */
 public class ImageFormatPlugin extends FormatPlugin {
     private Context myContext;
 
@@ -17,9 +23,16 @@ public class ImageFormatPlugin extends FormatPlugin {
 
     public void init(Context context) {
         myContext = context;
+        Global.Init(context);
     }
 
     public DocumentHolder createDocument(String path) {
+        final Document document = new Document();
+        final int result = document.Open(path);
+        document.Close();
+        if (result == Document.ERROR_LICENCE) {
+            throw new IllegalStateException("The PDF renderer's licence is not activated");
+        }
         return DocumentHolder.open(path);
     }
 
