@@ -36,6 +36,7 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 
 /**
  * Application-wide bindings of the audiobook player.
@@ -48,6 +49,7 @@ abstract class AudiobookPlayerSingletonModule {
     abstract fun bindAudiobookDownloadController(impl: AudiobookDownloadControllerImpl): AudiobookDownloadController
 
     @Binds
+    @Singleton
     abstract fun bindAudiobookPlayerController(impl: AudiobookPlayerControllerImpl): AudiobookPlayerController
 
     @Binds
@@ -69,6 +71,7 @@ abstract class AudiobookPlayerSingletonModule {
     internal abstract fun bindAudiobookDataMigrationExecutor(impl: AudiobookDataMigrationExecutorImpl): AudiobookDataMigrationExecutor
 
     @Binds
+    @Singleton
     internal abstract fun bindAudiobookPlayerMediaBrowser(impl: AudiobookPlayerMediaBrowserImpl): AudiobookPlayerMediaBrowser
 
 
@@ -79,6 +82,7 @@ abstract class AudiobookPlayerSingletonModule {
     internal abstract fun bindAudiobookDownloadDataRepository(impl: AudiobookDownloadDataRepositoryImpl): AudiobookDownloadDataRepository
 
     @Binds
+    @Singleton
     internal abstract fun bindAudiobookPlayerSleepTimer(impl: AudiobookPlayerSleepTimerImpl): AudiobookPlayerSleepTimer
 
     @Binds

@@ -93,6 +93,7 @@ abstract class SharedModule {
     ): ObserveBackgroundDownloaderItemsUseCase
 
     @Binds
+    @Singleton
     internal abstract fun bindAudiobookPlayerMediaKitRepository(impl: AudiobookPlayerMediaKitRepositoryImpl): AudiobookPlayerMediaKitRepository
 
     @Binds
@@ -123,6 +124,7 @@ abstract class SharedModule {
     abstract fun bindStartDownloadAudiobookTrackMediaItemUseCase(impl: StartDownloadAudiobookTrackMediaItemUseCaseImpl): StartDownloadAudiobookTrackMediaItemUseCase
 
     @Binds
+    @Singleton
     abstract fun bindAudiobookPlayerMediaKitLocalDataSource(impl: AudiobookPlayerMediaKitLocalDataSourceImpl): AudiobookPlayerMediaKitLocalDataSource
 
     @Binds

@@ -40,7 +40,7 @@ internal class AudiobookPlayerMediaBrowserImpl @Inject constructor(
      */
     private val volume = MutableStateFlow(0)
     private val playbackData = MutableStateFlow<AudiobookPlayerPlaybackData?>(null)
-    private val playbackState = MutableStateFlow<AudiobookPlayerPlaybackState>(AudiobookPlayerPlaybackState.Stopped())
+    private val playbackState = MutableStateFlow<AudiobookPlayerPlaybackState>(AudiobookPlayerPlaybackState.Stopped(AudiobookPlayerPlaybackState.Stopped.Reason.COMPLETED))
     private val playbackSpeed = MutableStateFlow(storageRepository.getPlaybackSpeed())
 
     private val playerListener = object : Player.Listener {
@@ -83,7 +83,7 @@ internal class AudiobookPlayerMediaBrowserImpl @Inject constructor(
         playerListener,
         configurationProvider,
         { browser -> browser.setPlaybackSpeed(playbackSpeed.value.value) },
-        { playbackState.value = AudiobookPlayerPlaybackState.Stopped() }
+        { playbackState.value = AudiobookPlayerPlaybackState.Stopped(AudiobookPlayerPlaybackState.Stopped.Reason.COMPLETED) }
     )
 
     suspend fun stop() {
