@@ -72,4 +72,21 @@ class HostAudioOutput : ShadowAudioTrack() {
 
     @Implementation
     protected fun native_get_position(): Int = head().toInt()
+
+    // Robolectric's own play, flush and head position, which the platform's AudioTrack calls instead of the native ones.
+
+    @Implementation
+    override fun play() {
+        super.play()
+        native_start()
+    }
+
+    @Implementation
+    override fun flush() {
+        super.flush()
+        native_flush()
+    }
+
+    @Implementation
+    override fun getPlaybackHeadPosition(): Int = native_get_position()
 }
