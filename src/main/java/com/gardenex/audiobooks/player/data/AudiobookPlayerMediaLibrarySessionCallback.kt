@@ -63,7 +63,7 @@ internal class AudiobookPlayerMediaLibrarySessionCallback(
         Timber.d("onConnect() called")
         // Custom commands are added on top of the defaults; any command not in this set does not
         // reach onCustomCommand for this controller.
-        val sessionCommands = MediaSession.ConnectionResult.DEFAULT_SESSION_COMMANDS
+        val sessionCommands = MediaSession.ConnectionResult.DEFAULT_SESSION_AND_LIBRARY_COMMANDS
             .buildUpon()
             .apply {
                 // Buttons without a session command have nothing to register and are dropped.
