@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.media3.common.Player
+import androidx.media3.exoplayer.offline.DownloadService
 import androidx.media3.session.MediaBrowser
 import androidx.media3.session.SessionToken
 import androidx.test.core.app.ApplicationProvider
@@ -66,6 +67,8 @@ class AudiobookJobsTest {
     fun stop() {
         browser?.release()
         BoundServices.stop()
+        // Media3 keeps each service class's download manager in a static map (the player pre-caches through it).
+        (DownloadService::class.java.getDeclaredField("downloadManagerHelpers").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         JobsBackend.stop(backend)
     }
 
