@@ -208,7 +208,10 @@ class AppHost {
         activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item)
     }
 
-    /** A media key as the system hands it to the manifest's media button receiver. */
+    /**
+     * A media key as the system hands it to the manifest's media button receiver: pressed, then let go a moment later
+     * (Robolectric hands both to one receiver object, where the system makes one for each broadcast).
+     */
     private fun mediaKey(code: Int) {
         val app = RuntimeEnvironment.getApplication()
         val receiver = app.packageManager.queryBroadcastReceivers(Intent(Intent.ACTION_MEDIA_BUTTON).setPackage(app.packageName), 0)
@@ -217,6 +220,7 @@ class AppHost {
             app.sendBroadcast(
                 Intent(Intent.ACTION_MEDIA_BUTTON).setClassName(app.packageName, receiver.name).putExtra(Intent.EXTRA_KEY_EVENT, KeyEvent(action, code)),
             )
+            if (action == KeyEvent.ACTION_DOWN) repeat(4) { tick() }
         }
     }
 
