@@ -2,8 +2,12 @@ package cz.obdazo.app.audiobook
 
 import android.app.Activity
 import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.ComponentName
+import android.content.Intent
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -220,6 +224,26 @@ class AudiobookJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5))
         val browser = browser(detail)
         settle(detail) { browser.playbackState == Player.STATE_IDLE && "5min" !in texts(detail) }
+    }
+
+    @Test
+    fun aMediaButtonResumesTheLastPlaybackInANewService() {
+        val detail = play()
+        view(detail, "exo_pause")!!.performClick()
+        settle(detail) { view(detail, "exo_play")?.isShown == true }
+        // The process went: no service runs; a headset's play key starts it again with what was played last.
+        BoundServices.stop()
+        app.getSystemService(NotificationManager::class.java)!!.cancelAll()
+        val receiver = app.packageManager.queryBroadcastReceivers(Intent(Intent.ACTION_MEDIA_BUTTON).setPackage(app.packageName), 0).single().activityInfo.name
+        var pressed = 0
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {
+            app.sendBroadcast(Intent(Intent.ACTION_MEDIA_BUTTON).setClassName(app.packageName, receiver).putExtra(Intent.EXTRA_KEY_EVENT, KeyEvent(action, KeyEvent.KEYCODE_MEDIA_PLAY)))
+            settle(detail) { ++pressed % 4 == 0 }
+        }
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        settle(detail) {
+            notifications.allNotifications.any { n -> n.extras.getCharSequence(Notification.EXTRA_TITLE) == "Kapitola 1" && n.actions.orEmpty().any { it.title == "Pozastavit" } }
+        }
     }
 
     @Test
