@@ -19,6 +19,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.offline.DownloadService
+import androidx.media3.common.DeviceInfo
 import androidx.media3.session.MediaBrowser
 import androidx.media3.session.SessionToken
 import androidx.test.core.app.ApplicationProvider
@@ -195,6 +196,18 @@ class AudiobookJobsTest {
         settle(detail) { "Kapitola 2" in texts(detail) && position(detail) == "00:00" }
         view(detail, "exo_ffwd")!!.performClick()
         settle(detail) { position(detail) == "00:15" }
+    }
+
+    @Test
+    fun withoutTheCastFrameworkTheExpandedPlayerKeepsPlayingLocally() {
+        val detail = play()
+        // The expanded player sets up its cast button; the host has no Google Play services, so cast is unavailable.
+        expand(detail)
+        val session = browser(detail)
+        assertEquals(DeviceInfo.PLAYBACK_TYPE_LOCAL, session.deviceInfo.playbackType)
+        val before = position(detail)
+        wait(detail, 2)
+        assertTrue(session.isPlaying && position(detail) > before)
     }
 
     @Test
