@@ -21,6 +21,7 @@ import android.view.WindowManagerGlobal
 import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
 import android.widget.AdapterView
+import android.widget.FrameLayout
 import android.widget.PopupMenu
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -224,13 +225,20 @@ class AppHost {
         }
     }
 
-    /** Taps a posted notification's action by its title, or the notification itself by its title. */
+    /** Taps a posted notification's action by its title, the notification itself by its title, or a button of its own layout by its id. */
     private fun notificationTap(title: String) {
         val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).allNotifications
         val intent = notifications.flatMap { it.actions.orEmpty().toList() }.firstOrNull { it.title?.toString() == title }?.actionIntent
             ?: notifications.firstOrNull { it.extras.getCharSequence(Notification.EXTRA_TITLE)?.toString() == title }?.contentIntent
-            ?: error("no notification or action \"$title\"")
-        intent.send()
+        if (intent != null) return intent.send()
+        val id = RuntimeEnvironment.getApplication().resources.getIdentifier(title, "id", RuntimeEnvironment.getApplication().packageName)
+        notifications.firstNotNullOfOrNull { layoutOf(it)?.findViewById<View>(id)?.takeIf { id != 0 } }?.performClick()
+            ?: error("no notification, action or notification button \"$title\"")
+    }
+
+    /** A notification's own layout (RemoteViews), as the system shade shows it. */
+    private fun layoutOf(n: Notification): View? = n.contentView?.let { views ->
+        RuntimeEnvironment.getApplication().let { runCatching { views.apply(it, FrameLayout(it)) }.getOrNull() }
     }
 
     /** 50 ms of the device's time: the main looper runs what is due, the system opens and runs what the app started. */
@@ -238,7 +246,7 @@ class AppHost {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         HostActivities.update(::note)
         BoundServices.runStarted(::note)
-        HostSpeech.answer()
+        HostSpeech.answer(::note)
         Thread.sleep(10)
     }
 
@@ -270,7 +278,12 @@ class AppHost {
             val actions = n.actions.orEmpty().joinToString { "[${it.title}]" }
             val progress = n.extras.getInt(Notification.EXTRA_PROGRESS_MAX).takeIf { it > 0 }?.let { " ${n.extras.getInt(Notification.EXTRA_PROGRESS)}/$it" }.orEmpty()
             val title = n.extras.getCharSequence(Notification.EXTRA_TITLE) ?: "(untitled, channel ${n.channelId})"
-            println("=== notification: $title | ${n.extras.getCharSequence(Notification.EXTRA_TEXT) ?: ""}$progress $actions")
+            // A notification with its own layout shows that layout's texts and buttons (by id).
+            val own = layoutOf(n)?.let { walk(it) }.orEmpty()
+            val buttons = own.filter { it.hasOnClickListeners() && it.id != View.NO_ID }.joinToString("") { " [#${it.resources.getResourceEntryName(it.id)}]" }
+            val texts = own.mapNotNull { (it as? TextView)?.text?.toString()?.ifBlank { null } }.joinToString(" | ")
+            if (n.extras.getCharSequence(Notification.EXTRA_TITLE) == null && own.isNotEmpty()) println("=== notification: $texts$buttons")
+            else println("=== notification: $title | ${n.extras.getCharSequence(Notification.EXTRA_TEXT) ?: ""}$progress $actions")
         }
         val file = File(System.getProperty("start.screen") ?: "target/screen.png").let {
             if (screens == 1) it else File(it.parentFile, it.nameWithoutExtension + "-$screens.png")
