@@ -15,20 +15,19 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.gardenex.tts.domain.manager.model.TextToSpeechPlayerState
 import com.zenvovel.android.fbreader.BooksReaderActivity
-import cz.obdazo.app.ebook.presentation.BookDetailFragment
-import cz.obdazo.app.entities.Book
 import cz.obdazo.app.host.BoundServices
 import cz.obdazo.app.host.JobsBackend
 import cz.obdazo.app.host.HostActivities
 import cz.obdazo.app.host.HostSpeech
+import cz.obdazo.app.host.HostWorkManager
 import cz.obdazo.app.host.topView
 import cz.vodafone.galerie.R
-import java.io.File
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import org.geometerplus.zlibrary.text.view.ZLTextView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
@@ -39,9 +38,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowTextToSpeech
 
 /**
- * Reading the stand-in's EPUB: it is put where the book's download lands (the path the book
- * repository gives the detail screen) and opened as the detail screen opens it; then the pages,
- * the table of contents, search, a quick setting and text-to-speech.
+ * Reading the stand-in's EPUB: the user downloads it from its detail and the finished download
+ * opens the reader; then the pages, the table of contents, search, a quick setting and
+ * text-to-speech.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "cs-rCZ")
@@ -54,6 +53,7 @@ class ReaderJobsTest {
     fun openTheDownloadedBook() {
         backend = JobsBackend.start()
         val app = ApplicationProvider.getApplicationContext<Application>()
+        HostWorkManager.start()
         BoundServices.start()
         HostSpeech.install()
         HostActivities.launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
@@ -70,13 +70,9 @@ class ReaderJobsTest {
         settle { shown(main, "Krátká kniha") != null }
         (shown(main, "Krátká kniha")!!.parent as View).performClick()
         settle { HostActivities.top != main }
-        val detail = HostActivities.top as androidx.fragment.app.FragmentActivity
-        val fragment = detail.supportFragmentManager.fragments.filterIsInstance<BookDetailFragment>().single()
-        settle { fragment.item != null }
-        val book = fragment.bookRepository.let { runBlocking { it.getOpenBookData(fragment.item as Book, false) } }
-        book.file.parentFile!!.mkdirs()
-        File(System.getProperty("backend.data"), "files/kniha.epub").copyTo(book.file, overwrite = true)
-        detail.startActivity(BooksReaderActivity.createIntent(detail, book.file.absolutePath, book.title, false, null))
+        // The download from the stand-in, whose end opens the reader.
+        settle { topView(HostActivities.top, R.id.button_download) != null }
+        topView(HostActivities.top, R.id.button_download)!!.performClick()
         settle { HostActivities.top is BooksReaderActivity && (HostActivities.top as BooksReaderActivity).reader.Model != null }
         reader = HostActivities.top as BooksReaderActivity
     }
@@ -89,7 +85,7 @@ class ReaderJobsTest {
 
     private fun settle(done: () -> Boolean) {
         repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             HostActivities.update {}
             BoundServices.runStarted {}
             HostSpeech.answer()
@@ -148,20 +144,23 @@ class ReaderJobsTest {
     }
 
     @Test
-    fun textToSpeechSpeaksTheParagraphsInOrderPausesFromItsNotificationAndResumes() {
+    fun textToSpeechStartsFromTheNavigationPanelSpeaksTheParagraphsInOrderPausesFromItsNotificationAndResumes() {
+        val floating = reader.requireViewById<View>(R.id.floating_tts_control_button_inner)
+        // The navigation panel starts the speech; the floating button shows only once the book is spoken.
         settle { reader.ttsPlayerState !is TextToSpeechPlayerState.NotAvailable }
-        reader.requireViewById<View>(R.id.floating_tts_control_button_inner).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        reader.reader.runAction("toggleBars")
+        assertFalse(floating.isShown)
+        reader.requireViewById<View>(R.id.navigation_tts_control_button).performClick()
         val spoken = { ShadowTextToSpeech.getLastTextToSpeechInstance()?.let { shadowOf(it).spokenTextList }.orEmpty() }
-        settle { spoken().size >= 3 }
+        settle { spoken().size >= 3 && page() == spoken()[2] }
         assertEquals(listOf("Kapitola první.", "Ráno přišla Jana k moři a posadila se na kámen.", "Vlny byly klidné a nad vodou kroužili rackové."), spoken().take(3))
-        // Pause from the notification's play/pause button.
-        val notification = shadowOf(reader.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertTrue(floating.isShown)
+        // Pause from the notification's play/pause button, resume by the floating button.
+        val notification = shadowOf(reader.getSystemService(NotificationManager::class.java)).allNotifications.single { it.channelId == "gardenex_text_to_speech_book_player" }
         notification.contentView.apply(reader.applicationContext, FrameLayout(reader.applicationContext)).findViewById<View>(R.id.play_pause)!!.performClick()
         settle { reader.ttsPlayerState is TextToSpeechPlayerState.Paused }
         val heard = spoken().size
-        reader.requireViewById<View>(R.id.floating_tts_control_button_inner).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        floating.performClick()
         settle { reader.ttsPlayerState is TextToSpeechPlayerState.Speaking && spoken().size > heard }
     }
 }
