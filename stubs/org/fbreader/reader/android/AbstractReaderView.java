@@ -19,13 +19,14 @@ import org.fbreader.reader.AbstractReader;
 import org.fbreader.reader.android.view.AndroidFontUtil;
 import org.geometerplus.zlibrary.core.options.ZLIntegerRangeOption;
 import org.geometerplus.zlibrary.core.options.ZLStringOption;
+import org.geometerplus.zlibrary.text.view.ZLTextFixedPosition;
 import org.geometerplus.zlibrary.text.view.ZLTextView;
 import org.geometerplus.zlibrary.ui.android.library.ZLAndroidLibrary;
 
 /**
  * The page view. The stand-in draws the paragraph of the current page as plain wrapped text in the
  * chosen font, size and colour profile. A tap on the left or right third turns the page, a tap in
- * the middle toggles the bars.
+ * the middle toggles the bars; a long press selects the page's text and shows the selection panel.
  */
 public class AbstractReaderView extends View {
     private ReaderActivity myActivity;
@@ -41,6 +42,7 @@ public class AbstractReaderView extends View {
 
     void setActivity(ReaderActivity activity) {
         myActivity = activity;
+        setLongClickable(true);
     }
 
     public void repaint() {
@@ -134,6 +136,19 @@ public class AbstractReaderView extends View {
             }
             performClick();
         }
+        return true;
+    }
+
+    @Override
+    public boolean performLongClick() {
+        final AbstractReader reader = myActivity != null ? myActivity.getReader() : null;
+        final ZLTextView view = reader != null ? reader.getCurrentView() : null;
+        if (view == null || view.getModel() == null || view.getStartCursor().isNull()) {
+            return super.performLongClick();
+        }
+        view.select(new ZLTextFixedPosition(view.getStartCursor()), new ZLTextFixedPosition(view.getEndCursor()));
+        reader.runAction("selectionShowPanel");
+        repaint();
         return true;
     }
 
