@@ -60,11 +60,15 @@ class PreferenceActivity : android.preference.PreferenceActivity() {
                 arrayOf("white", "cream", "sepia", "black")
             )
         )
+        val orientation = resource("orientation", R.string.reader_orientation)
+        val orientations = mapOf(
+            "system" to R.string.reader_orientation_system, "sensor" to R.string.reader_orientation_sensor,
+            "portrait" to R.string.reader_orientation_portrait, "landscape" to R.string.reader_orientation_landscape,
+            "reversePortrait" to R.string.reader_orientation_reversePortrait, "reverseLandscape" to R.string.reader_orientation_reverseLandscape,
+        )
+        orientations.forEach { (value, label) -> orientation.getResource(value).setValue(getString(label)) }
         screen.addPreference(
-            SingleChoiceStringPreference(
-                this, resource("orientation", R.string.reader_orientation), library.orientationOption,
-                arrayOf("system", "sensor", "portrait", "landscape", "reversePortrait", "reverseLandscape")
-            )
+            SingleChoiceStringPreference(this, orientation, library.orientationOption, orientations.keys.toTypedArray())
         )
         screen.addPreference(
             ZLBooleanPreference(this, library.DisableButtonLightsOption, resource("disableButtonLights", R.string.reader_disable_button_lights))
