@@ -240,6 +240,23 @@ class AudiobookJobsTest {
     }
 
     @Test
+    fun theSleepTimerAtTheTracksEndPausesWhenTheTrackEnds() {
+        val detail = play()
+        expand(detail)
+        tap(detail, "Časovač vypnutí")
+        // The mode lies below the dialog's first rows: the list scrolls to it.
+        settle(detail) { nodes(detail).any { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null } }
+        nodes(detail).last { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }.config[SemanticsActions.ScrollToIndex].action!!.invoke(7)
+        tap(detail, "Po skončení kapitoly")
+        val browser = browser(detail)
+        browser.seekTo(23_500)
+        // Kapitola 1 plays to its end; the player moves to Kapitola 2 and pauses there.
+        settle(detail) { browser.currentMediaItemIndex == 1 && !browser.isPlaying }
+        wait(detail, 2)
+        assertTrue(browser.currentMediaItemIndex == 1 && !browser.isPlaying && browser.currentPosition < 1000)
+    }
+
+    @Test
     fun aMediaButtonResumesTheLastPlaybackInANewService() {
         val detail = play()
         view(detail, "exo_pause")!!.performClick()
