@@ -172,6 +172,14 @@ class AudiobookDownloadJobsTest {
         tapTrackAction(detail, "Kapitola 2")
         settle(detail) { downloads() == mapOf("1001-301-2" to Download.STATE_COMPLETED) }
         assertEquals(trackBytes("stopa2.wav"), cachedBytes())
+        // Another track's start keeps the audiobook marked downloaded, so "Smazat vše" during it drops it from the list.
+        backend.stallFilesAfter(1000)
+        tapTrackAction(detail, "Kapitola 1")
+        settle(detail) { downloads()["1001-301-1"] == Download.STATE_DOWNLOADING }
+        tap(detail, "Smazat vše")
+        settle(detail) { downloads()["1001-301-1"] == Download.STATE_REMOVING }
+        backend.cutConnections()
+        settle(main) { downloads().isEmpty() && "Krátká audiokniha" !in viewTexts(main) }
     }
 
     @Test

@@ -41,7 +41,7 @@ class StartDownloadAudiobookTrackMediaItemUseCaseImpl @Inject constructor(
             }
 
             // store audiobook media item
-            storeMediaItemUseCase.store(item, false)
+            storeMediaItemUseCase.store(item, downloadController.getTrackIds(item.id).isNotEmpty())
 
             // start actual download
             val discTrackId = AudiobookDiscTrackId.create(AudiobookId(item.id), index)
