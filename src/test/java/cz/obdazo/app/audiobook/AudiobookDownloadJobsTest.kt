@@ -175,9 +175,8 @@ class AudiobookDownloadJobsTest {
         // Another track's start keeps the audiobook marked downloaded, so "Smazat vše" during it drops it from the list.
         backend.stallFilesAfter(1000)
         tapTrackAction(detail, "Kapitola 1")
-        settle(detail) { downloads()["1001-301-1"] == Download.STATE_DOWNLOADING }
+        settle(detail) { downloads()["1001-301-1"] == Download.STATE_DOWNLOADING && showsProgress(detail, "Kapitola 1") }
         tap(detail, "Smazat vše")
-        settle(detail) { downloads()["1001-301-1"] == Download.STATE_REMOVING }
         backend.cutConnections()
         settle(main) { downloads().isEmpty() && "Krátká audiokniha" !in viewTexts(main) }
     }

@@ -2,6 +2,7 @@ package cz.obdazo.app.host
 
 import android.content.ContentProvider
 import android.content.pm.PackageManager
+import androidx.startup.AppInitializer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
@@ -14,6 +15,8 @@ object HostProviders {
 
     fun install() {
         val app = RuntimeEnvironment.getApplication()
+        // Robolectric keeps androidx.startup's instance from one run to the next, and with it the objects its initializers made for that run's app.
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         val providers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
         for (info in providers) {
             Robolectric.setupContentProvider(Class.forName(info.name).asSubclass(ContentProvider::class.java), info.authority)
