@@ -10,6 +10,7 @@ import androidx.media3.exoplayer.offline.DefaultDownloadIndex
 import androidx.media3.exoplayer.offline.Download
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import android.content.Context
 import androidx.fragment.app.DialogFragment
 import org.robolectric.android.controller.ActivityController
@@ -204,6 +205,19 @@ class AudiobookDownloadJobsTest {
         backend.cutConnections()
         settle(detail) { downloads().isEmpty() && "Stáhnout vše" in texts(detail) }
         assertEquals(0L, cachedBytes())
+    }
+
+    @Test
+    fun aTrackPlayedWhileAnotherDownloadsGoesBeforeIt() {
+        backend.stallFilesAfter(1000)
+        val detail = openTrackList()
+        tapTrackAction(detail, "Kapitola 1")
+        settle(detail) { downloads() == mapOf("1001-301-1" to Download.STATE_DOWNLOADING) && showsProgress(detail, "Kapitola 1") }
+        // Playing a track downloads it first (high priority): the running download steps back to restart after it.
+        tap(detail, "Kapitola 2")
+        settle(detail) { downloads() == mapOf("1001-301-2" to Download.STATE_DOWNLOADING, "1001-301-1" to Download.STATE_RESTARTING) }
+        val starts = index { all -> all.associate { it.request.id to it.startTimeMs } }
+        assertTrue(starts.getValue("1001-301-2") <= starts.getValue("1001-301-1"))
     }
 
     @Test
