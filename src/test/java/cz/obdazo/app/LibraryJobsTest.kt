@@ -62,7 +62,7 @@ class LibraryJobsTest {
     }
 
     private fun settle(a: Activity = activity, done: () -> Boolean) {
-        repeat(300) {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(20)

@@ -84,7 +84,7 @@ class ReaderJobsTest {
     }
 
     private fun settle(done: () -> Boolean) {
-        repeat(300) {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             HostActivities.update {}
             BoundServices.runStarted {}

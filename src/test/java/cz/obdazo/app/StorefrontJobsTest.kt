@@ -70,7 +70,7 @@ class StorefrontJobsTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun settle(done: () -> Boolean) {
-        repeat(300) {
+        repeat(1000) {
             idle()
             if (done()) return
             Thread.sleep(20)

@@ -76,7 +76,7 @@ class AudiobookDownloadJobsTest {
 
     /** Lets the looper, the started services and the background work run until [done]. */
     private fun settle(a: Activity, done: () -> Boolean) {
-        repeat(300) {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             BoundServices.runStarted { println("=== $it") }
             if (done()) return

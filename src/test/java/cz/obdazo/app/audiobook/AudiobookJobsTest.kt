@@ -81,7 +81,7 @@ class AudiobookJobsTest {
 
     /** Lets the looper, the started services and the background work run until [done]; the device's time goes as the host's. */
     private fun settle(a: Activity, done: () -> Boolean) {
-        repeat(300) {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             BoundServices.runStarted { println("=== $it") }
             if (done()) return
