@@ -11,7 +11,6 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendStandIn
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.gardenex.tts.domain.manager.model.TextToSpeechPlayerState
 import com.zenvovel.android.fbreader.BooksReaderActivity
@@ -58,13 +57,7 @@ class ReaderJobsTest {
         HostSpeech.install()
         HostActivities.launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         val main = HostActivities.top
-        main.requireViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.library_group
-        settle { topView(main, R.id.phone_input) != null }
-        (topView(main, R.id.phone_input) as TextView).text = "601123456"
-        topView(main, R.id.send_code_button)!!.performClick()
-        settle { topView(main, R.id.code_input) != null }
-        (topView(main, R.id.code_input) as TextView).text = backend.smsCodeFor("420601123456")
-        topView(main, R.id.confirm_button)!!.performClick()
+        JobsBackend.logInBySms(main, backend) { settle(it) }
         settle { topView(main, R.id.tabs) != null }
         (topView(main, R.id.tabs) as TabLayout).getTabAt(1)!!.select()
         settle { shown(main, "Krátká kniha") != null }

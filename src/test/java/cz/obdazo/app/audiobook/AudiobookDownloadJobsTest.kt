@@ -107,13 +107,7 @@ class AudiobookDownloadJobsTest {
 
     /** Logs in by SMS and opens the audiobook's track list. */
     private fun openTrackList(): AudiobookDetailActivity {
-        main.requireViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.library_group
-        settle(main) { topView(main, R.id.phone_input) != null }
-        (topView(main, R.id.phone_input) as TextView).text = "601123456"
-        topView(main, R.id.send_code_button)!!.performClick()
-        settle(main) { topView(main, R.id.code_input) != null }
-        (topView(main, R.id.code_input) as TextView).text = backend.smsCodeFor("420601123456")
-        topView(main, R.id.confirm_button)!!.performClick()
+        JobsBackend.logInBySms(main, backend) { settle(main, it) }
         settle(main) { main.userRepository.isLoggedIn() && topView(main, R.id.tabs) != null }
         (topView(main, R.id.tabs) as TabLayout).getTabAt(2)!!.select()
         fun find(v: View): View? = if (v is TextView && v.isShown && v.text == "Krátká audiokniha") v

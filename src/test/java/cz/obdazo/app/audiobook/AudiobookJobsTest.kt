@@ -24,7 +24,6 @@ import androidx.media3.session.MediaBrowser
 import androidx.media3.session.SessionToken
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendStandIn
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.gardenex.audiobooks.player.service.AudiobookPlayerMediaLibraryService
 import cz.obdazo.app.audiobook.presentation.activity.detail.AudiobookDetailActivity
@@ -107,13 +106,7 @@ class AudiobookJobsTest {
     private fun texts(a: Activity): List<String> = nodes(a).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
 
     private fun openDetail(): AudiobookDetailActivity {
-        main.requireViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.library_group
-        settle(main) { topView(main, R.id.phone_input) != null }
-        (topView(main, R.id.phone_input) as TextView).text = "601123456"
-        topView(main, R.id.send_code_button)!!.performClick()
-        settle(main) { topView(main, R.id.code_input) != null }
-        (topView(main, R.id.code_input) as TextView).text = backend.smsCodeFor("420601123456")
-        topView(main, R.id.confirm_button)!!.performClick()
+        JobsBackend.logInBySms(main, backend) { settle(main, it) }
         settle(main) { main.userRepository.isLoggedIn() && topView(main, R.id.tabs) != null }
         (topView(main, R.id.tabs) as TabLayout).getTabAt(2)!!.select()
         fun find(v: View): View? = if (v is TextView && v.isShown && v.text == "Krátká audiokniha") v

@@ -5,11 +5,9 @@ import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
 import android.os.Looper
-import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendStandIn
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zenvovel.android.fbreader.BooksReaderActivity
 import cz.obdazo.app.ebook.presentation.BookDetailActivity
 import cz.obdazo.app.host.BoundServices
@@ -52,13 +50,7 @@ class BookDownloadJobsTest {
         HostWorkManager.start()
         BoundServices.start()
         val main = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
-        main.requireViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.library_group
-        settle { topView(main, R.id.phone_input) != null }
-        (topView(main, R.id.phone_input) as EditText).setText("601123456")
-        topView(main, R.id.send_code_button)!!.performClick()
-        settle { topView(main, R.id.code_input) != null }
-        (topView(main, R.id.code_input) as EditText).setText(backend.smsCodeFor("420601123456")!!)
-        topView(main, R.id.confirm_button)!!.performClick()
+        JobsBackend.logInBySms(main, backend) { settle(it) }
         settle { main.userRepository.isLoggedIn() }
     }
 

@@ -1,7 +1,11 @@
 package cz.obdazo.app.host
 
+import android.app.Activity
+import android.widget.TextView
 import backend.BackendStandIn
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import cz.obdazo.app.BaseFragment
+import cz.vodafone.galerie.R
 import java.io.File
 
 /**
@@ -18,6 +22,20 @@ object JobsBackend {
         HostProviders.install()
         HostNetwork.online()
         return backend
+    }
+
+    /**
+     * Logs in from the library tab of [main] with the code that the stand-in sent by SMS, as the
+     * user does; [settle] is the test's own wait. The confirmation is the caller's to wait for.
+     */
+    fun logInBySms(main: Activity, backend: BackendStandIn, settle: (() -> Boolean) -> Unit) {
+        main.requireViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.library_group
+        settle { topView(main, R.id.phone_input) != null }
+        (topView(main, R.id.phone_input) as TextView).text = "601123456"
+        topView(main, R.id.send_code_button)!!.performClick()
+        settle { topView(main, R.id.code_input) != null }
+        (topView(main, R.id.code_input) as TextView).text = backend.smsCodeFor("420601123456")
+        topView(main, R.id.confirm_button)!!.performClick()
     }
 
     fun stop(backend: BackendStandIn) {

@@ -7,13 +7,11 @@ import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendStandIn
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
 import com.zenvovel.android.fbreader.BooksReaderActivity
 import com.zenvovel.android.fbreader.ExternalBooksReaderActivity
@@ -63,13 +61,7 @@ class MagazineJobsTest {
         HostWorkManager.start()
         BoundServices.start()
         val main = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
-        main.requireViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.library_group
-        settle { topView(main, R.id.phone_input) != null }
-        (topView(main, R.id.phone_input) as EditText).setText("601123456")
-        topView(main, R.id.send_code_button)!!.performClick()
-        settle { topView(main, R.id.code_input) != null }
-        (topView(main, R.id.code_input) as EditText).setText(backend.smsCodeFor("420601123456")!!)
-        topView(main, R.id.confirm_button)!!.performClick()
+        JobsBackend.logInBySms(main, backend) { settle(it) }
         settle { main.userRepository.isLoggedIn() }
     }
 
