@@ -23,11 +23,11 @@ class DigiApplication : Hilt_DigiApplication() {
         }
 
         // Covers follow the backend.url setting like the app's other requests. Picasso keeps one
-        // instance for the process, so a host that creates the application again keeps the first.
-        runCatching {
-            val client = OkHttpClient.Builder().addInterceptor(BackendHostInterceptor).build()
-            Picasso.setSingletonInstance(Picasso.Builder(this).downloader(OkHttp3Downloader(client)).build())
-        }
+        // instance for the process, so a host that creates the application again keeps the first
+        // and ends the one built here (its threads would run on).
+        val client = OkHttpClient.Builder().addInterceptor(BackendHostInterceptor).build()
+        val picasso = Picasso.Builder(this).downloader(OkHttp3Downloader(client)).build()
+        runCatching { Picasso.setSingletonInstance(picasso) }.onFailure { picasso.shutdown() }
     }
 
     companion object

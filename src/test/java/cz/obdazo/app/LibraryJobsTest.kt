@@ -20,6 +20,7 @@ import cz.obdazo.app.host.topView
 import cz.obdazo.app.library.MagazinesLibraryActivity
 import cz.obdazo.app.main.MainActivity
 import cz.vodafone.galerie.R
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -62,8 +63,9 @@ class LibraryJobsTest {
     }
 
     private fun settle(a: Activity = activity, done: () -> Boolean) {
+        // The device's time goes as the host's (Picasso hands finished covers over after 200 ms of it).
         repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (done()) return
             Thread.sleep(20)
         }

@@ -1,6 +1,7 @@
 package cz.obdazo.app.host
 
 import android.app.Activity
+import android.os.HandlerThread
 import android.widget.TextView
 import backend.BackendStandIn
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -11,7 +12,7 @@ import java.io.File
 /**
  * Part of the host for the job tests: the backend stand-in with the app pointed at it, and the
  * system pieces that come with the app's process (its providers, the home network). The session
- * upkeep is put off, so that a test's requests are its own; [stop] ends the stand-in.
+ * upkeep is put off, so that a test's requests are its own; [stop] ends the stand-in and the process.
  */
 object JobsBackend {
 
@@ -41,5 +42,8 @@ object JobsBackend {
     fun stop(backend: BackendStandIn) {
         System.clearProperty("backend.url")
         backend.stop()
+        // The run's process ends: Robolectric keeps each thread's looper for the next run, and the
+        // download manager's thread of every run's app would go on waking with the device's clock.
+        Thread.getAllStackTraces().keys.filterIsInstance<HandlerThread>().filter { it.name == "ExoPlayer:DownloadManager" }.forEach { it.quit() }
     }
 }
