@@ -115,8 +115,11 @@ class AudiobookDownloadServiceIntentManagerImpl @Inject constructor(
                             Download.STATE_QUEUED, Download.STATE_DOWNLOADING
                         )
                         .map { it.request }
+                        // The requested track itself stays where it is (the pre-caching may have queued it
+                        // meanwhile): its removal would read as a deleted track and pause its playback.
+                        .filter { it.id != request.id }
 
-                    // All existing queued and downloading entries are removed before the new
+                    // All other queued and downloading entries are removed before the new
                     // request is added. The new request is then inserted ahead of them, and the
                     // old ones follow in their listed order.
                     downloads.forEach { download ->
