@@ -27,6 +27,8 @@ import androidx.test.core.app.ApplicationProvider
 import backend.BackendStandIn
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
+import com.gardenex.audiobooks.player.data.manager.DownloadIntentFunction
+import com.gardenex.audiobooks.player.domain.manager.model.AudiobookTrackDownloadPriority
 import cz.obdazo.app.audiobook.presentation.activity.detail.AudiobookDetailActivity
 import cz.obdazo.app.host.BoundServices
 import cz.obdazo.app.host.JobsBackend
@@ -212,6 +214,21 @@ class AudiobookDownloadJobsTest {
         settle(detail) { downloads() == mapOf("1001-301-2" to Download.STATE_DOWNLOADING, "1001-301-1" to Download.STATE_RESTARTING) }
         val starts = index { all -> all.associate { it.request.id to it.startTimeMs } }
         assertTrue(starts.getValue("1001-301-2") <= starts.getValue("1001-301-1"))
+    }
+
+    @Test
+    fun aPlayingTrackAskedForAgainWhileItDownloadsKeepsPlaying() {
+        backend.stallFilesAfter(100_000)
+        val detail = openTrackList()
+        tap(detail, "Kapitola 1")
+        val pause = app.resources.getIdentifier("exo_pause", "id", app.packageName)
+        settle(detail) { downloads()["1001-301-1"] == Download.STATE_DOWNLOADING && topView(detail, pause)?.isShown == true }
+        // The pre-caching may queue the playing track just before its high-priority download is handled, which then finds the
+        // track itself queued (as here, asked for again): the track goes on playing.
+        DownloadIntentFunction(app, index { all -> all.first { it.request.id == "1001-301-1" }.request }, AudiobookTrackDownloadPriority.High).invoke(false)
+        var ticks = 40
+        settle(detail) { --ticks <= 0 }
+        assertTrue(topView(detail, pause)?.isShown == true)
     }
 
     @Test
