@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.activity.addCallback
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
 import cz.obdazo.app.data.DigiApi
@@ -54,6 +55,10 @@ class LoginFragment : Hilt_LoginFragment() {
         ViewCompat.requireViewById<View>(view, R.id.sign_in_button).setOnClickListener(LoginClickListener(this, 1))
         ViewCompat.requireViewById<View>(view, R.id.logout_button).setOnClickListener(LoginClickListener(this, 2))
         emailText.setText(userRepository.getEmail())
+        // Zavřít (the activity's back) and the device's back close this form, not the navigation's screen under it.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
+            parentFragmentManager.beginTransaction().remove(this@LoginFragment).commit()
+        }
         // Follows the user, so a login or logout elsewhere shows here too.
         viewLifecycleOwner.lifecycleScope.launch {
             userRepository.observeUser().collect { showLoginForm(false) }

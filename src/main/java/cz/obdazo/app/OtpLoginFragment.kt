@@ -58,13 +58,12 @@ class OtpLoginFragment : Hilt_OtpLoginFragment() {
     }
 
     /**
-     * The e-mail and password login ([LoginFragment]) over this screen; back returns here, and
-     * after a login it shows who is logged in.
+     * The e-mail and password login ([LoginFragment]) over this screen; back (it closes itself)
+     * returns here, and after a login it shows who is logged in.
      */
     private fun showEmailLogin() {
         parentFragmentManager.beginTransaction()
             .add(R.id.content_wrapper, LoginFragment())
-            .addToBackStack(null)
             .commit()
     }
 

@@ -119,6 +119,18 @@ class LoginJobsTest {
     }
 
     @Test
+    fun closingThePasswordFormAfterLoginShowsTheLibrary() {
+        tap(R.id.email_login_button)
+        type(R.id.email, "jana@example.com")
+        type(R.id.password, "heslo123")
+        tap(R.id.sign_in_button)
+        settle { loggedIn() && shown(R.id.logout_form) }
+        tap(R.id.back_button)
+        assertEquals(R.id.library, activity.navController.currentDestination?.id)
+        assertFalse(shown(R.id.logout_form))
+    }
+
+    @Test
     fun sessionTheServerForgotLogsOut() {
         logInBySms()
         backend.expireSessions()
