@@ -74,6 +74,8 @@ class AppHost {
         // A network that stops midway: the stand-in's files stop after this many bytes (downloads keep running).
         System.getProperty("start.stallFilesAfter")?.let { backend?.stallFilesAfter(it.toInt()) }
         val app = ApplicationProvider.getApplicationContext<Application>()
+        // The device's language when the app starts, for example "sk-rSK" (Czech unless told).
+        System.getProperty("start.locale")?.let { RuntimeEnvironment.setQualifiers("+$it") }
         HostProviders.install()
         HostNetwork.online()
         HostWorkManager.start()
@@ -105,6 +107,13 @@ class AppHost {
                 // What the system hands the app: a search (as from the device's search) and a link (as from a browser).
                 "search" -> HostActivities.top.startActivity(Intent(Intent.ACTION_SEARCH).setPackage(app.packageName).putExtra(SearchManager.QUERY, argument))
                 "open" -> HostActivities.top.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(argument)).addCategory(Intent.CATEGORY_BROWSABLE))
+                // The user changes the device's language: the system hands over the new configuration, then
+                // tells the manifest's receivers; the screen then shows after two seconds of the device's time.
+                "locale" -> {
+                    RuntimeEnvironment.setQualifiers("+$argument")
+                    HostActivities.configurationChanged()
+                    app.sendBroadcast(Intent(Intent.ACTION_LOCALE_CHANGED))
+                }
                 "back" -> dialogOf(windows().last())?.onBackPressed() ?: HostActivities.top.onBackPressed()
                 else -> error("unknown step: $step")
             }

@@ -32,6 +32,9 @@ object HostActivities {
         open(intent, -1) {}
     }
 
+    /** The device's new configuration (its language) reaches each shown activity as the system hands it over. */
+    fun configurationChanged() = stack.forEach { it.controller.configurationChange() }
+
     /** Opens what the app started and closes what finished since the last call; [note] tells what happened. */
     fun update(note: (String) -> Unit) {
         val instrumentation = shadowOf(RuntimeEnvironment.getApplication())
@@ -89,7 +92,8 @@ object HostActivities {
             if (!singleTop) stack.removeAt(existing).controller.pause().stop().destroy()
         }
         val current = stack.lastOrNull()
-        if (current != null && singleTop && current.activity.javaClass == activityClass) {
+        // One that is finishing is no longer the top for a single-top start (an activity that restarts itself).
+        if (current != null && !current.activity.isFinishing && singleTop && current.activity.javaClass == activityClass) {
             note("new intent to ${activityClass.simpleName}")
             // An activity that lay under the cleared ones comes back to the front: started, then the intent, then resumed.
             if (cleared) current.controller.restart()

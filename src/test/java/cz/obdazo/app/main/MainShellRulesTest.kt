@@ -1,10 +1,14 @@
 package cz.obdazo.app.main
 
+import android.app.Application
 import android.content.Context
+import android.content.Intent
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.gardenex.kit.common.data.foreign.ForeignModeRepositoryImpl
 import com.gardenex.kit.common.data.locale.receiver.LocaleRepositoryImpl
 import com.gardenex.kit.common.model.LocaleCountry
+import cz.obdazo.app.host.JobsBackend
 import cz.obdazo.app.user.data.UserRepositoryImpl
 import cz.obdazo.app.user.data.UserServerCountryProviderImpl
 import cz.obdazo.app.user.domain.model.User
@@ -13,7 +17,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
@@ -52,6 +59,28 @@ class MainShellRulesTest {
     fun czechLocaleTurnsAbroadModeOff() {
         assertEquals(LocaleCountry.Czech, LocaleRepositoryImpl(context).getLocaleCountry().value)
         assertEquals(R.id.home, shell().startDestinationId)
+    }
+
+    @Test
+    fun theDevicesLanguageTurnedCzechRestartsTheMainScreenWithAllSections() {
+        val backend = JobsBackend.start()
+        try {
+            val app = ApplicationProvider.getApplicationContext<Application>()
+            val main = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+            assertEquals(setOf(R.id.library, R.id.downloaded), main.mainActivityFlavorBehavior.topLevelIds)
+
+            // What the system does: the new configuration, then the broadcast to the manifest's receiver.
+            RuntimeEnvironment.setQualifiers("+cs-rCZ")
+            app.sendBroadcast(Intent(Intent.ACTION_LOCALE_CHANGED))
+            repeat(100) {
+                if (!main.isFinishing) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+                Thread.sleep(20)
+            }
+            assertEquals(MainActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
+            assertEquals(R.id.home, main.mainActivityFlavorBehavior.startDestinationId)
+        } finally {
+            JobsBackend.stop(backend)
+        }
     }
 
     @Test

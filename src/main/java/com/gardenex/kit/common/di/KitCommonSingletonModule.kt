@@ -55,7 +55,9 @@ abstract class KitCommonSingletonModule {
     @Binds
     abstract fun bindAppLifecycleObserver(impl: AppLifecycleObserverImpl): AppLifecycleObserver
 
+    /** One for the app: the locale receiver sets the country that the foreign mode reads. */
     @Binds
+    @Singleton
     abstract fun bindLocaleRepository(impl: LocaleRepositoryImpl): LocaleRepository
 
     @Binds
