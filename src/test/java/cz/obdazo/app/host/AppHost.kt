@@ -20,6 +20,7 @@ import android.view.Window
 import android.view.WindowManagerGlobal
 import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
+import android.widget.AbsListView
 import android.widget.AdapterView
 import android.widget.FrameLayout
 import android.widget.PopupMenu
@@ -90,6 +91,7 @@ class AppHost {
             when (verb) {
                 "tap" -> press(argument, long = false)
                 "hold" -> press(argument, long = true)
+                "scroll" -> scroll(argument)
                 "type" -> {
                     val (name, text) = argument.split('=', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
                     // "@sms:<msisdn>" stands for the code the backend stand-in sent to that number.
@@ -158,6 +160,31 @@ class AppHost {
         return windows().reversed().firstNotNullOfOrNull { root ->
             walk(root).lastOrNull { it.isShown && it.getGlobalVisibleRect(Rect()) && if (text != null) label(it) == text else it.id == id && id != 0 }
         } ?: error("no view ${if (text != null) "\"$text\"" else "#$name"} on the screen")
+    }
+
+    /**
+     * Brings the view named as in [find] into sight as a user's swipe would: its scrolling parents
+     * scroll to it, and while it isn't there yet (a list's row further down) the screen's scrolling
+     * views scroll on by their height.
+     */
+    private fun scroll(name: String) {
+        val text = name.removePrefix("text=").takeIf { name.startsWith("text=") }
+        val id = HostActivities.top.resources.getIdentifier(name, "id", HostActivities.top.packageName)
+        val missing = "no view ${if (text != null) "\"$text\"" else "#$name"} further down the screen"
+        repeat(100) {
+            val target = windows().reversed().firstNotNullOfOrNull { root ->
+                walk(root).lastOrNull { it.isShown && if (text != null) label(it) == text else it.id == id && id != 0 }
+            }
+            if (target != null) {
+                target.requestRectangleOnScreen(Rect(0, 0, target.width, target.height), true)
+                return
+            }
+            val scrolling = windows().flatMap { walk(it) }.filter { it.isShown && it.canScrollVertically(1) }
+            if (scrolling.isEmpty()) error(missing)
+            scrolling.forEach { if (it is AbsListView) it.scrollListBy(it.height) else it.scrollBy(0, it.height) }
+            tick()
+        }
+        error(missing)
     }
 
     /** A tap or a long press on a view, or on a Compose node by its text, where its clickable parent takes it as a finger would. */
