@@ -100,12 +100,17 @@ class LoginJobsTest {
         assertNull(backend.smsCodeFor("42060112"))
     }
 
-    @Test
-    fun passwordLoginRefusesAWrongPasswordThenLogsInAndOut() {
+    /** Opens the e-mail form and signs in as jana with [password]. */
+    private fun logInByPassword(password: String) {
         tap(R.id.email_login_button)
         type(R.id.email, "jana@example.com")
-        type(R.id.password, "spatne")
+        type(R.id.password, password)
         tap(R.id.sign_in_button)
+    }
+
+    @Test
+    fun passwordLoginRefusesAWrongPasswordThenLogsInAndOut() {
+        logInByPassword("spatne")
         settle { shown(R.id.loading_error) }
         assertFalse(loggedIn())
 
@@ -120,10 +125,7 @@ class LoginJobsTest {
 
     @Test
     fun closingThePasswordFormAfterLoginShowsTheLibrary() {
-        tap(R.id.email_login_button)
-        type(R.id.email, "jana@example.com")
-        type(R.id.password, "heslo123")
-        tap(R.id.sign_in_button)
+        logInByPassword("heslo123")
         settle { loggedIn() && shown(R.id.logout_form) }
         tap(R.id.back_button)
         assertEquals(R.id.library, activity.navController.currentDestination?.id)

@@ -154,13 +154,18 @@ class AppHost {
     private fun composeRoots(root: View) = walk(root).filter { it is ViewRootForTest && it.isShown && it.getGlobalVisibleRect(Rect()) }.map { it as ViewRootForTest }
 
     /** The shown view named by id, or by its visible text ("text=..."), topmost window first. */
-    private fun find(name: String): View {
+    private fun find(name: String): View = named(name, onScreen = true) ?: error("no view ${describe(name)} on the screen")
+
+    /** As [find], but also one that lies outside the screen unless [onScreen]; null if there is none. */
+    private fun named(name: String, onScreen: Boolean): View? {
         val text = name.removePrefix("text=").takeIf { name.startsWith("text=") }
         val id = HostActivities.top.resources.getIdentifier(name, "id", HostActivities.top.packageName)
         return windows().reversed().firstNotNullOfOrNull { root ->
-            walk(root).lastOrNull { it.isShown && it.getGlobalVisibleRect(Rect()) && if (text != null) label(it) == text else it.id == id && id != 0 }
-        } ?: error("no view ${if (text != null) "\"$text\"" else "#$name"} on the screen")
+            walk(root).lastOrNull { it.isShown && (!onScreen || it.getGlobalVisibleRect(Rect())) && if (text != null) label(it) == text else it.id == id && id != 0 }
+        }
     }
+
+    private fun describe(name: String) = if (name.startsWith("text=")) "\"${name.removePrefix("text=")}\"" else "#$name"
 
     /**
      * Brings the view named as in [find] into sight as a user's swipe would: its scrolling parents
@@ -168,13 +173,9 @@ class AppHost {
      * views scroll on by their height.
      */
     private fun scroll(name: String) {
-        val text = name.removePrefix("text=").takeIf { name.startsWith("text=") }
-        val id = HostActivities.top.resources.getIdentifier(name, "id", HostActivities.top.packageName)
-        val missing = "no view ${if (text != null) "\"$text\"" else "#$name"} further down the screen"
+        val missing = "no view ${describe(name)} further down the screen"
         repeat(100) {
-            val target = windows().reversed().firstNotNullOfOrNull { root ->
-                walk(root).lastOrNull { it.isShown && if (text != null) label(it) == text else it.id == id && id != 0 }
-            }
+            val target = named(name, onScreen = false)
             if (target != null) {
                 target.requestRectangleOnScreen(Rect(0, 0, target.width, target.height), true)
                 return

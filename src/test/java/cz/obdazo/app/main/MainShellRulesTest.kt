@@ -72,8 +72,10 @@ class MainShellRulesTest {
             // What the system does: the new configuration, then the broadcast to the manifest's receiver.
             RuntimeEnvironment.setQualifiers("+cs-rCZ")
             app.sendBroadcast(Intent(Intent.ACTION_LOCALE_CHANGED))
+            // The receiver waits a second of the device's time; the foreign mode follows on a background thread.
             repeat(100) {
-                if (!main.isFinishing) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+                if (main.isFinishing) return@repeat
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
                 Thread.sleep(20)
             }
             assertEquals(MainActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
