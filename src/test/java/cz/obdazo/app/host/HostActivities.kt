@@ -33,7 +33,11 @@ object HostActivities {
     }
 
     /** The device's new configuration (its language) reaches each shown activity as the system hands it over. */
-    fun configurationChanged() = stack.forEach { it.controller.configurationChange() }
+    fun configurationChanged() = stack.forEach {
+        val before = it.activity
+        // One that the change recreated gets its window back, as the system shows it again.
+        if (it.controller.configurationChange().get() !== before) it.controller.visible()
+    }
 
     /** Opens what the app started and closes what finished since the last call; [note] tells what happened. */
     fun update(note: (String) -> Unit) {
