@@ -234,13 +234,13 @@ class LambdaDispatcher(
                 val self = target as AudiobookPlayerConfigurationProviderImpl
                 p1 as Pair<*, *>
                 // The payload is returned only when the download id starts with the current user's
-                // id, ignoring case. For example, "U42-7" matches user "u42". With no user or
+                // id followed by '-', ignoring case. For example, "U42-7" matches user "u42". With no user or
                 // another user's prefix, the result is null.
                 val trackId = (p1.first as TrackDownloadId).value
                 val payload = p1.second as TrackPayloadData
 
                 val userId = AudiobookPlayerConfigurationProviderImpl.currentUserId(self)
-                return if (userId != null && trackId.startsWith(userId, ignoreCase = true)) payload else null
+                return if (userId != null && trackId.startsWith("$userId-", ignoreCase = true)) payload else null
             }
 
             12 -> {
@@ -251,11 +251,11 @@ class LambdaDispatcher(
                 val tabItems = p2.map { category ->
                     FragmentTabItem(category.title, BrowserLambdaDispatcher(6, category))
                 }
-                // The adapter's items are replaced only if they lack some of the new tab items. A
-                // list that already contains all of them is kept as it is.
-                if (!adapter.items.containsAll(tabItems)) {
+                // The adapter's items are replaced only if they differ from the new tab items. An
+                // equal list is kept as it is.
+                if (adapter.items != tabItems) {
                     adapter.items = tabItems
-                    adapter.notifyItemRangeChanged(0, tabItems.size)
+                    adapter.notifyDataSetChanged()
                 }
 
                 // Rebuild the tabs without notifying the listener, then reselect the stored position.
