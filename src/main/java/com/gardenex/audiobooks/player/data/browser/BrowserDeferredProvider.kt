@@ -92,7 +92,7 @@ class BrowserDeferredProvider(
             target as AudioFocusManagerImpl
             val audioAttributes = AudioAttributes.Builder()
                 .setUsage(AudioAttributes.USAGE_MEDIA)
-                .setLegacyStreamType(AudioManager.STREAM_SYSTEM)
+                .setLegacyStreamType(AudioManager.STREAM_MUSIC)
                 .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH)
                 .build()
 
