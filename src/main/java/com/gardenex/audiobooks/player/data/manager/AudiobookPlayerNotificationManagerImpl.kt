@@ -60,6 +60,7 @@ class AudiobookPlayerNotificationManagerImpl @Inject constructor(
     }
 
     override fun hideNotification() {
+        notificationManager.cancel(34627)
         notificationManager.createNotificationChannel(
             context,
             "gardenex_audiobook",
