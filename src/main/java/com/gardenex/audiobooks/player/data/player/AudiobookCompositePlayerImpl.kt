@@ -336,4 +336,9 @@ class AudiobookCompositePlayerImpl(
             currentIndex = if (mediaItem != null) a.currentMediaItemIndex else C.INDEX_UNSET
         }
     }
+
+    init {
+        // Attached here as well when the cast player is already current at construction.
+        if (a is CastPlayer) a.addListener(castMediaIndexListener)
+    }
 }
