@@ -29,7 +29,7 @@ internal class TrackDownloadStateCollector(
         if (trackState != null && downloadStates[trackState.first] != trackState.second) {
             downloadStates[trackState.first] = trackState.second
             // A failed send is only logged; the map still keeps the new state.
-            producerScope.trySend(downloadStates).onFailure { error -> Timber.e(error) }
+            producerScope.trySend(downloadStates.toMap()).onFailure { error -> Timber.e(error) }
         }
     }
 }
