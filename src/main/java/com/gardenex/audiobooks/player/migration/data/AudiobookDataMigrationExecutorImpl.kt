@@ -108,7 +108,7 @@ internal class AudiobookDataMigrationExecutorImpl @Inject constructor(
                     Download.STATE_COMPLETED,
                     download.startTimeMs,
                     now,
-                    download.contentLength,
+                    downloadedBytes.element,
                     download.stopReason,
                     Download.FAILURE_REASON_NONE,
                     DownloadProgress().apply {
