@@ -589,6 +589,20 @@ abstract class AudiobookLegacyBasePlayerControlView @JvmOverloads constructor(
     }
 
     /**
+     * Updates were skipped while hidden, so bring everything up to date when shown again.
+     */
+    override fun setVisibility(visibility: Int) {
+        super.setVisibility(visibility)
+
+        if (visibility == View.VISIBLE) {
+            updatePlayPauseButtons()
+            updateNavigationState()
+            updateTimeline()
+            updateProgress()
+        }
+    }
+
+    /**
      * One object handles player events, time bar scrubbing and all button clicks.
      */
     private inner class ComponentListener : Player.Listener, TimeBar.OnScrubListener, OnClickListener {
