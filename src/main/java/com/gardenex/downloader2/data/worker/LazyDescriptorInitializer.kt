@@ -63,7 +63,18 @@ class LazyDescriptorInitializer(
             val ignoreCase = json.configuration.decodeEnumsCaseInsensitive && descriptor.kind == SerialKind.ENUM
             val strategy = namingStrategy(descriptor, json)
             for (i in 0 until descriptor.elementsCount) {
-                descriptor.getElementAnnotations(i).filterIsInstance<JsonNames>().singleOrNull()
+                descriptor.getElementAnnotations(i).filterIsInstance<JsonNames>().singleOrNull()?.names?.forEach { name ->
+                    val alias = if (ignoreCase) name.lowercase(Locale.ROOT) else name
+                    val aliasEntity = if (descriptor.kind == SerialKind.ENUM) "enum value" else "property"
+                    if (elementNames.containsKey(alias)) {
+                        throw JsonException(
+                            "The suggested name '$alias' for $aliasEntity ${descriptor.getElementName(i)} " +
+                                "is already one of the names for $aliasEntity " +
+                                "${descriptor.getElementName(elementNames.getValue(alias))} in $descriptor"
+                        )
+                    }
+                    elementNames[alias] = i
+                }
                 // Case-insensitive enum matching wins over any naming strategy. Locale.ROOT keeps
                 // the lowercasing independent of the device locale.
                 val elementName = if (ignoreCase) {
