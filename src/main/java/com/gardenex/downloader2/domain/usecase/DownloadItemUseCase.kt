@@ -49,6 +49,7 @@ class DownloadItemUseCase @Inject constructor(
     private var etag: String? = null
 
     operator fun invoke(item: DownloadItem): Flow<WorkerItemState> = flow {
+        retryCount = 0
         stateMediator.updateState(item.id, DownloadState.Waiting)
         dataStorageRepository.updateStatus(item.id, DownloadStatus.DOWNLOADING)
 
@@ -119,8 +120,8 @@ class DownloadItemUseCase @Inject constructor(
 
         try {
             // At most three reconnect attempts are allowed. Each attempt calls startDownload,
-            // which can land back here, so this check ends that recursion. The count lives on the
-            // instance, so it is shared by every download run through this object.
+            // which can land back here, so this check ends that recursion. The count is reset at
+            // the start of each download run through this object.
             check(retryCount < 3) {
                 "Reconnect retry count exceeded"
             }
@@ -151,6 +152,8 @@ class DownloadItemUseCase @Inject constructor(
                 fileStorageRepository.deleteFile(item.storagePath)
                 startDownload(this@onConnectionLost, item)
             }
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             // Exceeding the retry limit or the reconnect timeout throws IllegalStateException from
             // check, which ends up reported here as a failure.
