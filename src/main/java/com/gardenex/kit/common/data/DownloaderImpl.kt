@@ -309,6 +309,7 @@ class DownloaderImpl @Inject constructor(
                             Timber.e("Error deleting HTTP cache, reason: %s", e.message)
                         }
                         handler.post(Runnable { listener.onComplete() })
+                        response.close()
                         send(url, listener, headers, values, jsonValue, force, cacheServed, method, false)
                         return
                     }
@@ -324,6 +325,7 @@ class DownloaderImpl @Inject constructor(
                         // cache was already returned
                         listener.onStart()
                         Timber.d("Not modified: %s", responseUrl)
+                        response.close()
                         return
                     } else {
                         Timber.d("Revalidated from cache: %s", responseUrl)
