@@ -28,13 +28,13 @@ internal class DefaultCheckboxColors : CheckboxColors {
         )
 
     /**
-     * White when Off, transparent when On or Indeterminate. Changing to Off takes 400 ms and any
+     * Transparent when Off, white when On or Indeterminate. Changing to Off takes 400 ms and any
      * other change takes 200 ms.
      */
     @Composable
     override fun checkmarkColor(state: ToggleableState): State<Color> =
         animateColorAsState(
-            targetValue = if (state == ToggleableState.Off) Color.White else Color.Transparent,
+            targetValue = if (state == ToggleableState.Off) Color.Transparent else Color.White,
             animationSpec = tween(if (state == ToggleableState.Off) 400 else 200),
             label = "checkmarkColorAnimation"
         )
