@@ -135,7 +135,8 @@ class DialogComposableLambda private constructor(
                 defaults
             )
 
-            1 -> (first as StringDesc).InfoAlertDialog(
+            1 -> InfoAlertDialog(
+                first as StringDesc,
                 second as () -> Unit,
                 third as Modifier?,
                 fourth as () -> Unit,
