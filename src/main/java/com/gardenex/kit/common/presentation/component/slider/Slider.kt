@@ -307,7 +307,7 @@ internal fun BoxScope.SliderThumb(
 
         val elevation = if (interactions.isNotEmpty()) ThumbPressedElevation else ThumbDefaultElevation
         Box(
-            modifier
+            Modifier
                 .size(thumbRadiusDp * 2)
                 .indication(
                     interactionSource = interactionSource,
