@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.dropWhile
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
@@ -64,19 +65,20 @@ internal class AudiobookPlayerMediaKitRepositoryImpl @Inject constructor(
 
     // region Initialization
     init {
-        // The child coroutines run concurrently with no ordering, so the initial restore and the
-        // playbackData collector may write the state flows in either order.
+        // The initial restore writes the state flows before the child coroutines start, so the
+        // playbackData collector, which skips the player's leading null, always writes after it.
         CoroutineScope(Dispatchers.Default).launch {
             // Prepare last played audiobook.
-            launch { playerController.currentTrackId?.let { audiobookId ->
-                updateAudiobookAndTrackStateFlow(audiobookId = audiobookId)
+            val lastAudiobookId = playerController.currentTrackId
+            lastAudiobookId?.let { updateAudiobookAndTrackStateFlow(audiobookId = it) }
+            launch { lastAudiobookId?.let { audiobookId ->
                 // Runs after the state flows are filled, so the item is exposed even if preparing
                 // stops early.
                 prepareLastPlayedAudiobook(audiobookId)
             } }
 
             // Propagate player data changes to audiobook and track state flows.
-            launch { playerController.playbackData.collectLatest { playbackData ->
+            launch { playerController.playbackData.dropWhile { it == null }.collectLatest { playbackData ->
                 updateAudiobookAndTrackStateFlow(
                     audiobookId = playbackData?.audiobookId?.value,
                     discTrackIndex = playbackData?.discTrackIndex
@@ -126,7 +128,7 @@ internal class AudiobookPlayerMediaKitRepositoryImpl @Inject constructor(
 
     // region Deinitialization
     override fun release() {
-        isPrepared = true
+        isPrepared = false
     }
     // endregion
 
@@ -136,7 +138,7 @@ internal class AudiobookPlayerMediaKitRepositoryImpl @Inject constructor(
     }
 
     override fun pause() {
-        playbackStateFlow.value = !playbackStateFlow.value
+        playbackStateFlow.value = false
     }
     // endregion
 
