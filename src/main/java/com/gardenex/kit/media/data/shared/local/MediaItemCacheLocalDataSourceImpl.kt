@@ -49,8 +49,8 @@ internal class MediaItemCacheLocalDataSourceImpl @Inject constructor(
     /** @see MediaItemCacheLocalDataSource.observeCacheItems */
     override fun observeCacheItems(type: CacheDataType): StateFlow<List<CacheItem>> {
         // Every DAO emission is remapped to domain items. Each call builds its own StateFlow in a
-        // new IO scope, which starts collecting at the first subscriber. Until the first database
-        // result arrives, subscribers see an empty list.
+        // new IO scope, which starts collecting at the first subscriber and stops when the last
+        // one leaves. Until the first database result arrives, subscribers see an empty list.
         return cacheItemDao.observeByType(type).map { flowData ->
             flowData.map {
                 it.toCacheItem()
@@ -59,7 +59,7 @@ internal class MediaItemCacheLocalDataSourceImpl @Inject constructor(
             // A failure is only logged. Upstream then ends, so the StateFlow keeps its last value
             // and stops updating.
             Timber.e(it)
-        }.stateIn(CoroutineScope(Dispatchers.IO), SharingStarted.Lazily, listOf())
+        }.stateIn(CoroutineScope(Dispatchers.IO), SharingStarted.WhileSubscribed(), listOf())
     }
 
     /** @see MediaItemCacheLocalDataSource.saveCacheItem */
