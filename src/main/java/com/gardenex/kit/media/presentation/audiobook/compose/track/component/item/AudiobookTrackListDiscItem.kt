@@ -32,7 +32,7 @@ fun AudiobookTrackListDiscItem(
         // This row has no click handler or actions, so the disc title is the only content shown.
         AudiobookDiscTitleText(
             title = state.title,
-            modifier = modifier.fillMaxWidth()
+            modifier = Modifier.fillMaxWidth()
         )
     }
 }
