@@ -47,7 +47,7 @@ fun AudiobookTrackListHeaderItem(
         // their natural size.
         AudiobookDiscTitleText(
             title = state.title,
-            modifier = modifier.weight(1f)
+            modifier = Modifier.weight(1f)
         )
 
         if (state.downloadAllVisible) {
