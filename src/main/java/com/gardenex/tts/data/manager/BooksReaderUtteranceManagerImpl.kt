@@ -238,7 +238,8 @@ class BooksReaderUtteranceManagerImpl @Inject constructor(
 
             // A new paragraph starts a new utterance unless the sentence goes on.
             if (!continuesSentence) {
-                // Also cleared when the paragraph had no word at all.
+                // Also cleared when the paragraph had no word at all, after speaking any open sentence.
+                if (lastWord == null) addSentence(sentenceBuilder.toString(), result, sentenceMapBuilder)
                 sentenceBuilder.setLength(0)
                 sentenceMapBuilder.clear()
             }
