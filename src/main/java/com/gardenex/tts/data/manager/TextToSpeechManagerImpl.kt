@@ -183,7 +183,7 @@ internal class TextToSpeechManagerImpl @Inject constructor(
         if (!isInitialized() || utterances.isEmpty())
             return Unit
 
-        audioFocusManager.abandonFocus()
+        audioFocusManager.requestFocus()
 
         // Map utterances to their ids
         for (utterance in utterances) {
@@ -250,7 +250,7 @@ internal class TextToSpeechManagerImpl @Inject constructor(
             textToSpeechFactory.getEngine().stop()
         }
 
-        audioFocusManager.requestFocus()
+        audioFocusManager.abandonFocus()
 
         // Clearing the map here makes later callbacks for the stopped ids miss their lookups.
         utterances.clear()

@@ -53,15 +53,18 @@ class AudioFocusManagerImpl @Inject constructor(
 
 	override fun abandonFocus() {
 		audioManager.abandonAudioFocusRequest(focusRequest)
+		focusState = AudioManager.AUDIOFOCUS_LOSS
 	}
 
 	override fun requestFocus() {
-		// focusState changes only in the change listener.
+		// focusState changes in the change listener, on a granted request and on abandon.
 		if (focusState == AudioManager.AUDIOFOCUS_GAIN) {
 			return
 		}
 
-		audioManager.requestAudioFocus(focusRequest)
+		if (audioManager.requestAudioFocus(focusRequest) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+			focusState = AudioManager.AUDIOFOCUS_GAIN
+		}
 	}
 
 	override fun setListener(listener: (() -> (Unit))?) {
