@@ -12,7 +12,7 @@ import com.gardenex.tts.domain.player.BookTextToSpeechPlayer
 import com.gardenex.tts.domain.player.model.TextToSpeechBook
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.filterNotNull
+
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -39,15 +39,16 @@ internal class BookTextToSpeechPlayerImpl @Inject constructor(
     init {
         coroutineScope.launch {
             launch {
-                // combine emits only once a non-null book and a speaking state both exist; because
-                // nulls are filtered out, the NotSpeaking(null) state set by release() is never
+                // combine emits once a book and a speaking state both exist; a null book is skipped,
+                // so the NotSpeaking(null) state set by release() is never
                 // overwritten here.
                 mediator.book
-                    .filterNotNull()
                     .combine(textToSpeechManager.speakingState) { book, speakingState ->
                         Pair(book, speakingState)
                     }
                     .collect { (book, speakingState) ->
+                        if (book == null) return@collect
+
                         // Propagate state
                         mediator.playerState.value =
                             when (speakingState) {
