@@ -16,6 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -48,8 +49,8 @@ class FloatingTtsControlButton @JvmOverloads constructor(context: Context, attrs
 
 	override fun onDetachedFromWindow() {
 		super.onDetachedFromWindow()
-		// Cancelling the scope ends the pulse loop once the view leaves the window.
-		cancel()
+		// Cancelling the scope's children ends the pulse loop once the view leaves the window.
+		coroutineContext.cancelChildren()
 	}
 
 	/**
