@@ -18,10 +18,10 @@ class SpeakingProgressHandler(
         val endCursor = activity.reader.currentView.endCursor
         // Follow the speech past the visible page: turn the page, or jump if it is further than the next paragraph
         if (start > activity.reader.currentView.endCursor) {
-            // Starting in paragraph 12 with the page ending in 10 jumps to the utterance end;
+            // Starting in paragraph 12 with the page ending in 10 jumps to the utterance start;
             // starting in 11 only turns the page.
             if (start.paragraphIndex > endCursor.paragraphIndex + 1) {
-                activity.reader.currentView.gotoPosition(end)
+                activity.reader.currentView.gotoPosition(start)
                 activity.reader.readerView?.repaint()
                 activity.reader.savePageStartPosition(true)
             } else {
