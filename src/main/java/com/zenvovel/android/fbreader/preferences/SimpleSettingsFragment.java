@@ -209,7 +209,7 @@ public class SimpleSettingsFragment extends DialogFragment {
         });
 
         // Any other profile name leaves no toggle checked. The names must match those sent below.
-        switch (colorProfile) {
+        switch (colorProfile == null ? "" : colorProfile) {
             case "white":
                 LabelToggle white = view.findViewById(R.id.white_button);
                 white.setChecked(true);
@@ -244,9 +244,12 @@ public class SimpleSettingsFragment extends DialogFragment {
         Button defaultsButton = view.findViewById(R.id.reset_defaults_button);
         // The listener hears onDismissSettings before onResetDefaults.
         defaultsButton.setOnClickListener(v -> {
+            OnSimpleSettingsListener host = listener;
+            // The no-op listener takes over, so onDismiss does not send onDismissSettings again.
+            listener = noOpListener;
             dismiss();
-            listener.onDismissSettings();
-            listener.onResetDefaults();
+            host.onDismissSettings();
+            host.onResetDefaults();
         });
 
         builder.setView(view);
