@@ -146,4 +146,10 @@ abstract class ContentItemsFragment<T : ContentItem> : DataFragment(), Resettabl
             }
         }
     }
+
+    override fun onDestroyView() {
+        // The adapter outlives the view, so detach it from the RecyclerView being discarded.
+        recyclerView.adapter = null
+        super.onDestroyView()
+    }
 }
