@@ -84,7 +84,7 @@ class AudiobookPlayerConfigurationProviderImpl @Inject constructor(
         override val downloadedTrackFilter: (Pair<TrackDownloadId, TrackPayloadData>) -> TrackPayloadData? =
             { (trackId, payload) ->
                 val userId = currentUserId()
-                if (userId != null && trackId.value.startsWith(userId, ignoreCase = true)) payload else null
+                if (userId != null && trackId.value.startsWith("$userId-", ignoreCase = true)) payload else null
             }
     }
 
