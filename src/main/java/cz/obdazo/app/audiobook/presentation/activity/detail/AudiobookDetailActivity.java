@@ -57,6 +57,7 @@ public class AudiobookDetailActivity extends Hilt_AudiobookDetailActivity {
 		// Back from the track list returns to the detail view instead of leaving the activity.
 		if (this.contentFragment instanceof AudiobookTrackListFragment) {
 			showDetailFragment();
+			invalidateOptionsMenu();
 		}
 		else {
 			super.onBackPressed();
