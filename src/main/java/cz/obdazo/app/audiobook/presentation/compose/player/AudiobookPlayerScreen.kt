@@ -123,7 +123,7 @@ fun AudiobookPlayerScreen(
                     state = state,
                     onAction = onAction,
                     mediaControllerProvider = mediaControllerProvider,
-                    modifier = modifier.fillMaxWidth(widthFraction).fillMaxHeight(),
+                    modifier = Modifier.fillMaxWidth(widthFraction).fillMaxHeight(),
                 )
             }
         }
