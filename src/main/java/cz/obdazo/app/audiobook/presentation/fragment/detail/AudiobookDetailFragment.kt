@@ -67,12 +67,12 @@ class AudiobookDetailFragment : Hilt_AudiobookDetailFragment<Audiobook>() {
                     if (hours > 0) {
                         append(hours.toString())
                         append(":")
-                        append(minutes.toString().padStart(2))
+                        append(minutes.toString().padStart(2, '0'))
                     } else {
                         append(minutes.toString())
                     }
                     append(":")
-                    append(seconds.toString().padStart(length = 2))
+                    append(seconds.toString().padStart(length = 2, padChar = '0'))
                 }
 
                 sb.append(timeString)
