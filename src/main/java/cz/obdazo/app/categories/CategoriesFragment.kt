@@ -29,6 +29,8 @@ class CategoriesFragment : Hilt_CategoriesFragment(), Resettable {
 
     lateinit var adapter: FragmentTabItemAdapter
 
+    private var mediator: TabLayoutMediator? = null
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -62,9 +64,11 @@ class CategoriesFragment : Hilt_CategoriesFragment(), Resettable {
                     it.notifyDataSetChanged()
                 }
                 binding.tabs.apply {
-                    TabLayoutMediator(this, binding.pager) { tab, position ->
+                    mediator?.detach()
+                    mediator = TabLayoutMediator(this, binding.pager) { tab, position ->
                         tab.text = adapter.tabItems[position].title
-                    }.attach()
+                    }.also { it.attach() }
+                    removeOnTabSelectedListener(onTabSelectedListener)
                     addOnTabSelectedListener(onTabSelectedListener)
                 }
                 // Restores the tab kept in the view model, 0 if none; if that index has no tab,
