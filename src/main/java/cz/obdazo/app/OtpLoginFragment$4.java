@@ -6,8 +6,8 @@ import cz.vodafone.galerie.R;
 import okhttp3.Headers;
 
 /**
- * Answer to the code of an {@link OtpLoginFragment}. DigiApi reports a login by calling
- * onResponse with the status only; the saved user then closes the fragment.
+ * Answer to the code of an {@link OtpLoginFragment}. DigiApi reports a login's status through
+ * onProgress; the saved user then closes the fragment.
  */
 final class OtpLoginFragment$4 implements Downloader.OnResponseListener {
 

@@ -588,7 +588,7 @@ public class DigiApi {
             @Override
             public void onProgress(int progress, boolean isFromCache) {
                 if (callback != null) {
-                    callback.onResponse(progress, null, null, isFromCache);
+                    callback.onProgress(progress, isFromCache);
                 }
             }
 
