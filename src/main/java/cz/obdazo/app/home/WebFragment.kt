@@ -127,7 +127,11 @@ open class WebFragment : Hilt_WebFragment(), Resettable {
         } else {
             // Let the Android device deal with it
             Timber.i("Opening external URL: %s", url)
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            try {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            } catch (e: ActivityNotFoundException) {
+                Timber.w(e, "No activity for URL: %s", url)
+            }
         }
     }
 
