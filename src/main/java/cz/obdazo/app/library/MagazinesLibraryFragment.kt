@@ -49,7 +49,7 @@ class MagazinesLibraryFragment : Hilt_MagazinesLibraryFragment<Magazine>() {
                     list.filter { it is Magazine && it.periodicalId == periodicalId }
                 } else list
 
-                if (list.isEmpty()) showEmptyState()
+                if (itemsToUse.isEmpty()) showEmptyState()
                 else {
                     // Items are titled by release number rather than the normal title used by the
                     // book and audiobook tabs.
