@@ -164,7 +164,7 @@ internal class MagazineRepositoryImpl @Inject constructor(
         // Deletion runs after this returns. Callers cannot wait for it or see its errors.
         CoroutineScope(Dispatchers.IO).launch(context = exceptionHandler) {
             // deleteDownloaded is passed on as deleteAttachments.
-            deleteMagazineUseCase.deleteItem(magazine, userInteraction = deleteDownloaded)
+            deleteMagazineWithAttachmentsUseCase.deleteWithAttachments(magazine, deleteDownloaded)
         }
     }
 
