@@ -3,6 +3,7 @@ package cz.obdazo.app.main
 import android.Manifest
 import android.app.SearchManager
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -400,7 +401,7 @@ class MainActivity : Hilt_MainActivity() {
 
             intent.action == Intent.ACTION_SEARCH -> {
                 val url = "https://app.example/hledani?q=" +
-                    intent.getStringExtra("query")
+                    Uri.encode(intent.getStringExtra("query").orEmpty())
 
                 findNavController(R.id.nav_host_fragment).navigate(
                     R.id.home,
