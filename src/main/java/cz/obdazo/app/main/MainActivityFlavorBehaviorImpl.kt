@@ -40,8 +40,8 @@ class MainActivityFlavorBehaviorImpl @Inject constructor(
 		} else {
 			title.visibility = View.GONE
 		}
-		// The action bar is visible only on the magazines destination.
-		if (destination.id == R.id.magazines) {
+		// The action bar is visible only on the home and magazines destinations.
+		if (destination.id == R.id.magazines || id == R.id.home) {
 			actionBar?.show()
 		} else {
 			actionBar?.hide()
