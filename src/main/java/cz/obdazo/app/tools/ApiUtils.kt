@@ -17,7 +17,7 @@ object ApiUtils {
 
         builder.appendEncodedPath("item_consume")
         builder.appendQueryParameter("item_id", id)
-        builder.appendQueryParameter("provider", provider)
+        provider?.let { builder.appendQueryParameter("provider", it) }
         builder.appendQueryParameter("redirect", "1")
         builder.appendQueryParameter(
             "details",
