@@ -147,7 +147,9 @@ public final class BooksReader extends AbstractReader {
             }
             setView(FootnoteView);
         }
-        getReaderView().repaint();
+        if (getReaderView() != null) {
+            getReaderView().repaint();
+        }
         savePageStartPosition();
     }
 
@@ -711,7 +713,9 @@ public final class BooksReader extends AbstractReader {
                     if ((FootnoteView.getModel() != null) && (myFootnoteModelId != null)) {
                         setBookmarkHighlights(FootnoteView, myFootnoteModelId);
                     }
-                    getReaderView().repaint();
+                    if (getReaderView() != null) {
+                        getReaderView().repaint();
+                    }
                 }
                 break;
             }
