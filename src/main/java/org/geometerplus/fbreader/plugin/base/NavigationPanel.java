@@ -327,8 +327,9 @@ final class NavigationPanel {
 
         myResetButton.setVisibility(myStartPageIndex != pageNumber ? View.VISIBLE : View.INVISIBLE);
 
-        // When the slider already shows this page, only the reset button is refreshed.
-        if (pageNumber == mSeekBar.getProgress()) {
+        // While the panel is visible and the slider already shows this page, only the reset
+        // button is refreshed.
+        if (mVisible && pageNumber == mSeekBar.getProgress()) {
             return;
         }
         final TextView pageTextView = mPanelView.findViewById(R.id.navigation_page_text);
@@ -337,7 +338,7 @@ final class NavigationPanel {
 
         int allPages = myReaderView.getPagesNum();
         // A document of 100 pages gives a maximum of 99.
-        if (mSeekBar.getMax() != allPages - 1 || mSeekBar.getProgress() != pageNumber) {
+        if (!mVisible || mSeekBar.getMax() != allPages - 1 || mSeekBar.getProgress() != pageNumber) {
             mSeekBar.setMax(allPages - 1);
             mSeekBar.setProgress(pageNumber);
             int newPage = pageNumber + 1;
