@@ -2,6 +2,7 @@ package cz.obdazo.app
 
 import android.app.Application
 import android.app.NotificationManager
+import android.media.AudioManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -155,5 +156,9 @@ class ReaderJobsTest {
         val heard = spoken().size
         floating.performClick()
         settle { reader.ttsPlayerState is TextToSpeechPlayerState.Speaking && spoken().size > heard }
+        // Another app takes the audio focus for good: the speech stops at once.
+        shadowOf(reader.getSystemService(AudioManager::class.java)).lastAudioFocusRequest.listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS)
+        assertFalse(ShadowTextToSpeech.getLastTextToSpeechInstance()!!.isSpeaking)
+        settle { reader.ttsPlayerState !is TextToSpeechPlayerState.Speaking }
     }
 }

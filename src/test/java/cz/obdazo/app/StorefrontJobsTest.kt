@@ -106,6 +106,10 @@ class StorefrontJobsTest {
         assertEquals("https://app.example/hledani?q=kafka", shownFragment().requireArguments().getString("url"))
         // Not under the gallery's prefix: WebFragment hands it to the device.
         assertEquals(Uri.parse("https://app.example/hledani?q=kafka"), started().data)
+        // Spaces and an ampersand stay in the one query parameter.
+        controller.newIntent(Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "kafka & brod"))
+        idle()
+        assertEquals("kafka & brod", Uri.parse(shownFragment().requireArguments().getString("url")).getQueryParameter("q"))
     }
 
     @Test

@@ -50,6 +50,8 @@ class AppStartTest {
             nav.menu.children.filter { it.isVisible }.map { it.itemId }.toList(),
         )
         assertEquals(R.id.home, activity.navController.currentDestination?.id)
+        // On Domů the toolbar shows, with the gallery's title and the search.
+        assertTrue(activity.supportActionBar!!.isShowing)
         // The manifest's InitializationProvider started the download-state observer (J40).
         assertTrue(AppInitializer.getInstance(activity).isEagerlyInitialized(AudiobookTracksDownloadStatesObserverInitializer::class.java))
     }
