@@ -160,7 +160,7 @@ class AudiobookDownloadJobsTest {
         tap(detail, "Stáhnout vše")
         settle(detail) { downloads() == mapOf("1001-301-1" to Download.STATE_COMPLETED, "1001-301-2" to Download.STATE_COMPLETED) }
         assertEquals(trackBytes("stopa1.wav", "stopa2.wav"), cachedBytes())
-        // The stored flag follows (J40): the downloaded list shows the audiobook.
+        // The stored flag follows: the downloaded list shows the audiobook.
         main.requireViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.downloaded
         settle(main) { "Krátká audiokniha" in viewTexts(main) }
         tap(detail, "Smazat vše")

@@ -52,7 +52,7 @@ class AppStartTest {
         assertEquals(R.id.home, activity.navController.currentDestination?.id)
         // On Domů the toolbar shows, with the gallery's title and the search.
         assertTrue(activity.supportActionBar!!.isShowing)
-        // The manifest's InitializationProvider started the download-state observer (J40).
+        // The manifest's InitializationProvider started the download-state observer.
         assertTrue(AppInitializer.getInstance(activity).isEagerlyInitialized(AudiobookTracksDownloadStatesObserverInitializer::class.java))
     }
 
