@@ -90,11 +90,11 @@ class BookRepositoryImpl @Inject constructor(
     }
 
     @Deprecated("Blocking call")
-    override fun isDownloaded(book: Book): Boolean {
+    override fun isDownloadRunningNow(book: Book): Boolean {
         // Blocks the calling thread until the check completes.
         return runBlocking {
             // True only while a download for this book's uniqueId is running.
-            canDownload(book)
+            isDownloadRunning(book)
         }
     }
 
@@ -123,7 +123,7 @@ class BookRepositoryImpl @Inject constructor(
         }
     }
 
-    override suspend fun canDownload(book: Book): Boolean {
+    override suspend fun isDownloadRunning(book: Book): Boolean {
         return backgroundDownloader.isDownloadRunning(book.uniqueId)
     }
 

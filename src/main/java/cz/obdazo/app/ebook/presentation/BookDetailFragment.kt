@@ -57,7 +57,7 @@ class BookDetailFragment : Hilt_BookDetailFragment<Book>() {
 
     internal fun downloadItem(item: Book) {
         viewLifecycleOwner.lifecycleScope.launch {
-            if (bookRepository.canDownload(item))
+            if (bookRepository.isDownloadRunning(item))
                 bookRepository.cancelDownload(item)
             else {
                 when (bookRepository.getDownloadState(item)) {
@@ -128,7 +128,7 @@ class BookDetailFragment : Hilt_BookDetailFragment<Book>() {
         super.hideActionButtons()
         val book = item as? Book ?: return
 
-        if (bookRepository.isDownloaded(book))
+        if (bookRepository.isDownloadRunningNow(book))
             rootView.findViewById<View>(R.id.button_cancel)!!.visibility = View.VISIBLE
         else {
             when (bookRepository.getDownloadStateNow(book)) {

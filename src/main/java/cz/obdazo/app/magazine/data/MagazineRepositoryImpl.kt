@@ -123,7 +123,7 @@ internal class MagazineRepositoryImpl @Inject constructor(
     }
 
     @Deprecated("")
-    override fun isDownloaded(magazine: Magazine): Boolean = runBlocking { checkAvailable(magazine) }
+    override fun isDownloadRunningNow(magazine: Magazine): Boolean = runBlocking { isDownloadRunning(magazine) }
 
     override fun storeMagazine(magazine: Magazine, title: String?, destination: String?, sample: Boolean) {
         // This returns before the download starts. Failures go to exceptionHandler, not the
@@ -174,13 +174,13 @@ internal class MagazineRepositoryImpl @Inject constructor(
         }
     }
 
-    override suspend fun checkAvailable(magazine: Magazine): Boolean {
+    override suspend fun isDownloadRunning(magazine: Magazine): Boolean {
         // A download counts as enqueued only while the downloader reports it running for this
         // uniqueId.
         return backgroundDownloader.isDownloadRunning(magazine.uniqueId)
     }
 
-    override fun deleteMagazine(magazine: Magazine) {
+    override fun cancelDownload(magazine: Magazine) {
         // Cancellation is keyed by uniqueId, so it applies whichever of sample or full was
         // started.
         CoroutineScope(Dispatchers.IO).launch(context = exceptionHandler) {

@@ -6,9 +6,9 @@ import cz.obdazo.app.entities.Magazine
 
 suspend fun MagazineDetailFragment.downloadItem(magazine: Magazine, userId: String) {
   when {
-    // Deleting takes precedence over the other actions. A full download opens the reader;
-    // otherwise the magazine is stored for this user.
-    magazineRepository.checkAvailable(magazine) -> magazineRepository.deleteMagazine(magazine)
+    // Cancelling a running download takes precedence over the other actions. A full download
+    // opens the reader; otherwise the magazine is stored for this user.
+    magazineRepository.isDownloadRunning(magazine) -> magazineRepository.cancelDownload(magazine)
     magazineRepository.fetchDownloadState(magazine) is MediaItemDownloadState.Downloaded.Full -> readMagazine(magazine)
     else -> magazineRepository.storeMagazine(magazine, userId, null, false)
   }

@@ -14,10 +14,10 @@ import kotlinx.coroutines.launch
 class MagazineDetailClickListener(private val fragment: MagazineDetailFragment, private val action: Int) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        // action codes: 0 = collect state, 1 = download, 2 = delete, any other = cancel download
+        // action codes: 0 = read, 1 = download, 2 = cancel download, any other = delete
         when (action) {
             2 ->
-                fragment.magazineRepository.deleteMagazine(fragment.currentMagazine)
+                fragment.magazineRepository.cancelDownload(fragment.currentMagazine)
             0 ->
                 fragment.viewLifecycleOwner.lifecycleScope.launch { fragment.readCurrentMagazine() }
             1 -> {

@@ -99,9 +99,9 @@ class MagazineDetailFragment : Hilt_MagazineDetailFragment<Magazine>() {
 
     val magazine = item as Magazine? ?: return
 
-    // Checks run in order: cancel when isDownloaded, else the read block for a full download, else
-    // download if the user may consume it.
-    if (magazineRepository.isDownloaded(currentMagazine)) {
+    // Checks run in order: cancel while a download runs, else the read block for a full
+    // download, else download if the user may consume it.
+    if (magazineRepository.isDownloadRunningNow(currentMagazine)) {
       rootView.findViewById<View>(R.id.button_cancel)!!.visibility = View.VISIBLE
     } else if (magazineRepository.getCurrentDownloadState(currentMagazine) is MediaItemDownloadState.Downloaded.Full) {
       val downloadedLayout = rootView.findViewById<View>(R.id.read_block)!!

@@ -32,7 +32,7 @@ interface BookRepository {
 	 * Both deprecated checks below point to the suspending getDownloadState instead.
 	 */
 	@Deprecated("Use getDownloadState")
-	fun isDownloaded(book: Book): Boolean
+	fun isDownloadRunningNow(book: Book): Boolean
 
 	suspend fun getDownloadState(book: Book): MediaItemDownloadState
 
@@ -41,5 +41,5 @@ interface BookRepository {
 
 	fun cancelDownload(book: Book)
 
-	suspend fun canDownload(book: Book): Boolean
+	suspend fun isDownloadRunning(book: Book): Boolean
 }

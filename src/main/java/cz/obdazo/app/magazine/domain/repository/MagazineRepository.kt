@@ -14,7 +14,7 @@ interface MagazineRepository {
 
 	fun storeMagazine(magazine: Magazine, parentId: String?, mutationId: String?, downloaded: Boolean)
 
-	fun deleteMagazine(magazine: Magazine)
+	fun cancelDownload(magazine: Magazine)
 
 	@Deprecated("")
 	fun getUniqueIds(): Set<String>
@@ -34,11 +34,11 @@ interface MagazineRepository {
 	fun observeChanges(): Flow<Unit>
 
 	@Deprecated("")
-	fun isDownloaded(magazine: Magazine): Boolean
+	fun isDownloadRunningNow(magazine: Magazine): Boolean
 
 	fun setDownloadEnabled(magazine: Magazine, enabled: Boolean)
 
-	suspend fun checkAvailable(magazine: Magazine): Boolean
+	suspend fun isDownloadRunning(magazine: Magazine): Boolean
 
 	suspend fun openMagazineFile(magazine: Magazine, preview: Boolean): OpenMagazineData?
 
