@@ -37,8 +37,8 @@ internal class MediaItemCacheLocalDataSourceImpl @Inject constructor(
         }
     }
 
-    /** @see MediaItemCacheLocalDataSource.deleteCacheItems */
-    override suspend fun deleteCacheItems(items: List<CacheItem>) {
+    /** @see MediaItemCacheLocalDataSource.saveCacheItems */
+    override suspend fun saveCacheItems(items: List<CacheItem>) {
         cacheItemDao.insertAll(
             *items.map {
                 CacheItemEntity(it.itemId, it.contentData, it.lastAccessDateUtc, it.dataType, it.isDownloaded)
@@ -83,8 +83,8 @@ internal class MediaItemCacheLocalDataSourceImpl @Inject constructor(
         cacheItemDao.deleteByIds(itemId)
     }
 
-    /** @see MediaItemCacheLocalDataSource.deleteCacheItem */
-    override suspend fun deleteCacheItem(itemId: String) {
+    /** @see MediaItemCacheLocalDataSource.updateLastAccess */
+    override suspend fun updateLastAccess(itemId: String) {
         val date = Date()
         cacheItemDao.updateLastAccess(itemId, date)
     }

@@ -84,15 +84,15 @@ internal class MediaItemPersistentDataRepositoryImpl @Inject constructor(
 		items: Map<MediaItem, Boolean>,
 		date: Date
 	) = withContext(Dispatchers.IO) {
-		mediaItemCacheLocalDataSource.deleteCacheItems(
+		mediaItemCacheLocalDataSource.saveCacheItems(
 			items.map { (item, isDownloaded) ->
 				item.serialize().createCacheItem(item, date, isDownloaded)
 			}
 		)
 	}
 
-	override suspend fun removeItemData(itemId: String) = withContext(Dispatchers.IO) {
-		mediaItemCacheLocalDataSource.deleteCacheItem(itemId)
+	override suspend fun updateAccessTime(itemId: String) = withContext(Dispatchers.IO) {
+		mediaItemCacheLocalDataSource.updateLastAccess(itemId)
 	}
 
 	/**

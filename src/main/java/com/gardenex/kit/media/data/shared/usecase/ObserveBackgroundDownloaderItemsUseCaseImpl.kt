@@ -53,7 +53,7 @@ internal class ObserveBackgroundDownloaderItemsUseCaseImpl @Inject constructor(
         when (state) {
             DownloadState.Downloaded -> {
                 persistentDataRepository.updateDownloadState(groupId, true)
-                persistentDataRepository.removeItemData(groupId)
+                persistentDataRepository.updateAccessTime(groupId)
             }
             DownloadState.Failed -> {
                 persistentDataRepository.updateDownloadState(groupId, false)

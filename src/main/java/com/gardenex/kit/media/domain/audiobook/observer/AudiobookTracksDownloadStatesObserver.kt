@@ -51,7 +51,7 @@ class AudiobookTracksDownloadStatesObserver @Inject constructor(
                             val audiobookId = discTrackId.getAudiobookId().value
                             val mediaItemId = uniqueIdProvider.toUniqueId(audiobookId)
                             persistentDataRepository.updateDownloadState(mediaItemId, isDownloaded = true)
-                            persistentDataRepository.removeItemData(mediaItemId)
+                            persistentDataRepository.updateAccessTime(mediaItemId)
                         }
 
                         downloadState == MediaItemDownloadState.NotDownloaded -> {

@@ -19,6 +19,6 @@ interface MediaItemCacheLocalDataSource {
      * Not suspending, unlike the other members, so it can be called outside a coroutine.
      */
     fun clearCacheItem(itemId: String)
-    suspend fun deleteCacheItems(items: List<CacheItem>)
-    suspend fun deleteCacheItem(itemId: String)
+    suspend fun saveCacheItems(items: List<CacheItem>)
+    suspend fun updateLastAccess(itemId: String)
 }

@@ -19,5 +19,5 @@ interface MediaItemPersistentDataRepository {
     suspend fun removeItem(id: String)
 
     suspend fun updateAccessTimes(items: Map<MediaItem, Boolean>, date: Date)
-    suspend fun removeItemData(id: String)
+    suspend fun updateAccessTime(id: String)
 }
