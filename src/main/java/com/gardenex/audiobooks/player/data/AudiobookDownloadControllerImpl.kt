@@ -39,7 +39,7 @@ class AudiobookDownloadControllerImpl @Inject constructor(
         downloadDataRepository.getAudiobookDownloadedTracks(audiobookId)
 
     override suspend fun startDownload(audiobookId: String) {
-        // Starting a download uses Medium priority, the same as startPlayback and below the High
+        // Starting a download uses Medium priority, the same as preparePlayback and below the High
         // used by loadAudiobook.
         downloadManager.setDownloadPriority(audiobookId, AudiobookTrackDownloadPriority.Medium)
     }

@@ -72,7 +72,7 @@ class AudiobookPlayerControllerImpl @Inject constructor(
     ) {
         // The download is queued before the media browser loads, so it is already queued when
         // loading begins. High priority puts the loaded audiobook ahead of startDownload and
-        // startPlayback requests. A null discTrackIndex is passed through unchanged. With the
+        // preparePlayback requests. A null discTrackIndex is passed through unchanged. With the
         // permanent cache disabled, nothing is queued.
         if (configurationProvider.permanentCache.keepCache) {
             downloadManager.enqueueDownload(
@@ -85,7 +85,7 @@ class AudiobookPlayerControllerImpl @Inject constructor(
         mediaBrowser.loadAudiobook(audiobook, discTrackIndex, position, playWhenReady)
     }
 
-    override suspend fun startPlayback(
+    override suspend fun preparePlayback(
         audiobook: AudiobookPlayerModel.Audiobook,
         discTrackIndex: DiscTrackIndex,
         position: Long,
@@ -100,7 +100,7 @@ class AudiobookPlayerControllerImpl @Inject constructor(
             )
         }
 
-        mediaBrowser.startPlayback(audiobook, discTrackIndex, position)
+        mediaBrowser.preparePlayback(audiobook, discTrackIndex, position)
     }
 
     override suspend fun pause() {

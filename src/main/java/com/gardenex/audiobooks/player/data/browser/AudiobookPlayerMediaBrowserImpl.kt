@@ -234,7 +234,7 @@ internal class AudiobookPlayerMediaBrowserImpl @Inject constructor(
         }
     }
 
-    override suspend fun startPlayback(
+    override suspend fun preparePlayback(
         audiobook: AudiobookPlayerModel.Audiobook,
         discTrackIndex: DiscTrackIndex,
         positionMs: Long

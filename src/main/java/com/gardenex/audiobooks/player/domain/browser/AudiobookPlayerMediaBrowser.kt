@@ -32,11 +32,11 @@ interface AudiobookPlayerMediaBrowser {
     fun getPlaybackState(): StateFlow<AudiobookPlayerPlaybackState?>
 
     /**
-     * Begins playback of the specified audiobook from a particular position.
+     * Prepares playback of the specified audiobook at a particular position, without starting it.
      *
      * @param audiobook Model containing the full structure of the audiobook
      */
-    suspend fun startPlayback(
+    suspend fun preparePlayback(
         audiobook: AudiobookPlayerModel.Audiobook,
         discTrackIndex: DiscTrackIndex,
         positionMs: Long

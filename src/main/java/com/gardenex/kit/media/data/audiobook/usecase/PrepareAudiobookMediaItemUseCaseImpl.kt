@@ -21,12 +21,12 @@ internal class PrepareAudiobookMediaItemUseCaseImpl @Inject constructor(
 ) : PrepareAudiobookMediaItemUseCase {
 
     override suspend fun prepareMediaItem(item: AudiobookMediaItem, index: DiscTrackIndex, position: Long) {
-        // An IllegalTrackStateException from conversion or startPlayback is only logged and
-        // swallowed, so the caller cannot tell that playback did not start. Other exceptions
+        // An IllegalTrackStateException from conversion or preparePlayback is only logged and
+        // swallowed, so the caller cannot tell that nothing was prepared. Other exceptions
         // propagate. The position is passed on unchanged.
         try {
             val audiobook = item.toAudiobookModel(configurationProvider)
-            playerController.startPlayback(audiobook, index, position)
+            playerController.preparePlayback(audiobook, index, position)
         } catch (e: IllegalTrackStateException) {
             Timber.e(e)
         }
