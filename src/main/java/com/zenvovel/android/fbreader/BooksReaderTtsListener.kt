@@ -20,7 +20,7 @@ class BooksReaderTtsListener(
         readerActivity.hideBars()
 
         // A tap pauses when playing, shows a toast when TTS is unavailable, and otherwise posts
-        // RemoveDownloadTask with kind 1 after 300 ms.
+        // BooksReaderDelayedTask with kind 1 after 300 ms.
         if (readerActivity.bookTextToSpeechController.isPlaying()) {
             readerActivity.bookTextToSpeechController.pause()
         } else if (readerActivity.ttsPlayerState is TextToSpeechPlayerState.NotAvailable) {
@@ -28,7 +28,7 @@ class BooksReaderTtsListener(
         } else {
             // Handler() binds to the calling thread's Looper, so this must run on a thread that
             // has one.
-            Handler().postDelayed(RemoveDownloadTask(readerActivity, 1), 300)
+            Handler().postDelayed(BooksReaderDelayedTask(readerActivity, 1), 300)
         }
     }
 

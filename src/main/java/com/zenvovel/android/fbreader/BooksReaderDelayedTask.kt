@@ -7,7 +7,7 @@ import com.gardenex.tts.domain.mapper.toTextToSpeechBook
  * Delayed task of the reader activity, chosen by kind. Kind 1 starts reading the open book aloud
  * from the start of the current page.
  */
-class RemoveDownloadTask(
+class BooksReaderDelayedTask(
     val activity: BooksReaderActivity,
     val kind: Int
 ) : Runnable {
