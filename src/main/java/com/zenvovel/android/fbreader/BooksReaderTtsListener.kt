@@ -13,7 +13,6 @@ class BooksReaderTtsListener(
 ) : NavigationPanelClickListener, BooksReader.SavePositionListener {
 
     override fun onNavigationClick() {
-        val i = BooksReaderActivity.zeroValue
         val readerActivity = activity
 
         // Bars are hidden before any branch, so every tap hides them.
@@ -53,9 +52,6 @@ class BooksReaderTtsListener(
                     )
                 )
             }
-        } else {
-            val i = BooksReaderActivity.zeroValue
-            readerActivity.javaClass
         }
     }
 }

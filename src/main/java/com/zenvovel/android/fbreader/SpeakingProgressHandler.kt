@@ -8,12 +8,8 @@ class SpeakingProgressHandler(
 ) : Function1<SpeakingProgress, Unit> {
 
     override fun invoke(progress: SpeakingProgress) {
-        val i = BooksReaderActivity.zeroValue
-        activity.javaClass
-
         // Converting to reader positions lets start be compared with the page end cursor.
         val start = ZLTextFixedPosition(progress.start.paragraphIndex, progress.start.elementIndex, progress.start.charIndex)
-        val end = ZLTextFixedPosition(progress.end.paragraphIndex, progress.end.elementIndex, progress.end.charIndex)
 
         val endCursor = activity.reader.currentView.endCursor
         // Follow the speech past the visible page: turn the page, or jump if it is further than the next paragraph
