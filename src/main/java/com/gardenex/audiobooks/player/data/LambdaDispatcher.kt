@@ -96,8 +96,8 @@ class LambdaDispatcher(
                 val self = target as AudiobookPlayerLastPlayedEventExecutorImpl
                 val player = self.player
                 if (p1 == AudiobookPlayerPlaybackState.Preparing) {
-                    player.audiobookTitle?.also { audiobookTitle ->
-                        self.storeLastPosition(durationMs = player.audiobookDuration, audiobookTitle = audiobookTitle)
+                    player.currentTrackId?.also { audiobookTitle ->
+                        self.storeLastPosition(durationMs = player.currentTrackPosition, audiobookTitle = audiobookTitle)
                     }
                 }
                 else if (p1 == AudiobookPlayerPlaybackState.Playing) {
@@ -106,10 +106,10 @@ class LambdaDispatcher(
                 else if (p1 is AudiobookPlayerPlaybackState.Paused) {
                     when (p1.reason) {
                         AudiobookPlayerPlaybackState.Paused.Reason.USER ->
-                            player.audiobookTitle?.let { self.storeLastPosition(player.audiobookDuration, it) }
+                            player.currentTrackId?.let { self.storeLastPosition(player.currentTrackPosition, it) }
                         AudiobookPlayerPlaybackState.Paused.Reason.ENDED -> {
                             // Finished audiobook starts again from its first track.
-                            player.audiobookTitle?.let {
+                            player.currentTrackId?.let {
                                 // The position is stored as zero at track index zero of the same
                                 // audiobook, so the next resume starts from the beginning.
                                 val id = AudiobookDiscTrackId.create(

@@ -29,9 +29,9 @@ class AudiobookPlayerLastPlayedEventExecutorImpl @Inject constructor(
     private val playbackStateListener = AudiobookPlayerPlaybackStateListenerAdapter { playbackState ->
         storeLastPlayedAudiobookId(player.audiobookId)
         if (playbackState != AudiobookPlayerPlaybackState.Playing) {
-            // The position is saved only when playback stops or pauses; a null title skips the
+            // The position is saved only when playback stops or pauses; a null track id skips the
             // save.
-            storeLastPosition(player.audiobookDuration, player.audiobookTitle ?: return@AudiobookPlayerPlaybackStateListenerAdapter)
+            storeLastPosition(player.currentTrackPosition, player.currentTrackId ?: return@AudiobookPlayerPlaybackStateListenerAdapter)
         }
     }
 
@@ -44,14 +44,14 @@ class AudiobookPlayerLastPlayedEventExecutorImpl @Inject constructor(
         lastPositionUpdateJob =
             CoroutineScope(Dispatchers.Main).launch(exceptionHandler) {
                 // While playing, the position is saved right away and then every 2 seconds; ticks
-                // while the title is null are dropped.
+                // while the track id is null are dropped.
                 player
-                    .observeCountdown(
+                    .observeTrackPosition(
                         interval = 2.seconds.inWholeMilliseconds,
                         activeOnly = true,
                     )
                     .mapNotNull { position ->
-                        player.audiobookTitle?.let {
+                        player.currentTrackId?.let {
                             AudiobookDiscTrackId(it) to position
                         }
                     }

@@ -131,15 +131,15 @@ class AudiobookCompositePlayerImpl(
 
     override val audiobookId: String?
         get() {
-            return audiobookTitle?.let { AudiobookDiscTrackId(it).getAudiobookId().value }
+            return currentTrackId?.let { AudiobookDiscTrackId(it).getAudiobookId().value }
         }
 
-    override val audiobookTitle: String?
+    override val currentTrackId: String?
         get() {
-            return audiobookCoverUrl?.let { it.trimAfterSeparator().value }
+            return currentMediaId?.let { it.trimAfterSeparator().value }
         }
 
-    override val audiobookDuration: Duration
+    override val currentTrackPosition: Duration
         get() {
             return a.currentPosition.toDuration(DurationUnit.MILLISECONDS)
         }
@@ -151,7 +151,7 @@ class AudiobookCompositePlayerImpl(
         this.mediaItems.addAll(fromIndex, mediaItems)
     }
 
-    override val currentTrackOffset: Duration
+    override val currentTrackTimeLeft: Duration
         get() {
             // Time left in the current item; a 60000 ms duration at 45000 ms gives 15 s.
             return abs(a.duration - a.currentPosition).toDuration(DurationUnit.MILLISECONDS)
@@ -169,22 +169,22 @@ class AudiobookCompositePlayerImpl(
         for (i in toIndex - fromIndex - 1 downTo 0) mediaItems.removeAt(fromIndex + i)
     }
 
-    override val audiobookCoverItem: MediaItem?
+    override val previousTrackItem: MediaItem?
         get() {
             return if (a.hasPreviousMediaItem()) getMediaItemAt(a.previousMediaItemIndex) else null
         }
 
-    override val audiobookCoverUrl: String?
+    override val currentMediaId: String?
         get() {
             return a.currentMediaItem?.mediaId
         }
 
-    override fun observeTrackProgress(delayMs: Long, skipPaused: Boolean): Flow<Duration> = flow {
+    override fun observeTrackTimeLeft(delayMs: Long, skipPaused: Boolean): Flow<Duration> = flow {
         while (true) {
             // With skipPaused, nothing is emitted while paused, but the loop still waits delayMs
             // each round.
-            if (skipPaused) { if (a.isPlaying) emit(currentTrackOffset) }
-            else emit(currentTrackOffset)
+            if (skipPaused) { if (a.isPlaying) emit(currentTrackTimeLeft) }
+            else emit(currentTrackTimeLeft)
             delay(delayMs)
         }
     }.flowOn(Dispatchers.Main)
@@ -205,10 +205,10 @@ class AudiobookCompositePlayerImpl(
             return if (a.hasNextMediaItem()) getMediaItemAt(a.nextMediaItemIndex) else null
         }
 
-    override fun observeCountdown(delayMs: Long, skipPaused: Boolean): Flow<Duration> = flow {
+    override fun observeTrackPosition(delayMs: Long, skipPaused: Boolean): Flow<Duration> = flow {
         while (true) {
-            if (skipPaused) { if (a.isPlaying) emit(audiobookDuration) }
-            else emit(audiobookDuration)
+            if (skipPaused) { if (a.isPlaying) emit(currentTrackPosition) }
+            else emit(currentTrackPosition)
             delay(delayMs)
         }
     }.flowOn(Dispatchers.Main)
@@ -285,7 +285,7 @@ class AudiobookCompositePlayerImpl(
     override fun seekForward() {
         // When the increment reaches past the end of the current item, continue into the next item
         val increment = a.seekForwardIncrement.toDuration(DurationUnit.MILLISECONDS)
-        val offset = currentTrackOffset
+        val offset = currentTrackTimeLeft
 
         if (increment > offset) {
             val currentIndex = a.currentMediaItemIndex
@@ -302,7 +302,7 @@ class AudiobookCompositePlayerImpl(
     override fun seekBack() {
         // When the increment reaches before the start of the current item, continue into the previous item
         val currentIndex = a.currentMediaItemIndex
-        val duration = audiobookDuration
+        val duration = currentTrackPosition
         val increment = a.seekBackIncrement.toDuration(DurationUnit.MILLISECONDS)
 
         // The overshoot before the start is subtracted from the previous item's stored length; at

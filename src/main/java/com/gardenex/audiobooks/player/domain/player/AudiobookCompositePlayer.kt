@@ -20,34 +20,34 @@ interface AudiobookCompositePlayer : Player {
     val audiobookId: String?
 
     /**
-     * See [MediaItem.mediaMetadata.title].
+     * The current item's disc-track id: its media id up to the separator.
      */
-    val audiobookTitle: String?
+    val currentTrackId: String?
 
     /**
-     * See [MediaItem.mediaMetadata.durationMs].
+     * The position in the current track.
      */
-    val audiobookDuration: Duration
+    val currentTrackPosition: Duration
 
     /**
-     * Returns track offset - progress of tracks before current time.
+     * Returns the time left in the current track.
      */
-    val currentTrackOffset: Duration
+    val currentTrackTimeLeft: Duration
 
     /**
-     * Returns media item of first track i.e., cover.
+     * Returns media item of previous track.
      */
-    val audiobookCoverItem: MediaItem?
+    val previousTrackItem: MediaItem?
 
     /**
-     * See [MediaItem.mediaMetadata.artworkUri].
+     * See [MediaItem.mediaId] of the current item.
      */
-    val audiobookCoverUrl: String?
+    val currentMediaId: String?
 
     /**
-     * Observe the current track progress emitting event every [interval] in milliseconds.
+     * Observe the time left in the current track emitting event every [interval] in milliseconds.
      */
-    fun observeTrackProgress(interval: Long, activeOnly: Boolean): Flow<Duration>
+    fun observeTrackTimeLeft(interval: Long, activeOnly: Boolean): Flow<Duration>
 
     /**
      * Returns media item of next track.
@@ -55,11 +55,10 @@ interface AudiobookCompositePlayer : Player {
     val nextTrackItem: MediaItem?
 
     /**
-     * Observe the countdown to the end of current time per track emitting event every [interval]
-     * in milliseconds.
+     * Observe the position in the current track emitting event every [interval] in milliseconds.
      *
      * @param interval the progress interval in milliseconds
      * @param activeOnly if true then update is posted only when player is in playing state
      */
-    fun observeCountdown(interval: Long, activeOnly: Boolean): Flow<Duration>
+    fun observeTrackPosition(interval: Long, activeOnly: Boolean): Flow<Duration>
 }

@@ -131,7 +131,7 @@ class AudiobookPlayerPreCacheEventsExecutorImpl @Inject constructor(
         requiredTime: Duration
     ) {
         val tracks = audiobook.getTracksAtOrAfter(index)
-        val audiobookDuration = player.audiobookDuration
+        val currentTrackPosition = player.currentTrackPosition
         // Scale the required listening time by the playback speed
         val duration = requiredTime * player.getPlaybackParameters().speed.toDouble()
         val preCachedTracks = when (tracks.size) {
@@ -141,8 +141,8 @@ class AudiobookPlayerPreCacheEventsExecutorImpl @Inject constructor(
             1 -> listOf(tracks.last())
             else -> {
                 // At speed 1.5 a required hour becomes 90 minutes of track time, and
-                // getAudiobookDuration() is added on top to form the starting budget.
-                var remainingDuration = duration + audiobookDuration
+                // the current track position is added on top to form the starting budget.
+                var remainingDuration = duration + currentTrackPosition
                 val queueTracks = mutableListOf<AudiobookPlayerModel.Track>()
                 for (track in tracks) {
                     // The check runs before adding, so the track that uses up the budget is still

@@ -36,7 +36,7 @@ class WaitForAlmostMediaItemEndJob(
         job?.cancel()
         job = CoroutineScope(Dispatchers.Main).launch(exceptionHandler) {
             // The progress flow emits the time left in the played track, only while playing.
-            player.observeTrackProgress(PROGRESS_INTERVAL_MS, true).collect { timeLeft ->
+            player.observeTrackTimeLeft(PROGRESS_INTERVAL_MS, true).collect { timeLeft ->
                 val mediaId = player.currentMediaItem?.mediaId
                 if (mediaId != null && mediaId != reportedMediaId && timeLeft <= ALMOST_END_THRESHOLD) {
                     reportedMediaId = mediaId
