@@ -51,7 +51,7 @@ class AudiobookPlayerControllerImpl @Inject constructor(
      * Returns the audiobook id held by the storage repository, and passes null through when none
      * is stored.
      */
-    override val currentTrackId: String?
+    override val currentAudiobookId: String?
         get() = storageRepository.getCurrentAudiobookId()?.value
 
     override val availablePlaybackSpeeds: List<AudiobookPlayerPlaybackSpeed>

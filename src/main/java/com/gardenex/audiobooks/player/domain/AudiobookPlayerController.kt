@@ -69,7 +69,7 @@ interface AudiobookPlayerController {
     /**
      * Returns the current audiobook id, if any.
      */
-    val currentTrackId: String?
+    val currentAudiobookId: String?
 
     /**
      * Loads the specified audiobook into the playback queue.

@@ -49,7 +49,7 @@ internal class AudiobookPlayerMediaKitRepositoryImpl @Inject constructor(
     override val isPlayingFlow: StateFlow<Boolean> = mediaKitLocalDataSource.observeIsClosed().stateIn(
         scope = CoroutineScope(Dispatchers.Default),
         started = SharingStarted.Eagerly,
-        initialValue = mediaKitLocalDataSource.observeIsClosed().value || playerController.currentTrackId == null
+        initialValue = mediaKitLocalDataSource.observeIsClosed().value || playerController.currentAudiobookId == null
     )
 
     override val playbackStateFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
@@ -69,7 +69,7 @@ internal class AudiobookPlayerMediaKitRepositoryImpl @Inject constructor(
         // playbackData collector, which skips the player's leading null, always writes after it.
         CoroutineScope(Dispatchers.Default).launch {
             // Prepare last played audiobook.
-            val lastAudiobookId = playerController.currentTrackId
+            val lastAudiobookId = playerController.currentAudiobookId
             lastAudiobookId?.let { updateAudiobookAndTrackStateFlow(audiobookId = it) }
             launch { lastAudiobookId?.let { audiobookId ->
                 // Runs after the state flows are filled, so the item is exposed even if preparing

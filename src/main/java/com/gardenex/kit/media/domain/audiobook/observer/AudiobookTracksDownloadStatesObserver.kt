@@ -57,12 +57,12 @@ class AudiobookTracksDownloadStatesObserver @Inject constructor(
                         downloadState == MediaItemDownloadState.NotDownloaded -> {
                             val audiobookId = discTrackId.getAudiobookId().value
                             val currentPosition = playerController.getTrackPosition(audiobookId)
-                            val currentTrackId = playerController.currentTrackId
+                            val currentAudiobookId = playerController.currentAudiobookId
                             // Pause only when the removed track is the track index at the current
                             // position of the audiobook now loaded; removing any other track, even
                             // of the same audiobook, leaves playback running.
-                            if (currentTrackId != null &&
-                                audiobookId == currentTrackId &&
+                            if (currentAudiobookId != null &&
+                                audiobookId == currentAudiobookId &&
                                 currentPosition?.trackIndex == discTrackId.parseDiscTrackIndex()
                             ) {
                                 // Stop playback of the track whose download was removed
