@@ -62,9 +62,9 @@ class BackgroundDownloaderImpl @Inject constructor(
     }
 
     /**
-     * @see BackgroundDownloader.startDownload
+     * @see BackgroundDownloader.observeDownloadState
      */
-    override suspend fun startDownload(downloadId: String): StateFlow<DownloadState?> {
+    override suspend fun observeDownloadState(downloadId: String): StateFlow<DownloadState?> {
         // Returns the mediator's per-id flow. It may emit null for this id.
         return stateMediator.observeState(downloadId)
     }

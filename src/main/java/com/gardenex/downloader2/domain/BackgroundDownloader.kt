@@ -19,9 +19,9 @@ interface BackgroundDownloader {
     suspend fun observeDownloadStates(): SharedFlow<Pair<DownloadItemId, DownloadState>>
 
     /**
-     * Starts downloading of item in background.
+     * Observes the download state of one item; null while none is known.
      */
-    suspend fun startDownload(itemId: String): StateFlow<DownloadState?>
+    suspend fun observeDownloadState(itemId: String): StateFlow<DownloadState?>
 
     /**
      * Cancels downloading that is currently running after explicit user cancellation.

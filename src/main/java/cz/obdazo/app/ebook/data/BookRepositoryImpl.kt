@@ -57,7 +57,7 @@ class BookRepositoryImpl @Inject constructor(
     override suspend fun observeDownloadState(item: Book): Flow<MediaItemDownloadState> {
         // Downloads are keyed by uniqueId, and each emitted state may trigger the storage checks
         // in toMediaItemDownloadState.
-        return backgroundDownloader.startDownload(item.uniqueId)
+        return backgroundDownloader.observeDownloadState(item.uniqueId)
             .map { state -> (state ?: DownloadState.NotDownloaded).toMediaItemDownloadState(item) }
     }
 
@@ -103,7 +103,7 @@ class BookRepositoryImpl @Inject constructor(
         // throw ClassCastException. Its current value is read at once instead of waiting for an
         // emission.
         return (backgroundDownloader
-            .startDownload(book.uniqueId) as StateFlow<DownloadState>)
+            .observeDownloadState(book.uniqueId) as StateFlow<DownloadState>)
             .value
             .toMediaItemDownloadState(book)
     }

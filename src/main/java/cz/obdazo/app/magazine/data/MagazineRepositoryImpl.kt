@@ -155,7 +155,7 @@ internal class MagazineRepositoryImpl @Inject constructor(
     override suspend fun fetchDownloadState(magazine: Magazine): MediaItemDownloadState {
         // The downloader's state is keyed only by uniqueId, so sample and full downloads share it.
         // This reads the current value once and does not keep observing.
-        val downloadState = backgroundDownloader.startDownload(magazine.uniqueId).value
+        val downloadState = backgroundDownloader.observeDownloadState(magazine.uniqueId).value
 
         return toMediaItemDownloadState(downloadState ?: DownloadState.NotDownloaded, magazine)
     }
@@ -190,7 +190,7 @@ internal class MagazineRepositoryImpl @Inject constructor(
 
     override suspend fun getDownloadState(magazine: Magazine): Flow<MediaItemDownloadState> {
         val downloadState = backgroundDownloader
-            .startDownload(magazine.uniqueId)
+            .observeDownloadState(magazine.uniqueId)
 
         // Each Downloaded emission repeats the storage checks, so the mapping suspends per
         // emission.

@@ -29,7 +29,7 @@ class BookMediaItemDownloadStateFlowUseCaseImpl @Inject constructor(
      * stateIn waits for the first downloader state before returning.
      */
     override suspend fun invoke(item: BookMediaItem, scope: CoroutineScope): StateFlow<MediaItemDownloadState> {
-        return backgroundDownloader.startDownload(item.uniqueId)
+        return backgroundDownloader.observeDownloadState(item.uniqueId)
             .map { toMediaItemDownloadState(it ?: DownloadState.NotDownloaded, item) }
             .stateIn(scope)
     }

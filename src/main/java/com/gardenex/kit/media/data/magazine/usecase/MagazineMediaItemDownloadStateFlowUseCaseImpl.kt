@@ -58,7 +58,7 @@ class MagazineMediaItemDownloadStateFlowUseCaseImpl @Inject constructor(
         // The suspending stateIn waits for the first downloader state before returning, then
         // shares it in scope; as a StateFlow it keeps only the latest value and drops repeats
         // equal to it.
-        return backgroundDownloader.startDownload(mediaItem.uniqueId)
+        return backgroundDownloader.observeDownloadState(mediaItem.uniqueId)
             .map {
                 // Every downloader emission is mapped for this one item, so Downloaded emissions
                 // trigger the storage lookups of both use cases again.
