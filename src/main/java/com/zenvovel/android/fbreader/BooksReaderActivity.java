@@ -73,7 +73,6 @@ public final class BooksReaderActivity extends Hilt_BooksReaderActivity implemen
     public boolean ttsEnabled = false;
     public boolean ttsInitialized = false;
     public Intent pendingIntent = null;
-    public static final int zeroValue = 0;
 
     @Inject
     BookTextToSpeechController bookTextToSpeechController;

@@ -12,7 +12,6 @@ import com.gardenex.tts.domain.player.BookTextToSpeechPlayer
 import com.gardenex.tts.domain.player.model.TextToSpeechBook
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.combine
-
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import timber.log.Timber
