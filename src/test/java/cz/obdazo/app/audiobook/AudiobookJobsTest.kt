@@ -274,6 +274,7 @@ class AudiobookJobsTest {
         val detail = openDetail()
         val browser = browser(detail)
         val root = browser.getLibraryRoot(null).also { settle(detail) { it.isDone } }.get().value!!
+        assertEquals(true, root.mediaMetadata.isBrowsable)
         // The root holds the playable tracks of the user's audiobooks; an audiobook's id, its tracks.
         val children = browser.getChildren(root.mediaId, 0, 100, null).also { settle(detail) { it.isDone } }.get().value!!
         assertEquals(listOf("Krátká audiokniha" to "Kapitola 1", "Krátká audiokniha" to "Kapitola 2"), children.map { "${it.mediaMetadata.albumTitle}" to "${it.mediaMetadata.title}" })

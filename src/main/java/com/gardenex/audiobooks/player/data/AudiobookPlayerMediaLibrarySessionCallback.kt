@@ -50,7 +50,7 @@ internal class AudiobookPlayerMediaLibrarySessionCallback(
         .setMediaId("audiobooks_root_media_id")
         .setMediaMetadata(
             MediaMetadata.Builder()
-                .setIsBrowsable(false)
+                .setIsBrowsable(true)
                 .setIsPlayable(false)
                 .build()
         )
@@ -137,6 +137,13 @@ internal class AudiobookPlayerMediaLibrarySessionCallback(
                         future.setFuture(
                             createFailedFuture<MediaSession.MediaItemsWithStartPosition>(
                                 reason = "TimeoutCancellationException"
+                            )
+                        )
+                    } catch (e: Exception) {
+                        future.setFuture(
+                            createFailedFuture<MediaSession.MediaItemsWithStartPosition>(
+                                reason = e.message,
+                                exception = e
                             )
                         )
                     }
