@@ -2,7 +2,6 @@ package com.gardenex.tts.data.manager
 
 import android.speech.tts.TextToSpeech
 import android.speech.tts.UtteranceProgressListener
-import androidx.collection.ArrayMap
 import com.gardenex.kit.common.di.ServiceCoroutineScope
 import com.gardenex.tts.domain.manager.TextToSpeechManager
 import com.gardenex.tts.domain.manager.audiofocus.AudioFocusManager
@@ -14,6 +13,7 @@ import com.gardenex.tts.domain.manager.model.SpeakingState
 import com.gardenex.tts.domain.manager.model.Utterance
 import com.gardenex.tts.domain.manager.model.Utterance.Text.Position
 import java.util.Locale
+import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.BufferOverflow
@@ -44,7 +44,7 @@ internal class TextToSpeechManagerImpl @Inject constructor(
     override val utteranceEvents = MutableSharedFlow<SpeakingQueueAlmostFinished>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     // Utterances currently being spoken
-    private val utterances = ArrayMap<String, Utterance>()
+    private val utterances = ConcurrentHashMap<String, Utterance>()
 
     // Text-to-speech (TTS)
     private var queueEndPosition: Position? = null
@@ -117,10 +117,10 @@ internal class TextToSpeechManagerImpl @Inject constructor(
                                 // start and end are character offsets into the utterance text and
                                 // index positions directly. This skips forward over unmapped
                                 // offsets toward end.
-                                while (utterance.positions[indexStart] == null && indexStart < end && indexStart < utterance.positions.size)
+                                while (indexStart < end && indexStart < utterance.positions.size && utterance.positions[indexStart] == null)
                                     indexStart++
 
-                                val positionStart = utterance.positions[indexStart] ?: run {
+                                val positionStart = utterance.positions.getOrNull(indexStart) ?: run {
                                     Timber.w("Text start position not found: %d, utterance: %s", start, utteranceId)
                                     return
                                 }
@@ -129,10 +129,10 @@ internal class TextToSpeechManagerImpl @Inject constructor(
                                 var indexEnd = end
                                 // This walks back from end to the nearest mapped offset, never
                                 // past indexStart.
-                                while (utterance.positions[indexEnd] == null && indexEnd > indexStart)
+                                while (utterance.positions.getOrNull(indexEnd) == null && indexEnd > indexStart)
                                     --indexEnd
 
-                                val positionEnd = utterance.positions[indexEnd] ?: run {
+                                val positionEnd = utterance.positions.getOrNull(indexEnd) ?: run {
                                     Timber.w("Text end position not found: %d, utterance: %s", end, utteranceId)
                                     return
                                 }
