@@ -32,9 +32,8 @@ public class Formatters
                             "7|8[1246]|9[0123458])", "");
                 } else
                 {
-                    // This substring throws StringIndexOutOfBoundsException when the input is
-                    // shorter than three characters.
-                    CC = phone.substring(3);
+                    // Input shorter than three characters holds no country code and is kept whole.
+                    CC = phone.length() < 3 ? phone : phone.substring(3);
                 }
 
                 String formatted = "+" + phone.substring(phone.length() - CC.length()) + ' ';

@@ -29,6 +29,7 @@ class TextRulesTest {
     fun formatPhoneGroupsTheNationalNumber() {
         assertEquals("601 234 567", Formatters.formatPhone("420601234567"))
         assertEquals("601 234 5678", Formatters.formatPhone("4206012345678"))
+        assertEquals("42", Formatters.formatPhone("42"))
         assertEquals(null, Formatters.formatPhone(null))
     }
 
