@@ -33,7 +33,11 @@ abstract class BookModule {
     companion object {
 
         @Provides
-        fun provideGetBookUseCase(): GetTextMediaItemUseCase = GetTextMediaItemUseCaseImpl()
+        @GetBookUseCase
+        fun provideGetBookUseCase(
+            persistentDataRepository: MediaItemPersistentDataRepository,
+            @BookFileStorageRepository fileStorageRepository: FileStorageRepository
+        ): GetTextMediaItemUseCase = GetTextMediaItemUseCaseImpl(persistentDataRepository, fileStorageRepository)
 
         @Provides
         @IsFullBookDownloadedUseCase

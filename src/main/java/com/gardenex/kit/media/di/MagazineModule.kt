@@ -56,7 +56,11 @@ abstract class MagazineModule {
     companion object {
 
         @Provides
-        fun provideGetMagazineUseCase(): GetTextMediaItemUseCase = GetTextMediaItemUseCaseImpl()
+        @GetMagazineUseCase
+        fun provideGetMagazineUseCase(
+            persistentDataRepository: MediaItemPersistentDataRepository,
+            @MagazineFileStorageRepository fileStorageRepository: FileStorageRepository
+        ): GetTextMediaItemUseCase = GetTextMediaItemUseCaseImpl(persistentDataRepository, fileStorageRepository)
 
         @Provides
         @IsFullMagazineDownloadedUseCase

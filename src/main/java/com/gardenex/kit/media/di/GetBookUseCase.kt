@@ -1,0 +1,10 @@
+package com.gardenex.kit.media.di
+
+import javax.inject.Qualifier
+
+/**
+ * Binding qualifier for the use case getting a book by its id.
+ */
+@Retention(AnnotationRetention.BINARY)
+@Qualifier
+annotation class GetBookUseCase
